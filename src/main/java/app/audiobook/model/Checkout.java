@@ -1,0 +1,31 @@
+package app.audiobook.model;
+
+import lc.c_2;
+
+public class Checkout {
+    @c_2("checkout_id")
+    public String checkoutId;
+    @c_2("license_id")
+    public String licenseId;
+    @c_2("content_id")
+    public String contentId;
+    @c_2("account_id")
+    public String accountId;
+    @c_2("nubeplayer_url")
+    public String nubeplayerUrl;
+
+    /**
+     * Returns the text between the first "get/" and the first "/key", so "x/get/abc/key" gives
+     * "abc". Gives "" when a marker is missing or "/key" comes first. nubeplayerUrl must be
+     * non-null.
+     */
+    public String getUrlKey() {
+        final String startString = "get/";
+        final String endString = "/key";
+        final int startIndex = nubeplayerUrl.indexOf(startString);
+        final int start = startIndex + startString.length();
+        final int end = nubeplayerUrl.indexOf(endString);
+
+        return startIndex >= 0 && end > start ? nubeplayerUrl.substring(start, end) : "";
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.annotations.AnnotationDao
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object AnnotationDaoProvider : Function2<Scope, mz.a_2, AnnotationDao> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): AnnotationDao {
+        // Delegates to AppDatabase; no AnnotationDao is constructed by this provider.
+        return single.get<AppDatabase>().annotationDao
+    }
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogBannerItemViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object CatalogBannerItemViewModelDefinition : Function2<Scope, ParametersHolder, CatalogBannerItemViewModel> {
+    /**
+     * Takes no dependencies; every call returns a new, independent view model.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): CatalogBannerItemViewModel = CatalogBannerItemViewModel()
+}

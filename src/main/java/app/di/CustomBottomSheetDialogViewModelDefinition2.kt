@@ -1,0 +1,15 @@
+package app.di
+
+import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * If both parameters share a type, both get() calls resolve the same definition.
+ */
+val CustomBottomSheetDialogViewModelDefinition: Scope.(ParametersHolder) -> CustomBottomSheetDialogViewModel = {
+    CustomBottomSheetDialogViewModel(
+        get(),
+        get(),
+    )
+}

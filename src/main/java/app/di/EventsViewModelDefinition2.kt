@@ -1,0 +1,23 @@
+package app.di
+
+import velvitro.reader_kotlin.ui.events.EventsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Types are inferred, so reordering constructor parameters needs no edit to these ten calls.
+ */
+val EventsViewModelDefinition: Scope.(ParametersHolder) -> EventsViewModel = {
+    EventsViewModel(
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+        get(),
+    )
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import repositories.NotificationsRepository
+import usecases.GetNotificationsByIds
+
+/**
+ * Each run builds GetNotificationsByIds over the registered NotificationsRepository.
+ */
+internal val FactoryDefinition06: Definition<GetNotificationsByIds> = { GetNotificationsByIds(get<NotificationsRepository>()) }

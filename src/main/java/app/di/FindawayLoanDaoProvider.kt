@@ -1,0 +1,15 @@
+package app.di
+
+import app.findaway.FindawayLoanDao
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object FindawayLoanDaoProvider : Function2<Scope, mz.a_2, FindawayLoanDao> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): FindawayLoanDao {
+        // Loans for Findaway come from AppDatabase, unlike the dependency-free FindawayManager.
+        return single.get<AppDatabase>().findawayLoanDao
+    }
+}

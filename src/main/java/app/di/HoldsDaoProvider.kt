@@ -1,0 +1,15 @@
+package app.di
+
+import app.store.ItemStore
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object HoldsDaoProvider : Function2<Scope, mz.a_2, ItemStore> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): ItemStore {
+        // The holdsDao property is exposed to callers as an ItemStore.
+        return single.get<AppDatabase>().holdsDao
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.dao.LoanDao
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object LoanDaoProvider : Function2<Scope, mz.a_2, LoanDao> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): LoanDao {
+        // Returns the loanDao property of the AppDatabase resolved from the scope.
+        return single.get<AppDatabase>().loanDao
+    }
+}

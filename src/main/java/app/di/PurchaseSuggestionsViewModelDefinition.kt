@@ -1,0 +1,22 @@
+package app.di
+
+import resources.ResourceProvider
+import suggestions.SuggestionsRepository
+import suggestions.SuggestionsUseCase
+import usecases.GetLocale
+import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object PurchaseSuggestionsViewModelDefinition : Function2<Scope, ParametersHolder, PurchaseSuggestionsViewModel> {
+    /**
+     * Arguments are positional, so their order must follow the PurchaseSuggestionsViewModel
+     * constructor; every dependency comes from the scope.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseSuggestionsViewModel = PurchaseSuggestionsViewModel(
+        p1.get<ResourceProvider>(),
+        p1.get<SuggestionsRepository>(),
+        p1.get<GetLocale>(),
+        p1.get<SuggestionsUseCase>()
+    )
+}

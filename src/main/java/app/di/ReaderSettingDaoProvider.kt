@@ -1,0 +1,15 @@
+package app.di
+
+import app.reader.settings.ReaderSettingDao
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object ReaderSettingDaoProvider : Function2<Scope, mz.a_2, ReaderSettingDao> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): ReaderSettingDao {
+        // Reader settings come from the same AppDatabase as the other DAOs.
+        return single.get<AppDatabase>().readerSettingDao
+    }
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import reader.ReaderUseCase
+import repositories.ReaderRepository
+
+/**
+ * Each run builds ReaderUseCase over the container's registered ReaderRepository.
+ */
+internal val ScopedDefinition08: Definition<ReaderUseCase> = { ReaderUseCase(get<ReaderRepository>()) }

@@ -1,0 +1,15 @@
+package app.di
+
+import app.statistics.StatisticsDao
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object StatisticsDaoProvider : Function2<Scope, mz.a_2, StatisticsDao> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): StatisticsDao {
+        // Returns the statisticsDao property of the AppDatabase resolved from the scope.
+        return single.get<AppDatabase>().statisticsDao
+    }
+}

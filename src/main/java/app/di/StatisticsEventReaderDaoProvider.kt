@@ -1,0 +1,16 @@
+package app.di
+
+import app.statistics.events.StatisticsEventReaderDao
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object StatisticsEventReaderDaoProvider : Function2<Scope, mz.a_2, StatisticsEventReaderDao> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): StatisticsEventReaderDao {
+        // Event reads use statisticsEventReaderDao, separate from the statisticsDao provided
+        // alongside it.
+        return single.get<AppDatabase>().statisticsEventReaderDao
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.store.ListStore
+import velvitro.reader.base.view.AppDatabase
+import org.koin.core.scope.Scope
+
+internal object SuggestPurchaseUserDaoProvider : Function2<Scope, mz.a_2, ListStore> {
+    override fun invoke(
+        single: Scope,
+        params: mz.a_2,
+    ): ListStore {
+        // The suggestPurchaseUserDao property is exposed to callers as a ListStore.
+        return single.get<AppDatabase>().suggestPurchaseUserDao
+    }
+}

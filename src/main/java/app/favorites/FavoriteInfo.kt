@@ -1,0 +1,6 @@
+package app.favorites
+
+/**
+ * Holds totalFavorites separately, so it need not equal favorites.size.
+ */
+internal data class FavoriteInfo(val favorites: List<FavoriteRecord>, val totalFavorites: Int)

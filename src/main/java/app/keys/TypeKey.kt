@@ -1,0 +1,29 @@
+package app.keys
+
+import kotlin.reflect.KClass
+
+class TypeKey(
+    private val type: KClass<*>,
+) : ValueHolder {
+
+    /**
+     * Computed once at construction from type; equals, hashCode and toString all read it.
+     */
+    override val value: String = rz.a_2.a(type)
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        when {
+            // Runtime classes must match exactly, so a subclass instance never equals a TypeKey.
+            javaClass != other?.javaClass -> return false
+            value != (other as TypeKey).value -> return false
+            else -> return true
+        }
+    }
+
+    override fun hashCode(): Int = value.hashCode()
+
+    override fun toString(): String = "q:'$value'"
+}

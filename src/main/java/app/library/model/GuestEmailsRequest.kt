@@ -1,0 +1,10 @@
+package app.library.model
+
+import json.JsonName
+
+/**
+ * Not a data class, so equality and toString fall back to identity, and the list stays private.
+ */
+class GuestEmailsRequest(
+    @JsonName("guestEmails") private var guestEmails: List<String>,
+)

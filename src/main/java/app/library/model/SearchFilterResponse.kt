@@ -1,0 +1,19 @@
+package app.library.model
+
+import json.JsonName
+
+data class SearchSearchFilterResponse(
+    @JsonName("name")
+    var name: String = "",
+    @JsonName("label")
+    var label: String = "",
+    @JsonName("values")
+    var values: List<ValueResponse>? = null
+){
+    /**
+     * When values is absent, this prints values=null rather than an empty list.
+     */
+    override fun toString(): String {
+        return "SearchSearchFilterResponse(name=$name, label=$label, values=$values)"
+    }
+}

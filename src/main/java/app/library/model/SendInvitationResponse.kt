@@ -1,0 +1,15 @@
+package app.library.model
+
+import json.JsonName
+
+data class SendInvitationResponse (
+    @JsonName("invitationsOk") val invitationsOk: List<InvitationResponse>? = null,
+    @JsonName("invitationsKo") val invitationsKo: List<InvitationErrorResponse>? = null
+) {
+    /**
+     * Prints invitationsKo under the label invitationsError, which differs from its JSON key.
+     */
+    override fun toString(): String {
+        return "SendInvitationResponse(invitationsOk=$invitationsOk, invitationsError=$invitationsKo)"
+    }
+}

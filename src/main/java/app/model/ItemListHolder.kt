@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * items starts null, which callers must tell apart from an empty list.
+ */
+class ItemListHolder {
+    var items: List<Item>? = null
+}

@@ -1,0 +1,15 @@
+package app.model
+
+/**
+ * Fields are mutable, so changing one changes equals and hashCode. record may be null.
+ */
+data class PurchaseSuggestion(
+        var id: Int,
+        var nInf: String,
+        var title: String,
+        var author: String,
+        var creationDate: Long,
+        var modificationDate: Long,
+        var status: PurchaseStatus,
+        val record: CatalogRecord?
+)

@@ -1,0 +1,20 @@
+package app.reader.type;
+
+public enum ProductType {
+
+    /**
+     * Numeric values are explicit, so reordering the constants does not change getNumVal.
+     */
+    NUBE_READER(0), NUBE_PLAYER(1) , NUBE_COURSE(2);
+
+    private final int mNumVal;
+
+    ProductType(int numVal) {
+        this.mNumVal = numVal;
+    }
+
+    public int getNumVal() {
+        return mNumVal;
+    }
+
+}

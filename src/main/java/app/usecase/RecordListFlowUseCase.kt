@@ -1,0 +1,13 @@
+package app.usecase
+
+import app.config2.VelvitroRepository
+import app.records.RecordItem
+import kotlinx.coroutines.flow.Flow
+
+class RecordListFlowUseCase(private val repository: VelvitroRepository) {
+    /**
+     * page and sizePage pass straight through; no bounds are checked here.
+     */
+    operator fun invoke(recordId: String, page: Int, sizePage: Int): Flow<List<RecordItem>> =
+        repository.getRecordList(recordId, page, sizePage)
+}

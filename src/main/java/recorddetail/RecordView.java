@@ -1,0 +1,111 @@
+package recorddetail;
+
+import authors.AuthorProfile;
+
+import io.AvailabilityInfo;
+
+import java.util.List;
+
+import app.library.model.FooterResponse;
+
+import velvitro.reader.library.model.dao.enums.BookInfoFormat;
+import velvitro.reader.record.model.dao.Record;
+import velvitro.reader.record.model.network.response.RecordRate;
+import velvitro.reader.record.model.network.response.ReviewInfo;
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
+
+/**
+ * Contract for showing one record's details. PhysicalTableFragment hands an instance of it to
+ * PhysicalFrameView.setItems.
+ */
+public interface RecordView {
+
+    void setProgressValue(int progressLoan);
+
+    void showRate(RecordRate rate);
+
+    void showMessage(String normal);
+
+    void hideReviews();
+
+    void setLoading(boolean loading);
+
+    void setFavorite(boolean favorite);
+
+    void resetView();
+
+    void clearError();
+
+    void setSaved(boolean saved);
+
+    void hideProgress();
+
+    void hideRefresh();
+
+    void hideButton();
+
+    void setShared(boolean shared);
+
+    void hideDetails();
+
+    void showRecord(Record record);
+
+    void hideFooter();
+
+    void showNoData();
+
+    void showEmptyState();
+
+    void showTag(String tag);
+
+    void showAdapterModel(RecordAdapterModel book);
+
+    void showFooter(FooterResponse response);
+
+    void showCover(String imageRecord);
+
+    void setTitle(String title);
+
+    void showSubtitle(String title);
+
+    void setRating(float i);
+
+    void setCount(int countOfRates);
+
+    void showAuthor(String authorName);
+
+    void showCategory(String subject);
+
+    void showPublisher(String publisher);
+
+    void showSeries(String series);
+
+    void showAvailability(AvailabilityInfo accessInfo);
+
+    void setReturnable(boolean available);
+
+    void setBookFormat(BookInfoFormat bookType);
+
+    /**
+     * This is the only query here; every other method pushes state into the view.
+     */
+    boolean isDownloadable();
+
+    /**
+     * Four independent state flags, in the order normal, on hold, downloaded, on loan. All are
+     * booleans, so a swapped argument still compiles and silently shows the wrong actions.
+     */
+    void setActionsVisibility(boolean normal, boolean onHold, boolean downloaded, boolean OnLoan);
+
+    void showReviews(List<ReviewInfo> reviews);
+
+    void showAuthorInfo(AuthorProfile author);
+
+    void showAuthorProfile(AuthorProfile author);
+
+    void showAdapterItem(RecordAdapterModel book, int index);
+
+    void hideAuthor();
+
+    void showLink(String finalLink, String accessTitle);
+}

@@ -1,0 +1,41 @@
+package velvitro.reader.data.services
+
+import kc.m_2
+
+import app.library.model.LoginResponse
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+interface PatronsService {
+
+    /**
+     * User info comes back as a LoginResponse.
+     */
+    @GET(value = "/opac/api/v2/patrons/{userId}")
+    suspend fun getUserInfo(
+        @Path(value = "userId")
+        userId: String
+    ): LoginResponse
+
+    /**
+     * Both methods post an m_2 body to the same config path; only the body contents differ.
+     */
+    @POST(value = "/opac/api/v2/patrons/{userId}/config")
+    suspend fun postUserInfo(
+        @Path(value = "userId")
+        userId: String,
+        @Body
+        formBodyBuilder: m_2
+    )
+
+    @POST(value = "/opac/api/v2/patrons/{userId}/config")
+    suspend fun postPatronsAutoAcceptHold(
+        @Path(value = "userId")
+        userId: String,
+        @Body
+        formBodyBuilder: m_2
+    )
+}

@@ -1,0 +1,34 @@
+package velvitro.reader.signUp.view.intents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import d.HostActivity;
+
+import app.config.Configuration;
+
+import velvitro.reader.signUp.view.SignUpActivity;
+
+/**
+ * Intent that opens the sign-up screen.
+ */
+public class SignUpIntent extends Intent {
+
+    private final HostActivity activity;
+
+    /**
+     * The context is cast to HostActivity, so any other kind of Context throws ClassCastException
+     * here, when the intent is built.
+     */
+    public SignUpIntent(Context context, String client, Configuration message) {
+        super(context, SignUpActivity.class);
+        this.activity = (HostActivity) context;
+        putExtra("extra_bundle_client_library", client);
+        putExtra("extra_bundle_registration_message", message);
+    }
+
+
+    public void start() {
+        activity.startActivity(this);
+    }
+}

@@ -1,0 +1,62 @@
+package velvitro.reader.suggestPurchase.model.network;
+
+import fq.Suggestion;
+
+import java.util.HashMap;
+import java.util.List;
+
+import velvitro.reader.search.model.network.response.SearchResponse;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import rx.i_2;
+
+public interface SuggestionService {
+
+    /**
+     * The check and record lookups return the raw Response with an untyped HashMap body, so
+     * callers read the status and fields themselves.
+     */
+    @GET("/opac/api/v2/suggestions/check")
+    i_2<Response<HashMap>> requestSuggestionCheck(@Query("isbn") String isbn);
+
+    @GET("/opac/api/v2/suggestions")
+    i_2<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordId);
+
+    @GET("/opac/api/v2/patrons/{userId}/suggestions")
+    i_2<List<Suggestion>> requestSuggestionUser(@Path("userId") String userId);
+
+    @POST("/opac/api/v2/patrons/{userId}/suggestions")
+    i_2<Suggestion> requestAddSuggest(@Path("userId") String userId, @Body Suggestion suggestion);
+
+    @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
+    i_2<Suggestion> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
+
+    /**
+     * The fixed options in the path are always sent. Retrofit appends offset, limit, facets and
+     * collectionId after them.
+     */
+    @GET("/opac/api/v2/records?order=relevance&faceted=true")
+    i_2<SearchResponse> requestSuggestionListCheckout(@Query("offset") final int offset,
+                                                      @Query("limit") final int limit, @Query("facets") final String facet,
+                                                      @Query("collectionId") final String collection);
+
+    @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
+    i_2<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
+                                              @Query("limit") final int limit);
+
+    /**
+     * This overload of the plain list request also sends facets and query. Both overloads share
+     * the same fixed options.
+     */
+    @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
+    i_2<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
+                                              @Query("limit") final int limit, @Query("facets") final String facet,
+                                              @Query("query") final String query);
+}

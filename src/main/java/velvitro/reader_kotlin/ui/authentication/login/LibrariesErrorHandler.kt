@@ -1,0 +1,17 @@
+package velvitro.reader_kotlin.ui.authentication.login
+
+import config.Configuration
+import kotlinx.coroutines.flow.FlowCollector
+import velvitro.reader.domain.ClientLibrary
+
+/**
+ * Prints the stack trace only; nothing is emitted to the collector.
+ */
+class LibrariesErrorHandler {
+    suspend operator fun invoke(
+        collector: FlowCollector<Pair<Configuration?, List<ClientLibrary>>>,
+        error: Throwable,
+    ) {
+        error.printStackTrace()
+    }
+}

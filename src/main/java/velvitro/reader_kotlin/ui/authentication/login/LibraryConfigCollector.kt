@@ -1,0 +1,14 @@
+package velvitro.reader_kotlin.ui.authentication.login
+
+import config.Configuration
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Pairs each emitted configuration with the currently selected library.
+ */
+class LibraryConfigCollector(val model: LoginViewModel):
+    FlowCollector<Configuration> {
+    override suspend fun emit(value: Configuration) {
+        model.handleConfiguration(value, model._selectedLibrary)
+    }
+}

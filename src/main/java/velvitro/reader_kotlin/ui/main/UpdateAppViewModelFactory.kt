@@ -1,0 +1,23 @@
+package velvitro.reader_kotlin.ui.main
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+import velvitro.reader_kotlin.ui.update.viewModels.UpdateAppViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class UpdateAppViewModelFactory(
+    private val activity: ComponentActivity,
+    private val qualifier: Qualifier?,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: ParametersDefinition?
+) : () -> UpdateAppViewModel {
+    override operator fun invoke(): UpdateAppViewModel {
+        val store = activity.viewModelStore
+        val extras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+        val scope = activity.getKoinScope()
+        return resolveViewModel(UpdateAppViewModel::class, store, null, extras, qualifier, scope, parameters)
+    }
+}
