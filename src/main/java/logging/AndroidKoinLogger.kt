@@ -1,17 +1,17 @@
 package logging
 
 import android.util.Log
-import kz.b_2
-import kz.c_2
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
-class AndroidKoinLogger(level: b_2): c_2(level) {
-    override fun a(level: b_2, msg: String) {
+class AndroidKoinLogger(level: Level): Logger(level) {
+    override fun display(level: Level, msg: String) {
         // All levels use tag [Koin]; any unlisted level is logged as an error.
         when (level) {
-            b_2.ERROR -> Log.e("[Koin]", msg)
-            b_2.WARNING -> Log.w("[Koin]", msg)
-            b_2.INFO -> Log.i("[Koin]", msg)
-            b_2.DEBUG -> Log.d("[Koin]", msg)
+            Level.ERROR -> Log.e("[Koin]", msg)
+            Level.WARNING -> Log.w("[Koin]", msg)
+            Level.INFO -> Log.i("[Koin]", msg)
+            Level.DEBUG -> Log.d("[Koin]", msg)
             else -> Log.e("[Koin]", msg)
         }
     }

@@ -2,12 +2,13 @@ package app.di
 
 import app.annotations.AnnotationDao
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AnnotationDaoProvider : Function2<Scope, mz.a_2, AnnotationDao> {
+internal object AnnotationDaoProvider : Function2<Scope, ParametersHolder, AnnotationDao> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): AnnotationDao {
         // Delegates to AppDatabase; no AnnotationDao is constructed by this provider.
         return single.get<AppDatabase>().annotationDao

@@ -2,12 +2,13 @@ package app.di
 
 import app.dao.BookDao
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object BookDaoProvider : Function2<Scope, mz.a_2, BookDao> {
+internal object BookDaoProvider : Function2<Scope, ParametersHolder, BookDao> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): BookDao {
         // Every DAO provider here depends on AppDatabase being resolvable first.
         return single.get<AppDatabase>().bookDao

@@ -2,12 +2,13 @@ package app.di
 
 import app.dao.BookInfoDao
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object BookInfoDaoProvider : Function2<Scope, mz.a_2, BookInfoDao> {
+internal object BookInfoDaoProvider : Function2<Scope, ParametersHolder, BookInfoDao> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): BookInfoDao {
         // Returns the bookInfoDao property of the AppDatabase resolved from the scope.
         return single.get<AppDatabase>().bookInfoDao

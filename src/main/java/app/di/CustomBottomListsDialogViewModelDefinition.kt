@@ -1,17 +1,20 @@
 package app.di
 
+import app.domain.usecase.GetUserLists
 import mr.SearchUseCase
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object CustomBottomListsDialogViewModelDefinition {
     /**
-     * The ci.e0_2 lookup runs before the SearchUseCase lookup, in written argument order. The
+     * The GetUserLists lookup runs before the SearchUseCase lookup, in written argument order. The
      * second argument is unused.
      */
-    val instance: (pz.a_2, mz.a_2) -> CustomBottomListsDialogViewModel = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> CustomBottomListsDialogViewModel = { scope, _ ->
         CustomBottomListsDialogViewModel(
-            getUserLists = scope.f(ci.e0_2::class, null, null),
-            userListRepository = scope.f(SearchUseCase::class, null, null),
+            getUserLists = scope.get(GetUserLists::class, null, null),
+            userListRepository = scope.get(SearchUseCase::class, null, null),
         )
     }
 }

@@ -1,12 +1,14 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.custom.viewmodel.CustomProgressViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object CustomProgressViewModelDefinition {
     /**
      * Has no dependencies, so both lambda arguments are ignored and nothing is looked up.
      */
-    val instance: (pz.a_2, mz.a_2) -> CustomProgressViewModel = { _, _ ->
+    val instance: (Scope, ParametersHolder) -> CustomProgressViewModel = { _, _ ->
         CustomProgressViewModel()
     }
 }

@@ -2,13 +2,15 @@ package app.di
 
 import app.config2.SessionRepository
 import app.onboarding.domain.SessionHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object FactoryPrimaryServiceDefinition {
     /**
      * Each call builds a new SessionHolder from a SessionRepository lookup; the second argument is
      * unused.
      */
-    val instance: (pz.a_2, mz.a_2) -> SessionHolder = { scope, _ ->
-        SessionHolder(useCase = scope.f(SessionRepository::class, null, null))
+    val instance: (Scope, ParametersHolder) -> SessionHolder = { scope, _ ->
+        SessionHolder(useCase = scope.get(SessionRepository::class, null, null))
     }
 }

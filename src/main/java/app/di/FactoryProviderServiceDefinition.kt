@@ -2,13 +2,15 @@ package app.di
 
 import oq.ReaderProvider
 import app.config2.ReaderRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object FactoryProviderServiceDefinition {
     /**
      * Each call builds a new ReaderProvider from a ReaderRepository lookup; the second argument is
      * ignored.
      */
-    val instance: (pz.a_2, mz.a_2) -> ReaderProvider = { scope, _ ->
-        ReaderProvider(viewModel = scope.f(ReaderRepository::class, null, null))
+    val instance: (Scope, ParametersHolder) -> ReaderProvider = { scope, _ ->
+        ReaderProvider(viewModel = scope.get(ReaderRepository::class, null, null))
     }
 }

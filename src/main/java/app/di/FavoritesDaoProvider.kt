@@ -2,12 +2,13 @@ package app.di
 
 import app.favorites.FavoriteLookup
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object FavoritesDaoProvider : Function2<Scope, mz.a_2, FavoriteLookup> {
+internal object FavoritesDaoProvider : Function2<Scope, ParametersHolder, FavoriteLookup> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): FavoriteLookup {
         // The favoritesDao property is exposed to callers as a FavoriteLookup.
         return single.get<AppDatabase>().favoritesDao

@@ -2,13 +2,15 @@ package app.di
 
 import usecases.GetUserList
 import app.config2.UserListRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object GetUserListDefinition {
     /**
      * Each call builds a new GetUserList from one UserListRepository lookup; the second argument
      * is ignored.
      */
-    val instance: (pz.a_2, mz.a_2) -> GetUserList = { scope, _ ->
-        GetUserList(repository = scope.f(UserListRepository::class, null, null))
+    val instance: (Scope, ParametersHolder) -> GetUserList = { scope, _ ->
+        GetUserList(repository = scope.get(UserListRepository::class, null, null))
     }
 }

@@ -2,15 +2,16 @@ package app.di
 
 import app.config2.HistoryRepository
 import app.history.HistoryUseCase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Each invocation wraps the scope's HistoryRepository in a new HistoryUseCase.
  */
-internal object HistoryUseCaseProvider : Function2<Scope, mz.a_2, HistoryUseCase> {
+internal object HistoryUseCaseProvider : Function2<Scope, ParametersHolder, HistoryUseCase> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): HistoryUseCase {
         return HistoryUseCase(single.get<HistoryRepository>())
     }

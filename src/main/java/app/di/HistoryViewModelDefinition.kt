@@ -13,7 +13,10 @@ import app.domain.usecase.GetUserLists
 import app.domain.usecase.GetUserProfile
 import app.domain.usecase.HistoryUseCase
 import app.domain.usecase.PagedListUseCase
+import kotlinx.coroutines.CoroutineDispatcher
 import zw.UngroupedHistoryUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object HistoryViewModelDefinition {
     /**
@@ -21,22 +24,22 @@ internal object HistoryViewModelDefinition {
      * If one throws, the later lookups are skipped and no HistoryViewModel is built. The second
      * lambda argument is never read, so no call-time parameters reach this view model.
      */
-    val instance: (pz.a_2, mz.a_2) -> HistoryViewModel = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> HistoryViewModel = { scope, _ ->
         HistoryViewModel(
-            context = scope.f(ci.e0_2::class, null, null),
-            ungroupedHistoryUseCase = scope.f(UngroupedHistoryUseCase::class, null, null),
-            groupedHistoryUseCase = scope.f(PagedListUseCase::class, null, null),
-            getUserProfile = scope.f(GetUserProfile::class, null, null),
-            getUserLists = scope.f(GetUserLists::class, null, null),
-            getClientLibrariesUseCase = scope.f(GetClientLibrariesUseCase::class, null, null),
-            getClientLibraryListsUseCase = scope.f(GetClientLibraryLists::class, null, null),
-            getClientLibraryUseCase = scope.f(GetPatronInfo::class, null, null),
-            getClientLibraryTextToSpeakUseCase = scope.f(TextToSpeechUseCase::class, null, null),
-            getClientLibraryAudioLanguageUseCase = scope.f(AudioLanguageUseCase::class, null, null),
-            getProductListUseCase = scope.f(GetProductList::class, null, null),
-            getClientLibraryCoursesUseCase = scope.f(GetCourses::class, null, null),
-            getClientLibraryServicesUseCase = scope.f(GetClientLibraryServices::class, null, null),
-            historyUseCase = scope.f(HistoryUseCase::class, null, null)
+            context = scope.get(CoroutineDispatcher::class, null, null),
+            ungroupedHistoryUseCase = scope.get(UngroupedHistoryUseCase::class, null, null),
+            groupedHistoryUseCase = scope.get(PagedListUseCase::class, null, null),
+            getUserProfile = scope.get(GetUserProfile::class, null, null),
+            getUserLists = scope.get(GetUserLists::class, null, null),
+            getClientLibrariesUseCase = scope.get(GetClientLibrariesUseCase::class, null, null),
+            getClientLibraryListsUseCase = scope.get(GetClientLibraryLists::class, null, null),
+            getClientLibraryUseCase = scope.get(GetPatronInfo::class, null, null),
+            getClientLibraryTextToSpeakUseCase = scope.get(TextToSpeechUseCase::class, null, null),
+            getClientLibraryAudioLanguageUseCase = scope.get(AudioLanguageUseCase::class, null, null),
+            getProductListUseCase = scope.get(GetProductList::class, null, null),
+            getClientLibraryCoursesUseCase = scope.get(GetCourses::class, null, null),
+            getClientLibraryServicesUseCase = scope.get(GetClientLibraryServices::class, null, null),
+            historyUseCase = scope.get(HistoryUseCase::class, null, null)
         )
     }
 }

@@ -2,12 +2,13 @@ package app.di
 
 import app.store.ItemStore
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object HoldsDaoProvider : Function2<Scope, mz.a_2, ItemStore> {
+internal object HoldsDaoProvider : Function2<Scope, ParametersHolder, ItemStore> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): ItemStore {
         // The holdsDao property is exposed to callers as an ItemStore.
         return single.get<AppDatabase>().holdsDao

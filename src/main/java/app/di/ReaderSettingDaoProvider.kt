@@ -2,12 +2,13 @@ package app.di
 
 import app.reader.settings.ReaderSettingDao
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ReaderSettingDaoProvider : Function2<Scope, mz.a_2, ReaderSettingDao> {
+internal object ReaderSettingDaoProvider : Function2<Scope, ParametersHolder, ReaderSettingDao> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): ReaderSettingDao {
         // Reader settings come from the same AppDatabase as the other DAOs.
         return single.get<AppDatabase>().readerSettingDao

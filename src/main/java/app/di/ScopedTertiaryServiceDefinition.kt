@@ -2,13 +2,15 @@ package app.di
 
 import usecases.GetPatronInfo
 import app.config2.ProductsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object ScopedTertiaryServiceDefinition {
     /**
      * Builds the same GetPatronInfo as ScopedPatronInfoServiceDefinition; the second argument is
      * unused.
      */
-    val instance: (pz.a_2, mz.a_2) -> GetPatronInfo = { scope, _ ->
-        GetPatronInfo(repository = scope.f(ProductsRepository::class, null, null))
+    val instance: (Scope, ParametersHolder) -> GetPatronInfo = { scope, _ ->
+        GetPatronInfo(repository = scope.get(ProductsRepository::class, null, null))
     }
 }

@@ -2,13 +2,15 @@ package app.di
 
 import app.config2.UserRecordRepository
 import zq.GetUserRecords
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object ScopedUserRecordsServiceDefinition {
     /**
      * Each call builds a new GetUserRecords from one UserRecordRepository lookup; the second
      * argument is ignored.
      */
-    val instance: (pz.a_2, mz.a_2) -> GetUserRecords = { scope, _ ->
-        GetUserRecords(dao = scope.f(UserRecordRepository::class, null, null))
+    val instance: (Scope, ParametersHolder) -> GetUserRecords = { scope, _ ->
+        GetUserRecords(dao = scope.get(UserRecordRepository::class, null, null))
     }
 }

@@ -1,13 +1,13 @@
 package app.di
 
-import ci.e0_2
-import ci.x0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Ignores params and returns whatever x0_2.c() gives back, typed as e0_2.
+ * Ignores params and returns whatever Dispatchers.Main gives back, typed as CoroutineDispatcher.
  */
-private object ServiceProviderDefault : (Scope, ParametersHolder) -> e0_2 {
-    override fun invoke(scope: Scope, params: ParametersHolder) = x0_2.c()
+private object ServiceProviderDefault : (Scope, ParametersHolder) -> CoroutineDispatcher {
+    override fun invoke(scope: Scope, params: ParametersHolder) = Dispatchers.Main
 }

@@ -2,12 +2,13 @@ package app.di
 
 import app.statistics.events.StatisticsEventReaderDao
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object StatisticsEventReaderDaoProvider : Function2<Scope, mz.a_2, StatisticsEventReaderDao> {
+internal object StatisticsEventReaderDaoProvider : Function2<Scope, ParametersHolder, StatisticsEventReaderDao> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): StatisticsEventReaderDao {
         // Event reads use statisticsEventReaderDao, separate from the statisticsDao provided
         // alongside it.

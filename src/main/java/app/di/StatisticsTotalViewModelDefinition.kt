@@ -1,15 +1,18 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel
+import app.config2.StatisticsRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object StatisticsTotalViewModelDefinition {
     /**
      * Each call builds a new StatisticsTotalViewModel from one lookup; the second argument is
      * never read.
      */
-    val instance: (pz.a_2, mz.a_2) -> StatisticsTotalViewModel = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> StatisticsTotalViewModel = { scope, _ ->
         StatisticsTotalViewModel(
-            statisticsRepository = scope.f(ci.e0_2::class, null, null),
+            statisticsRepository = scope.get(StatisticsRepository::class, null, null),
         )
     }
 }

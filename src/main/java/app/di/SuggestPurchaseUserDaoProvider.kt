@@ -2,12 +2,13 @@ package app.di
 
 import app.store.ListStore
 import velvitro.reader.base.view.AppDatabase
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SuggestPurchaseUserDaoProvider : Function2<Scope, mz.a_2, ListStore> {
+internal object SuggestPurchaseUserDaoProvider : Function2<Scope, ParametersHolder, ListStore> {
     override fun invoke(
         single: Scope,
-        params: mz.a_2,
+        params: ParametersHolder,
     ): ListStore {
         // The suggestPurchaseUserDao property is exposed to callers as a ListStore.
         return single.get<AppDatabase>().suggestPurchaseUserDao

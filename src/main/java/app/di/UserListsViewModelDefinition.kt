@@ -1,15 +1,18 @@
 package app.di
 
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
+import app.domain.usecase.GetClientLibraryServices
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 internal object UserListsViewModelDefinition {
     /**
      * Each call builds a new UserListsViewModel from one lookup; the second argument is never
      * read.
      */
-    val instance: (pz.a_2, mz.a_2) -> UserListsViewModel = { scope, _ ->
+    val instance: (Scope, ParametersHolder) -> UserListsViewModel = { scope, _ ->
         UserListsViewModel(
-            getClientLibraryServices = scope.f(ci.e0_2::class, null, null),
+            getClientLibraryServices = scope.get(GetClientLibraryServices::class, null, null),
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.keys
 
-import app.keys.c_2
+import org.koin.core.qualifier.StringQualifier
 
 /**
- * Builds a new c_2 from the name on every call; nothing is cached.
+ * Builds a new StringQualifier from the name on every call; nothing is cached.
  */
-fun create(name: String): c_2 = c_2(name)
+fun create(name: String): StringQualifier = StringQualifier(name)

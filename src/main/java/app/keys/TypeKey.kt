@@ -1,6 +1,7 @@
 package app.keys
 
 import kotlin.reflect.KClass
+import org.koin.ext.getFullName
 
 class TypeKey(
     private val type: KClass<*>,
@@ -9,7 +10,7 @@ class TypeKey(
     /**
      * Computed once at construction from type; equals, hashCode and toString all read it.
      */
-    override val value: String = rz.a_2.a(type)
+    override val value: String = type.getFullName()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
