@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.recyclerview.widget.RecyclerView
-import c2.a_2
-import c2.m0_2
-import d2.h0_2
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.databinding.ItemBookshelfBinding
 import es.velvitro.secdigilib.R
 import bindings.*
@@ -164,10 +164,10 @@ class BookshelfAdapter(private val compactMode: Boolean) :
             binding.renewLoad.setOnClickListener { renewClickListener?.invoke(items[adapterPosition]) }
             binding.downloadStatus.setOnClickListener { createDownloadAction().invoke() }
             binding.circleProgress.setOnClickListener { cancelDownloadListener?.invoke(items[adapterPosition]) }
-            m0_2.u0(binding.circleProgress, object : a_2() {
-                override fun f(host: View, event: AccessibilityEvent) {
+            ViewCompat.setAccessibilityDelegate(binding.circleProgress, object : AccessibilityDelegateCompat() {
+                override fun onInitializeAccessibilityEvent(host: View, event: AccessibilityEvent) {
                     // Recomputed on every event from the live progress and title, and set before
-                    // super.f, so the announced text matches the current download.
+                    // super.onInitializeAccessibilityEvent, so the announced text matches the current download.
                     String.format(
                         host.context.getString(
                             R.string.ACCESSIBILITY_CANCEL_DOWNLOAD,
@@ -175,7 +175,7 @@ class BookshelfAdapter(private val compactMode: Boolean) :
                         ) + binding.bookTitle.text,
                         binding.downloadLabel.getText()
                     ).also { host.contentDescription = it }
-                    super.f(host, event)
+                    super.onInitializeAccessibilityEvent(host, event)
                 }
             })
         }
@@ -274,13 +274,13 @@ class BookshelfAdapter(private val compactMode: Boolean) :
             bindVisibility(expiredDateValue, viewModel.expireDateVisibility)
             bindVisibility(renewLoad, viewModel.renewVisibility)
 
-            m0_2.u0(binding.root, object : a_2() {
+            ViewCompat.setAccessibilityDelegate(binding.root, object : AccessibilityDelegateCompat() {
                 // Adds a click action labelled with BUTTON_ACCESS, so accessibility services
                 // announce what activating the row does.
-                override fun g(host: View, info: h0_2) {
-                    super.g(host, info)
-                    info.b(
-                        h0_2.a_2(
+                override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                    super.onInitializeAccessibilityNodeInfo(host, info)
+                    info.addAction(
+                        AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                             AccessibilityNodeInfo.ACTION_CLICK,
                             binding.root.context.getString(R.string.BUTTON_ACCESS)
                         )

@@ -77,10 +77,10 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
      * The host activity must be a BaseActivity, or the cast throws. The status bar colour is set
      * before the base class runs.
      */
-    override fun N4() {
+    override fun onDestroy() {
         val mAct = activity
-        (mAct as BaseActivity).setStatusBarColor2(ContextDrawables.getColor(N5(), R.color.app_color))
-        super.N4()
+        (mAct as BaseActivity).setStatusBarColor2(ContextDrawables.getColor(requireContext(), R.color.app_color))
+        super.onDestroy()
     }
 
     private fun bindListCallbacks() {
@@ -149,7 +149,7 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
                 binding.loadingView.visibility = View.GONE
                 // With refresh false, this state only hides the loading view.
                 if (state.refresh) {
-                    V5(false)
+                    setHasOptionsMenu(false)
                 }
             }
             UiState.Error -> {
@@ -172,11 +172,11 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
                 onAuthorSelected?.invoke(state.author)
             }
             is UiState.UnfollowDone -> {
-                // The toast depends on E3() being non-null, but onUnfollowDone is invoked either
+                // The toast depends on getContext() being non-null, but onUnfollowDone is invoked either
                 // way.
-                if (E3() != null) {
+                if (getContext() != null) {
                     Toast.makeText(
-                        N5(),
+                        requireContext(),
                         if (state.count > 1) R.string.LISTS_TOAST_UNFOLLOW_AUTHORS else R.string.LISTS_TOAST_UNFOLLOW_AUTHOR,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -197,10 +197,10 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
     }
 
     override fun refreshContent() {
-        V5(true)
+        setHasOptionsMenu(true)
     }
 
-    override fun W4(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Analytics is resolved on each menu click rather than held as a field.
         val analytics: Analytics by inject()
         return when (item.itemId) {
@@ -224,7 +224,7 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
                             }
                         }
                     }
-                    optionsBottomSheetDialog.B6(D3(), CustomOptionsDialogFragment::class.java.name)
+                    optionsBottomSheetDialog.show(getChildFragmentManager(), CustomOptionsDialogFragment::class.java.name)
                 } else {
                     val optionsBottomSheetDialog = OptionsBottomSheetDialog.newInstance(viewModel.menuOptions)
                     optionsBottomSheetDialog.setOptionSelectedListener {
@@ -240,7 +240,7 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
                             }
                         }
                     }
-                    optionsBottomSheetDialog.B6(D3(), optionsBottomSheetDialog.javaClass.name)
+                    optionsBottomSheetDialog.show(getChildFragmentManager(), optionsBottomSheetDialog.javaClass.name)
                 }
                 // Returning true marks the options item as consumed; any other id falls through as
                 // unhandled.

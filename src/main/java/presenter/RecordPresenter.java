@@ -114,6 +114,9 @@ import util.StringUtils;
 import recorddetail.RecordContainerView;
 import recorddetail.RecordDetailView;
 import recorddetail.RecordView;
+import kotlin.Lazy;
+import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Presenter for the record detail screen, and also listener for every record, carousel and value
@@ -151,12 +154,12 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     private boolean hasLists;
     private boolean hasExperiences;
 
-    private Analytics eventTracker = (Analytics) sz.a_2.a(Analytics.class);
+    private Analytics eventTracker = (Analytics) KoinJavaComponent.get(Analytics.class);
 
-    private final UserSettings userSession = sz.a_2.e(UserSettings.class).getValue();
-    private final LibrarySettings settings = sz.a_2.e(LibrarySettings.class).getValue();
-    private ve.g_2<ItemStore> holdsSource = sz.a_2.e(ItemStore.class);
-    private ve.g_2<GetRecordUseCase> resourceService = sz.a_2.e(GetRecordUseCase.class);
+    private final UserSettings userSession = KoinJavaComponent.<UserSettings>inject(UserSettings.class).getValue();
+    private final LibrarySettings settings = KoinJavaComponent.<LibrarySettings>inject(LibrarySettings.class).getValue();
+    private Lazy<ItemStore> holdsSource = KoinJavaComponent.inject(ItemStore.class);
+    private Lazy<GetRecordUseCase> resourceService = KoinJavaComponent.inject(GetRecordUseCase.class);
 
     // Edition or issue id used when a request has no id of its own. It is set by loadRecord from
     // the location and by bindRecord from the latest edition.
@@ -605,7 +608,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     // If the remote check fails, the local favorites lookup decides instead.
     public void checkFavoriteState(String id) {
-        final ve.g_2<FavoriteLookup> lookup = sz.a_2.e(FavoriteLookup.class);
+        final Lazy<FavoriteLookup> lookup = KoinJavaComponent.inject(FavoriteLookup.class);
 
         favoritesService.checkFavorite(id, new FavoritesService.FavoritesCallback() {
             @Override
@@ -1250,7 +1253,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     // A null result is reported as an error, with the message chosen by the connection state.
-    private ve.w_2 onOpenResourceResult(ResourceOpenCallback callback, LoanRecord streamingUrl) {
+    private Unit onOpenResourceResult(ResourceOpenCallback callback, LoanRecord streamingUrl) {
         if (detailView != null) {
             detailView.hideProgress();
         }
@@ -1264,13 +1267,13 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
                             R.string.ERROR_NO_INTERNET_NO_STREAMING));
         }
 
-        return ve.w_2.a;
+        return Unit.INSTANCE;
     }
 
     // A loading state is reported as loading and an idle state as no connection for streaming. Any
     // other state gives the generic open error, and a null error again picks its message by the
     // connection state.
-    private ve.w_2 onOpenResourceError(ResourceOpenCallback callback, OpenRecordError it) {
+    private Unit onOpenResourceError(ResourceOpenCallback callback, OpenRecordError it) {
 
         detailView.hideProgress();
 
@@ -1289,7 +1292,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
                             R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
         }
 
-        return ve.w_2.a;
+        return Unit.INSTANCE;
     }
 
     // The record's follow flag is flipped only on success, so a failed request leaves the previous

@@ -65,8 +65,8 @@ public class FascicleListFragment extends BaseFragment implements PhysicalItemLi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (T3() instanceof RecordContainerView){
-            container = (RecordContainerView) T3();
+        if (getParentFragment() instanceof RecordContainerView){
+            container = (RecordContainerView) getParentFragment();
         }
     }
 
@@ -82,7 +82,7 @@ public class FascicleListFragment extends BaseFragment implements PhysicalItemLi
     public void showFascicleList(List<AvailabilityInfo.FascicleYear> fascicles) {
         adapter.setDescendants(fascicles);
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(E3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextDrawables.getDrawable(context, R.drawable.line_divider));
@@ -103,7 +103,7 @@ public class FascicleListFragment extends BaseFragment implements PhysicalItemLi
 
         // Built with the container from onAttach, which is null when the host is not a
         // RecordContainerView.
-        adapter = new RecordPresenter(this.container, E3()).getDescendantsAdapter(this);
+        adapter = new RecordPresenter(this.container, getContext()).getDescendantsAdapter(this);
         setToolbarTitle(getString(R.string.PHYSICAL_LOWER_LEVEL_TITLE));
         setHasOptionsMenu(true);
         return view;

@@ -105,8 +105,8 @@ public class FascicleTableFragment extends BaseFragment implements PhysicalItemL
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (T3() instanceof RecordContainerView){
-            container = (RecordContainerView) T3();
+        if (getParentFragment() instanceof RecordContainerView){
+            container = (RecordContainerView) getParentFragment();
         }
     }
 
@@ -122,7 +122,7 @@ public class FascicleTableFragment extends BaseFragment implements PhysicalItemL
     public void showFascicleTable(List<AvailabilityInfo.FascicleRow> fascicles) {
         adapter.setYears(groupFascicles(fascicles));
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(E3()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
     }
@@ -140,7 +140,7 @@ public class FascicleTableFragment extends BaseFragment implements PhysicalItemL
         View view = inflater.inflate(R.layout.fragment_fascicle_and_descendient, container, false);
         recyclerView = view.findViewById(R.id.recyclePhysical);
 
-        adapter = new RecordPresenter(this.container, E3()).getFasciclesYearAdapter(this);
+        adapter = new RecordPresenter(this.container, getContext()).getFasciclesYearAdapter(this);
         setToolbarTitle(getString(R.string.PHYSICAL_FASCICLES_TABLE_TITLE));
         setHasOptionsMenu(true);
         return view;

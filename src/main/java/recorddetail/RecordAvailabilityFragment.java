@@ -156,7 +156,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         selectedDecorator = new SelectedDayDecorator(context);
         todayDecorator = new TodayDecorator(context);
 
-        MultipleDaysDecorator multipleDaysDecorator = new MultipleDaysDecorator(N5());
+        MultipleDaysDecorator multipleDaysDecorator = new MultipleDaysDecorator(requireContext());
         binding.calendarView.setOnDateChangedListener(this);
         binding.calendarView.addDecorators(new AllDaysDecorator(context),todayDecorator,selectedDecorator,multipleDaysDecorator);
 
@@ -199,7 +199,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         binding.recycleMagazine.getAdapter().notifyDataSetChanged();
     }
     private void scrollToLastItem(){
-        binding.recycleMagazine.D1(binding.recycleMagazine.getAdapter().getItemCount()-1);
+        binding.recycleMagazine.smoothScrollToPosition(binding.recycleMagazine.getAdapter().getItemCount()-1);
     }
     private void showButton(){
         binding.btnLoan.setVisibility(View.VISIBLE);
@@ -316,8 +316,8 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         super.onAttach(context);
         // The host's record is bound here. A "bundle_record" argument read in onCreateView
         // replaces it.
-        if (T3() instanceof RecordContainerView){
-            containerView = (RecordContainerView) T3();
+        if (getParentFragment() instanceof RecordContainerView){
+            containerView = (RecordContainerView) getParentFragment();
             Record record = containerView.getRecord();
             if (record != null) {
                 bindRecord(record);
@@ -349,9 +349,9 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         }
         // Created after bindRecord and onAttach. containerView is null when the host is not a
         // RecordContainerView.
-        presenter = new RecordPresenter(this, containerView, E3());
+        presenter = new RecordPresenter(this, containerView, getContext());
 
-        binding.copiesRecyclerView.setLayoutManager(new GridLayoutManager(E3(),2));
+        binding.copiesRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         binding.copiesRecyclerView.setAdapter(presenter.getCopiesAdapter());
         binding.copiesRecyclerView.setNestedScrollingEnabled(false);
 
@@ -431,7 +431,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
      */
     public void startStreaming(String resourceKey, Boolean useDataBundle) {
         if (streamingController == null) {
-            streamingController = new StreamingController((HostActivity) L5(), analytics);
+            streamingController = new StreamingController((HostActivity) requireActivity(), analytics);
         }
 
         presenter.openResource(resourceKey, useDataBundle, new ResourceOpenCallback() {

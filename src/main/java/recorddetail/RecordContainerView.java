@@ -12,7 +12,7 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 
 /**
- * Host contract for the record fragments. Each fragment looks it up through T3() in onAttach and
+ * Host contract for the record fragments. Each fragment looks it up through getParentFragment() in onAttach and
  * leaves its reference null when the host does not implement it.
  */
 public interface RecordContainerView{

@@ -51,6 +51,8 @@ import responses.PostalCodeResponse;
 
 import utils.EmailValidator;
 import utils.StringUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * One row of the signup form. setFieldType decides which widgets are visible for the row.
@@ -151,7 +153,7 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
         binding.searchSpinner.setError(null);
         // Position 0 is never recorded in the signup data.
         if (position != 0)
-            controller.getSignupData().setSearchSelection(idSearch, position, n() + 1);
+            controller.getSignupData().setSearchSelection(idSearch, position, getAdapterPosition() + 1);
     }
 
     private final FormFieldBinding binding;
@@ -252,10 +254,10 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                 if (EmailValidator.isValidPassword(binding.editInput.getText().toString())) {
                     binding.editInput.setError(null);
                     binding.inputLayout.setError(null);
-                    binding.inputLayout.setEndIconTintList(e.a_2.a(itemView.getContext(), R.color.color_06));
+                    binding.inputLayout.setEndIconTintList(AppCompatResources.getColorStateList(itemView.getContext(), R.color.color_06));
                 } else {
                     binding.inputLayout.setError(binding.inputLayout.getHint());
-                    binding.inputLayout.setEndIconTintList(e.a_2.a(itemView.getContext(), R.color.color_101));
+                    binding.inputLayout.setEndIconTintList(AppCompatResources.getColorStateList(itemView.getContext(), R.color.color_101));
                     binding.editInput.setError(itemView.getContext().getString(R.string.SIGNUP_PASS_NOT_VALID_FORMAT), null);
                 }
 
@@ -264,11 +266,11 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                 if (binding.editInput.getText().toString().equalsIgnoreCase(binding.editInputValid.getText().toString())) {
                     binding.inputLayoutValid.setError(null);
                     binding.editInputValid.setError(null);
-                    binding.inputLayoutValid.setEndIconTintList(e.a_2.a(itemView.getContext(), R.color.color_06));
+                    binding.inputLayoutValid.setEndIconTintList(AppCompatResources.getColorStateList(itemView.getContext(), R.color.color_06));
                 } else if (!binding.editInputValid.getText().toString().isEmpty()) {
                     binding.editInputValid.setError(itemView.getContext().getString(R.string.STRING_ERROR_MESSAGE_DIALOG_PASSWORD_MISMATCH), null);
                     binding.inputLayoutValid.setError(binding.inputLayoutValid.getHint());
-                    binding.inputLayoutValid.setEndIconTintList(e.a_2.a(itemView.getContext(), R.color.color_101));
+                    binding.inputLayoutValid.setEndIconTintList(AppCompatResources.getColorStateList(itemView.getContext(), R.color.color_101));
                 }
             } else if (fieldType == FieldType.IDENTIFICADOR_EXTERNO) {
                 if (!text.isEmpty() && EmailValidator.isValidIdentifier(text, IdentifierType.fromValue(StringUtils.toIntOrDefault(selectedValue)))) {
@@ -323,9 +325,9 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
     private void checkPostalCode(String postalCode) {
         // The checking flag stays set until applyResult runs, which happens on every outcome.
         controller.getSignupData().setCheckingPostalCode(true);
-        controller.checkPostalCode(postalCode, new rx.j_2<PostalCodeResponse>() {
+        controller.checkPostalCode(postalCode, new rx.SingleSubscriber<PostalCodeResponse>() {
             @Override
-            public void c(PostalCodeResponse result) {
+            public void onSuccess(PostalCodeResponse result) {
 
                 // A missing response or zone becomes "true". That goes down the error branch, just
                 // like any non-empty zone without "false".
@@ -350,7 +352,7 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
             }
 
             @Override
-            public void b(Throwable e) {
+            public void onError(Throwable e) {
                 // A failed request leaves the code unaccepted, so the field stays invalid until
                 // another lookup succeeds.
                 applyResult(new PostalCodeResponse());
@@ -520,7 +522,7 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                     binding.inputLayout.setVisibility(View.VISIBLE);
                 } else {
                     showSpinner(spinnerAdapter);
-                    binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, p1.a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                    binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                     binding.editIdentifier.setVisibility(View.VISIBLE);
                     // The identifier box stays disabled until onSpinnerItemSelected sees a
                     // position other than 0.
@@ -533,9 +535,9 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                 binding.inputLayoutValid.setVisibility(View.VISIBLE);
 
                 binding.inputLayout.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                binding.inputLayout.setEndIconTintList(e.a_2.a(itemView.getContext(), R.color.color_06));
+                binding.inputLayout.setEndIconTintList(AppCompatResources.getColorStateList(itemView.getContext(), R.color.color_06));
                 binding.inputLayoutValid.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
-                binding.inputLayoutValid.setEndIconTintList(e.a_2.a(itemView.getContext(), R.color.color_06));
+                binding.inputLayoutValid.setEndIconTintList(AppCompatResources.getColorStateList(itemView.getContext(), R.color.color_06));
 
                 binding.editInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.editInputValid.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -555,11 +557,11 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                 break;
             case SEXO:
             case SEXO_MINISTERIO_COLOMBIA:
-                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, p1.a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                 showSpinner(new GenderSpinnerAdapter(itemView.getContext()));
                 break;
             case FECHA_NACIMIENTO:
-                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, p1.a_2.e(itemView.getContext(), R.drawable.i_calendar_24), null);
+                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_calendar_24), null);
                 binding.editInput.setCursorVisible(false);
                 binding.inputLayout.setVisibility(View.VISIBLE);
 
@@ -576,16 +578,16 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
             case SANTIAGO:
             case AEROPUERTO:
             case MALLBARRIOINDEPENDENCIA:
-                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, p1.a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                 showSpinner(new LocationSpinnerAdapter(itemView.getContext()));
                 break;
             case PAIS_ORIGEN:
             case PAIS:
-                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, p1.a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                 showSpinner(new CountryPickerAdapter(itemView.getContext()));
                 break;
             case ATTACH_FILES:
-                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, p1.a_2.e(itemView.getContext(), R.drawable.i_attach_file), null);
+                binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file), null);
                 break;
             case POBLACION:
             case PROVINCIA:
@@ -608,7 +610,7 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                 // setSpinnerItems must run before setFieldType. Without items these types show a
                 // plain text input.
                 if (spinnerItems != null && spinnerItems.size() > 0) {
-                    binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, p1.a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                    binding.editInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                     showSpinnerItems(spinnerItems, selectedIndex);
                 } else {
                     binding.inputLayout.setVisibility(View.VISIBLE);

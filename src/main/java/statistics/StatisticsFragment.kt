@@ -94,13 +94,13 @@ class StatisticsFragment : BaseFragment() {
 
         // When the chart already holds data, the first data set is refilled in place rather than
         // rebuilt. Only this branch refreshes the accessibility description.
-        if (binding.chart.data != null && (binding.chart.data as BarData).e() > 0) {
+        if (binding.chart.data != null && (binding.chart.data as BarData).getDataSetCount() > 0) {
             val set1 = binding.chart.data.getDataSetByIndex(0) as BarDataSet
-            set1.X()
+            set1.clear()
             set1.values = values
-            set1.S(ContextCompat.getColor(requireContext(), R.color.app_color))
-            (binding.chart.data as BarData).q()
-            binding.chart.q()
+            set1.setColor(ContextCompat.getColor(requireContext(), R.color.app_color))
+            (binding.chart.data as BarData).notifyDataChanged()
+            binding.chart.notifyDataSetChanged()
             binding.chart.invalidate()
             var description = ""
             // Each entry adds one formatted phrase with the value times 60 and its position. For
@@ -118,16 +118,16 @@ class StatisticsFragment : BaseFragment() {
         } else {
             val set1: BarDataSet
             set1 = BarDataSet(values, "")
-            set1.T(false)
-            set1.S(ContextCompat.getColor(requireContext(), R.color.app_color))
+            set1.setDrawIcons(false)
+            set1.setColor(ContextCompat.getColor(requireContext(), R.color.app_color))
 
             val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(set1)
             val data = BarData(dataSets)
-            data.r(10f)
-            data.t(0.9f)
+            data.setValueTextSize(10f)
+            data.setBarWidth(0.9f)
             binding.chart.data = data
-            (binding.chart.data as BarData).q()
+            (binding.chart.data as BarData).notifyDataChanged()
             binding.chart.invalidate()
         }
     }
@@ -162,46 +162,46 @@ class StatisticsFragment : BaseFragment() {
         binding.chart.setDrawGridBackground(false)
         val xAxis = binding.chart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.F(false)
-        xAxis.G(1f)
-        xAxis.H(12)
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularity(1f)
+        xAxis.setLabelCount(12)
         // This two-decimal formatter is replaced below on tablets.
         xAxis.valueFormatter = DefaultAxisValueFormatter(2)
         xAxis.textColor = ContextCompat.getColor(requireContext(), R.color.text_color_54)
-        xAxis.i(12f)
+        xAxis.setTextSize(12f)
 
         if (DeviceUtils.isTablet(requireContext())) {
-            // Tablet labels count down from axis.H minus 2, so x = 0 gets the highest label. This
+            // Tablet labels count down from axis.mAxisMaximum minus 2, so x = 0 gets the highest label. This
             // matches the reversed order used in updateChart.
             xAxis.valueFormatter = IAxisValueFormatter { value, axis ->
-                TextFormatter.formatNumber((axis.H.toInt() - value.toInt() - 2).toString())
+                TextFormatter.formatNumber((axis.mAxisMaximum.toInt() - value.toInt() - 2).toString())
             }
         }
         val leftAxis = binding.chart.axisLeft
         leftAxis.setLabelCount(8, false)
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        leftAxis.c0(20f)
-        leftAxis.E(0f)
-        leftAxis.D(60f)
+        leftAxis.setSpaceTop(20f)
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.setAxisMaximum(60f)
         leftAxis.textColor = ContextCompat.getColor(requireContext(), R.color.text_color_54)
-        leftAxis.i(12f)
+        leftAxis.setTextSize(12f)
         val rightAxis = binding.chart.axisRight
         rightAxis.setLabelCount(8, false)
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
-        rightAxis.c0(20f)
-        rightAxis.E(0f)
-        rightAxis.D(60f)
+        rightAxis.setSpaceTop(20f)
+        rightAxis.setAxisMinimum(0f)
+        rightAxis.setAxisMaximum(60f)
         rightAxis.textColor = ContextCompat.getColor(requireContext(), R.color.text_color_54)
-        rightAxis.i(12f)
+        rightAxis.setTextSize(12f)
         val legend = binding.chart.legend
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
         legend.orientation = Legend.LegendOrientation.HORIZONTAL
-        legend.G(false)
+        legend.setDrawInside(false)
         legend.form = Legend.LegendForm.NONE
-        legend.J(9f)
-        legend.N(4f)
-        legend.i(11f)
+        legend.setFormSize(9f)
+        legend.setXEntrySpace(4f)
+        legend.setTextSize(11f)
         legend.textColor = ContextCompat.getColor(requireContext(), R.color.color_13)
     }
 

@@ -2,7 +2,7 @@ package velvitro.reader.data.services
 
 import bookclub.BookClubConfiguration
 import bookclub.BookClubItem
-import jx.e0_2
+import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface BookClubService {
         patronId: String,
         @Query(value = "clubId")
         clubId: String
-    ): Response<e0_2>
+    ): Response<ResponseBody>
 
     /**
      * Without clubId, that query parameter is left out of the request.
@@ -28,7 +28,7 @@ interface BookClubService {
     suspend fun getBookClubUrl(
         @Query(value = "patronId")
         patronId: String
-    ): Response<e0_2>
+    ): Response<ResponseBody>
 
     /**
      * Returns the raw Response so callers read status and body themselves.
@@ -39,7 +39,7 @@ interface BookClubService {
         section: String,
         @Query(value = "patronId")
         patronId: String
-    ): Response<e0_2>
+    ): Response<ResponseBody>
 
     @GET(value = "/opac/api/v2/patrons/{patronID}/experiences")
     suspend fun getBookClubCarousel(

@@ -1,7 +1,7 @@
 package velvitro.reader.data.services
 
-import kc.h_2
-import jx.e0_2
+import com.google.gson.JsonArray
+import okhttp3.ResponseBody
 import history.ConsumptionTime
 import history.ProgressItem
 import history.UserHistory
@@ -43,10 +43,10 @@ interface HistoryService {
         patronId: String,
         @Query(value = "extension")
         extension: String
-    ): Response<e0_2>
+    ): Response<ResponseBody>
 
     /**
-     * Sent as POST: start goes in the query, h_2 in the body.
+     * Sent as POST: start goes in the query, JsonArray in the body.
      */
     @POST(value = "/opac/api/v2/patrons/{patronId}/new-consumption-time")
     suspend fun getConsumptionTime(
@@ -55,7 +55,7 @@ interface HistoryService {
         @Query(value = "start")
         since: Long,
         @Body
-        body: h_2
+        body: JsonArray
     ): List<ConsumptionTime>
 
     /**
@@ -79,5 +79,5 @@ interface HistoryService {
     suspend fun getCertificateSigned(
         @Query(value = "path")
         path: String
-    ): Response<e0_2>
+    ): Response<ResponseBody>
 }

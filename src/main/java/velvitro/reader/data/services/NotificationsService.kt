@@ -1,6 +1,6 @@
 package velvitro.reader.data.services
 
-import kc.h_2
+import com.google.gson.JsonArray
 
 import app.library.model.Notification
 
@@ -25,24 +25,24 @@ interface NotificationsService {
     ): List<Notification>
 
     /**
-     * Sends h_2 as the body and expects a boolean reply.
+     * Sends JsonArray as the body and expects a boolean reply.
      */
     @POST(value = "/opac/api/v2/patrons/{userId}/notifications/read")
     suspend fun postNotificationRead(
         @Path(value = "userId")
         userId: String,
         @Body
-        body: h_2
+        body: JsonArray
     ): Boolean
 
     /**
-     * Sends PUT, not DELETE, to the notifications collection with an h_2 body.
+     * Sends PUT, not DELETE, to the notifications collection with a JsonArray body.
      */
     @PUT(value = "/opac/api/v2/patrons/{userId}/notifications")
     suspend fun deleteNotifications(
         @Path(value = "userId")
         userId: String,
         @Body
-        body: h_2
+        body: JsonArray
     ): Boolean
 }

@@ -25,7 +25,7 @@ import app.library.model.RecordsRssResponse
 import app.library.model.RefreshTokenResponse
 import app.library.model.SearchResultResponse
 import app.library.model.SendInvitationResponse
-import kc.m_2
+import com.google.gson.JsonObject
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -100,7 +100,7 @@ interface RetrofitService {
     @PUT("/opac/api/v2/patrons/{patronId}")
     suspend fun putDeleteAccount(
         @Path("patronId") patronId: String,
-        @Body body: m_2
+        @Body body: JsonObject
     ): LoginResponse
 
     /**
@@ -268,14 +268,14 @@ interface RetrofitService {
         @Header("X-Forwarded-For") xForwardedFor: String,
         @Query("type") type: String,
         @Query("client") client: String,
-        @Body authExternalRequest: m_2
+        @Body authExternalRequest: JsonObject
     ): LoginResponse
 
     @POST("/opac/api/v2/login/external/refresh")
     suspend fun postRefreshExternalToken(
         @Query("client") client: String,
         @Query("refresh_token") refreshToken: String,
-        @Body refreshTokenRequest: m_2
+        @Body refreshTokenRequest: JsonObject
     ): RefreshTokenResponse
 
     /**
@@ -293,7 +293,7 @@ interface RetrofitService {
         @Query("format") format: String,
         @Query("redirect") redirect: String,
         @Query("extractUrl") extractUrl: String
-    ): m_2
+    ): JsonObject
 
     @GET("/opac/api/v2/picture")
     suspend fun getUserPicture(@Query("userId") userId: String): GetUserPictureResponse

@@ -2,7 +2,7 @@ package velvitro.reader.data.services
 
 import model.RecordToListResponse
 import app.library.model.UserListResponse
-import kc.h_2
+import com.google.gson.JsonArray
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -58,11 +58,11 @@ interface UserListsService {
     ): RecordToListResponse
 
     /**
-     * Despite the name, this is a POST. Paging goes in the query and the h_2 value goes in the
+     * Despite the name, this is a POST. Paging goes in the query and the JsonArray value goes in the
      * body. The result is untyped, so callers must cast it.
      */
     @POST("/opac/api/v2/lists")
-    suspend fun getPublicList(@Query("offset") offset: Int, @Query("limit") limit: Int, @Body publicRequest: h_2): Any?
+    suspend fun getPublicList(@Query("offset") offset: Int, @Query("limit") limit: Int, @Body publicRequest: JsonArray): Any?
 
 
 }

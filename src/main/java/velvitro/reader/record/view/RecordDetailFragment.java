@@ -31,7 +31,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.navigation.x_2;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,7 @@ import authors.AuthorProfile;
 import usecases.CheckLicenseUseCase;
 import layout.WrapLinearLayoutManager;
 
-import hf.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tracking.ScreenOrigin;
 
@@ -84,7 +84,7 @@ import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 import recorddetail.RecordContainerView;
 import recorddetail.RecordView;
 
-import q5.p_2;
+import androidx.transition.TransitionManager;
 
 import reader.ReaderState;
 import report.ReportIssueDialog;
@@ -92,8 +92,8 @@ import listeners.SingleClickListener;
 
 import mappers.ModelMappersKt;
 
-import ve.g_2;
-import ve.w_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.data.UserSettings;
 import review.AddReviewDialog;
@@ -103,14 +103,17 @@ import analytics.Analytics;
 import download.DownloadHandler;
 
 import utils.StringUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.AutoTransition;
+import org.koin.java.KoinJavaComponent;
 
 public class RecordDetailFragment extends BaseFragment implements RecordView {
     /**
      * Static, so it is resolved once when the class loads and is shared by every instance.
      */
-    public static UserSettings appConfig = (UserSettings) sz.a_2.e(UserSettings.class).getValue();
+    public static UserSettings appConfig = (UserSettings) KoinJavaComponent.inject(UserSettings.class).getValue();
 
-    private final Analytics analytics = (Analytics) sz.a_2.a(Analytics.class);
+    private final Analytics analytics = (Analytics) KoinJavaComponent.get(Analytics.class);
     private RecordPresenter presenter;
     private RecordContainerView host;
     private RecordDetailBinding binding;
@@ -128,7 +131,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     private DownloadHandler downloadHandler;
     private int guidelineOffset;
     private ConstraintSet constraintSet;
-    private q5.b_2 transition;
+    private AutoTransition transition;
     private List<AvailabilityInfo.CommentItem> relatedItems;
     private List<AvailabilityInfo.SectionItem> sectionItems;
     private List<AvailabilityInfo.CategoryItem> categoryItems;
@@ -148,13 +151,13 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
 
     @Override
-    public void F4(Context context) {
-        super.F4(context);
-        if (T3() instanceof RecordContainerView) {
-            host = (RecordContainerView) T3();
-            if (T3().C3() != null) {
-                record = T3().C3().getParcelable("bundle_record");
-                Parcelable[] recordRssParcelable = T3().C3().getParcelableArray("bundle_record_rss_child");
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof RecordContainerView) {
+            host = (RecordContainerView) getParentFragment();
+            if (getParentFragment().getArguments() != null) {
+                record = getParentFragment().getArguments().getParcelable("bundle_record");
+                Parcelable[] recordRssParcelable = getParentFragment().getArguments().getParcelableArray("bundle_record_rss_child");
                 // Only array elements that are UserListItemUi are kept, and others are dropped
                 // silently. A missing array sets listItems to null, which showActions reads as
                 // "not an RSS child list".
@@ -168,20 +171,20 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 } else {
                     listItems = null;
                 }
-                recordId = T3().C3().getString("bundle_record_id");
-                registerVisit = T3().C3().getString("bundle_register_visit");
-                T3().C3().getBoolean("bundle_record_is_epub");
-                autoOpen = T3().C3().getBoolean("bundle_auto_open", false);
-                rssRecord = T3().C3().getParcelable("bundle_record_rss");
+                recordId = getParentFragment().getArguments().getString("bundle_record_id");
+                registerVisit = getParentFragment().getArguments().getString("bundle_register_visit");
+                getParentFragment().getArguments().getBoolean("bundle_record_is_epub");
+                autoOpen = getParentFragment().getArguments().getBoolean("bundle_auto_open", false);
+                rssRecord = getParentFragment().getArguments().getParcelable("bundle_record_rss");
             }
         }
-        presenter = new RecordPresenter(this, host, E3());
+        presenter = new RecordPresenter(this, host, getContext());
     }
 
     @Override
-    public View M4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = RecordDetailBinding.inflate(inflater, container, false);
-        V5(true);
+        setHasOptionsMenu(true);
 
         setToolbarTitle("");
         presenter = new RecordPresenter(this, host, activity);
@@ -189,7 +192,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         if (!StringUtils.isTablet()) {
             // On phones the cover guideline starts at 45% of the screen height. For example, a
             // 2000 px screen gives round(900.0) = 900.
-            guidelineOffset = (int) Math.round(StringUtils.getScreenHeight(N5()) * .45);
+            guidelineOffset = (int) Math.round(StringUtils.getScreenHeight(requireContext()) * .45);
             // Binding fields like this one are null when the inflated layout has no such view, so
             // each optional view is checked before use.
             if (binding.coverGuideline != null) {
@@ -207,7 +210,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         loadRecordDetails();
 
         // An empty configured label falls back to the built-in string.
-        binding.learningExperienceTitle.setText(appConfig.getConfiguration().getLearningExperienceLabel().isEmpty() ? g4(es.velvitro.secdigilib.R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : appConfig.getConfiguration().getLearningExperienceLabel());
+        binding.learningExperienceTitle.setText(appConfig.getConfiguration().getLearningExperienceLabel().isEmpty() ? getString(es.velvitro.secdigilib.R.string.REUSABLE_KEY_LEARNING_EXPERIENCE) : appConfig.getConfiguration().getLearningExperienceLabel());
 
         binding.ratingBar.setOnTouchListener(this::onRatingTouch);
         if (binding.actionButton != null) binding.actionButton.setOnClickListener(this::onActionButtonClick);
@@ -253,14 +256,14 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                     registerVisit);
         } else if (record != null) {
             this.presenter.loadRecord(record, registerVisit);
-        } else if (recordId != null || C3() != null) {
-            this.presenter.loadRecordById(recordId != null ? recordId : C3().getString("bundle_record_id"), registerVisit);
+        } else if (recordId != null || getArguments() != null) {
+            this.presenter.loadRecordById(recordId != null ? recordId : getArguments().getString("bundle_record_id"), registerVisit);
         }
     }
 
     @Override
-    public void d5() {
-        super.d5();
+    public void onResume() {
+        super.onResume();
         // A refresh by id happens only once a record has been set. Before that, nothing is
         // reloaded here.
         if (record!=null) {
@@ -269,8 +272,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     }
 
     @Override
-    public void h5(View view, Bundle savedInstanceState) {
-        super.h5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -298,16 +301,16 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 // every later tap, so they reflect topLayout as it was on that first tap.
                 if (constraintSet == null) {
                     constraintSet = new ConstraintSet();
-                    constraintSet.o(binding.topLayout);
+                    constraintSet.clone(binding.topLayout);
                 }
                 if (transition == null) {
-                    transition = new q5.b_2();
+                    transition = new AutoTransition();
                 }
 
                 // detailsExpanded flips on every tap, so taps alternate between the expanded value
                 // and the plain guidelineOffset.
                 if (detailsExpanded) {
-                    constraintSet.S(es.velvitro.secdigilib.R.id.guideline, guidelineOffset);
+                    constraintSet.setGuidelineBegin(es.velvitro.secdigilib.R.id.guideline, guidelineOffset);
                     detailsExpanded = false;
                 } else {
                     // Worked example: with a screen width of 1080, a measured cover width of 400
@@ -315,20 +318,20 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                     // = 548.26, which ceil turns into 549. The expanded value is guidelineOffset +
                     // 549.
                     int collapseDp = (int) Math.ceil(
-                            StringUtils.getScreenWidth(N5()) -
+                            StringUtils.getScreenWidth(requireContext()) -
                                     ((binding.coverImage.getMeasuredWidth() - StringUtils.dpToPx(
                                             SPACING_DP)) * SQRT2_MULTIPLIER));
 
-                    constraintSet.S(
+                    constraintSet.setGuidelineBegin(
                             es.velvitro.secdigilib.R.id.guideline,
                             guidelineOffset + collapseDp
                     );
                     detailsExpanded = true;
                 }
-                transition.W(500);
-                p_2.a(binding.topLayout, transition);
+                transition.setDuration(500);
+                TransitionManager.beginDelayedTransition(binding.topLayout, transition);
 
-                constraintSet.i(binding.topLayout);
+                constraintSet.applyTo(binding.topLayout);
             }
         });
     }
@@ -386,16 +389,16 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
     @Override
     public void onAuthorFollowed(AuthorProfile authorProfile) {
-        if (E3() != null) {
-            Toast.makeText(N5(), es.velvitro.secdigilib.R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+        if (getContext() != null) {
+            Toast.makeText(requireContext(), es.velvitro.secdigilib.R.string.LIST_TOAST_FOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         host.addFollowedAuthor(authorProfile);
     }
 
     @Override
     public void onAuthorUnfollowed(AuthorProfile authorProfile) {
-        if (E3() != null) {
-            Toast.makeText(E3(), es.velvitro.secdigilib.R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
+        if (getContext() != null) {
+            Toast.makeText(getContext(), es.velvitro.secdigilib.R.string.LISTS_TOAST_UNFOLLOW_AUTHOR, Toast.LENGTH_LONG).show();
         }
         host.removeFollowedAuthor(authorProfile);
     }
@@ -497,7 +500,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
     @Override
     public void showRatingsSection() {
-        presenter.getCarouselAdapter().s();
+        presenter.getCarouselAdapter().notifyDataSetChanged();
 
         if (StringUtils.isTablet()) {
             binding.carouselList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -524,15 +527,15 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                     if (cardButtonBottom <= breadcrumbsBottom) {
                         binding.topLayout.setId(View.generateViewId());
                     }
-                    constraintSet.o(binding.topLayout);
+                    constraintSet.clone(binding.topLayout);
 
                     if (binding.carouselRss.getRoot().getVisibility() == View.VISIBLE) {
-                        constraintSet.r(es.velvitro.secdigilib.R.id.rvCarousel, ConstraintSet.TOP, es.velvitro.secdigilib.R.id.carousel_rss_layout, ConstraintSet.BOTTOM, 0);
+                        constraintSet.connect(es.velvitro.secdigilib.R.id.rvCarousel, ConstraintSet.TOP, es.velvitro.secdigilib.R.id.carousel_rss_layout, ConstraintSet.BOTTOM, 0);
                     } else {
-                        constraintSet.r(es.velvitro.secdigilib.R.id.rvCarousel, ConstraintSet.TOP, es.velvitro.secdigilib.R.id.top_layout, ConstraintSet.BOTTOM, 0);
+                        constraintSet.connect(es.velvitro.secdigilib.R.id.rvCarousel, ConstraintSet.TOP, es.velvitro.secdigilib.R.id.top_layout, ConstraintSet.BOTTOM, 0);
                     }
 
-                    constraintSet.i(binding.topLayout);
+                    constraintSet.applyTo(binding.topLayout);
 
                     // The listener removes itself, so this measurement runs once, after the first
                     // layout in which the views have real positions.
@@ -548,7 +551,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     }
 
     @Override
-    public void L4(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         inflater.inflate(es.velvitro.secdigilib.R.menu.toolbar_record_title, menu);
         menu.findItem(es.velvitro.secdigilib.R.id.action_shared).setVisible(presenter.isShareEnabled());
@@ -556,7 +559,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         menu.findItem(es.velvitro.secdigilib.R.id.action_report).setVisible(appConfig.getConfiguration() != null && appConfig.getConfiguration().isReportEnabled());
         this.menu = menu;
         refreshMenu();
-        super.L4(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     private void refreshMenu() {
@@ -576,7 +579,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     }
 
     @Override
-    public boolean W4(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Menu actions are ignored while the progress indicator is visible.
         if (binding.progress.getVisibility() == View.VISIBLE) {
             return false;
@@ -588,7 +591,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 // id from the arguments.
                 String shareValue = record != null ? appConfig.buildShareUrl(record.getTitle(), record.getId()) : appConfig.buildShareUrl(getTitleText(), recordId);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                PendingIntent pi = PendingIntent.getBroadcast(E3(), 0, new Intent(E3(), SharedReceiver.class), getPendingIntentFlags());
+                PendingIntent pi = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
 
                 sendIntent.setType("text/plain");
                 String shareText = buildShareText();
@@ -596,11 +599,11 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText.concat(shareValue));
                 Intent shareIntent = Intent.createChooser(sendIntent, null, pi.getIntentSender());
 
-                f6(Intent.createChooser(shareIntent, record != null ? record.getTitle() : g4(es.velvitro.secdigilib.R.string.share_via)));
+                startActivity(Intent.createChooser(shareIntent, record != null ? record.getTitle() : getString(es.velvitro.secdigilib.R.string.share_via)));
                 return true;
             case es.velvitro.secdigilib.R.id.action_report:
                 analytics.logEvent("EVENT_REPORT_ISSUE_SECTION");
-                new ReportIssueDialog(L5(), recordId).show();
+                new ReportIssueDialog(requireActivity(), recordId).show();
                 return true;
             case es.velvitro.secdigilib.R.id.action_add_list:
 
@@ -608,7 +611,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
                 if (record!=null && record.getUserListInfo()!=null) {
                     // Add to list
-                    addToListDialog = new UserListsController(m4(), D3(), record.getId(), record.getUserListInfo());
+                    addToListDialog = new UserListsController(getViewLifecycleOwner(), getChildFragmentManager(), record.getId(), record.getUserListInfo());
                     addToListDialog.start();
                 }
 
@@ -676,14 +679,14 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
         // The bars above are always updated. Only the spoken summary is skipped when this check
         // fails.
-        if (!r4() || E3()==null) return;
+        if (!isAdded() || getContext()==null) return;
 
         // "%.1f" uses the device locale, so the average may be spoken with a comma as the decimal
         // separator, and 4.0 stays "4.0" here.
         binding.ratingSummary.getRoot().setContentDescription(
-                E3().getString(es.velvitro.secdigilib.R.string.ACCESSIBILITY_AMOUNT_OF_RATINGS) + " " + rate.getTotal() +
-                        E3().getString(es.velvitro.secdigilib.R.string.ACCESSIBILITY_AVERAGE_RATING) + " " +
-                        TextFormatter.forAccessibility(String.format(E3().getResources().getConfiguration().locale, "%.1f", rate.getAverage())));
+                getContext().getString(es.velvitro.secdigilib.R.string.ACCESSIBILITY_AMOUNT_OF_RATINGS) + " " + rate.getTotal() +
+                        getContext().getString(es.velvitro.secdigilib.R.string.ACCESSIBILITY_AVERAGE_RATING) + " " +
+                        TextFormatter.forAccessibility(String.format(getContext().getResources().getConfiguration().locale, "%.1f", rate.getAverage())));
     }
 
     private void setSummaryRating(RecordRate rate) {
@@ -702,12 +705,12 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
         host.onReviewsLoaded(reviews);
         presenter.getReviewsAdapter().setItems(reviews);
-        presenter.getReviewsAdapter().s();
+        presenter.getReviewsAdapter().notifyDataSetChanged();
         binding.reviewsSection.reviewsCount.setVisibility(View.VISIBLE);
         binding.reviewsSection.reviewsTitle.setVisibility(View.VISIBLE);
-        if (E3() != null) {
-            binding.reviewsSection.reviewsTitle.setText(g4(es.velvitro.secdigilib.R.string.REUSABLE_KEY_REVIEWS));
-            binding.reviewsSection.reviewsTitle.setContentDescription(reviews.size() + " " + g4(es.velvitro.secdigilib.R.string.REUSABLE_KEY_REVIEWS));
+        if (getContext() != null) {
+            binding.reviewsSection.reviewsTitle.setText(getString(es.velvitro.secdigilib.R.string.REUSABLE_KEY_REVIEWS));
+            binding.reviewsSection.reviewsTitle.setContentDescription(reviews.size() + " " + getString(es.velvitro.secdigilib.R.string.REUSABLE_KEY_REVIEWS));
         }
         binding.reviewsSection.reviewsCount.setIsValueImportantForAccessibility(false);
         binding.reviewsSection.reviewsCount.setValue(reviews.size());
@@ -738,7 +741,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     public void onPreviewError(String error) {
         // The hidePreviewButtonOnError resource decides whether a preview failure hides the button
         // or shows the error.
-        if (a4().getBoolean(es.velvitro.secdigilib.R.bool.hidePreviewButtonOnError)) {
+        if (getResources().getBoolean(es.velvitro.secdigilib.R.bool.hidePreviewButtonOnError)) {
             runOnUi(this::hidePreviewButton);
         } else {
             showErrorMessage(error);
@@ -805,13 +808,13 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         if (binding.infoList != null) {
             // Info and copies are laid out as two-column grids with nested scrolling off, so the
             // outer scroll view does all scrolling.
-            binding.infoList.setLayoutManager(new GridLayoutManager(E3(), 2));
+            binding.infoList.setLayoutManager(new GridLayoutManager(getContext(), 2));
             binding.infoList.setAdapter(presenter.getInfoAdapter());
             binding.infoList.setNestedScrollingEnabled(false);
         }
 
         if (binding.copiesList != null) {
-            binding.copiesList.setLayoutManager(new GridLayoutManager(E3(), 2));
+            binding.copiesList.setLayoutManager(new GridLayoutManager(getContext(), 2));
             binding.copiesList.setAdapter(presenter.getCopiesAdapter());
             binding.copiesList.setNestedScrollingEnabled(false);
         }
@@ -824,8 +827,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
         if (binding.formatsList != null) {
             FlexboxLayoutManager manager = new FlexboxLayoutManager(activity);
-            manager.c0(0);
-            manager.e0(0);
+            manager.setFlexDirection(0);
+            manager.setJustifyContent(0);
             binding.formatsList.setLayoutManager(manager);
             binding.formatsList.setAdapter(presenter.getFormatsAdapter());
             binding.formatsList.setNestedScrollingEnabled(false);
@@ -833,8 +836,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
         if (binding.learningExperienceList != null) {
             FlexboxLayoutManager manager = new FlexboxLayoutManager(activity);
-            manager.c0(0);
-            manager.e0(0);
+            manager.setFlexDirection(0);
+            manager.setJustifyContent(0);
             binding.learningExperienceList.setLayoutManager(manager);
             binding.learningExperienceList.setAdapter(presenter.getLearningExperienceAdapter());
             binding.learningExperienceList.setNestedScrollingEnabled(false);
@@ -852,7 +855,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             binding.reviewsSection.reviewsList.setLayoutManager(new WrapLinearLayoutManager(activity));
             // The reviews list scrolls horizontally, and it keeps nested scrolling on, unlike the
             // other lists.
-            binding.reviewsSection.reviewsList.setLayoutManager(new WrapLinearLayoutManager(E3(), LinearLayoutManager.HORIZONTAL, false));
+            binding.reviewsSection.reviewsList.setLayoutManager(new WrapLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             binding.reviewsSection.reviewsList.setAdapter(presenter.getReviewsAdapter());
             binding.reviewsSection.reviewsList.setNestedScrollingEnabled(true);
         }
@@ -888,11 +891,11 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             adapterModels.add(modelRes);
         }
         binding.carouselRss.recordList.setRecordItems(adapterModels);
-        binding.carouselRss.recordList.setOnItemClickResource(new l_2<RecordAdapterModel, w_2>() {
+        binding.carouselRss.recordList.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
-            public w_2 invoke(RecordAdapterModel recordAdapterModel) {
+            public Unit invoke(RecordAdapterModel recordAdapterModel) {
                 host.openRssItem(ModelMappersKt.toRssDetail(recordAdapterModel, currentModel, rssRecord.isShowInfo()));
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -901,20 +904,20 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         Bundle bundle = new Bundle();
         // The destination reads this flag to open the book club section.
         bundle.putBoolean("navigateToBookClub", true);
-        x_2.b(l4())
-                .Q(es.velvitro.secdigilib.R.id.action_global_to_moreFragment, bundle);
+        Navigation.findNavController(getView())
+                .navigate(es.velvitro.secdigilib.R.id.action_global_to_moreFragment, bundle);
     }
 
     void showError() {
-        if (!r4() || E3()==null) {
+        if (!isAdded() || getContext()==null) {
             return;
         }
         // hasError is what isErrorShown reports, and it also disables the author search.
         hasError = true;
         menu.clear();
-        showAlertDialog(E3().getString(es.velvitro.secdigilib.R.string.ALERT_TITLE_ERROR),
-                E3().getString(es.velvitro.secdigilib.R.string.REUSABLE_KEY_GENERIC_ERROR),
-                E3().getString(es.velvitro.secdigilib.R.string.REUSABLE_KEY_ACCEPT), RecordDetailFragment::closeError);
+        showAlertDialog(getContext().getString(es.velvitro.secdigilib.R.string.ALERT_TITLE_ERROR),
+                getContext().getString(es.velvitro.secdigilib.R.string.REUSABLE_KEY_GENERIC_ERROR),
+                getContext().getString(es.velvitro.secdigilib.R.string.REUSABLE_KEY_ACCEPT), RecordDetailFragment::closeError);
     }
 
     private boolean isCorrectlyCatalogued() {
@@ -924,10 +927,10 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     }
 
     @Override
-    public void S4(boolean menuVisible) {
-        super.S4(menuVisible);
+    public void onHiddenChanged(boolean menuVisible) {
+        super.onHiddenChanged(menuVisible);
         if (!menuVisible) {
-            activity.k0().z(0);
+            activity.getSupportActionBar().setDisplayOptions(0);
             if (binding != null) binding.getRoot().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         } else {
             if (binding.footerWebView != null) {
@@ -936,7 +939,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 // would still post to it.
                 binding.footerWebView.destroy();
             }
-            activity.k0().z(4);
+            activity.getSupportActionBar().setDisplayOptions(4);
         }
     }
 
@@ -974,7 +977,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             if (record.getFormatInfo() != null) {
                 if (record.getFormatInfo().isImageGallery()) {
                     presenter.setGalleryOrigin(ScreenOrigin.RECORD_SCREEN.getValue());
-                    new GalleryImageIntent(E3(), presenter.getGalleryImages(), 0).launch();
+                    new GalleryImageIntent(getContext(), presenter.getGalleryImages(), 0).launch();
                 } else if (record.getFormatInfo().isStreaming()) {
                     showLoading();
                     presenter.setReaderOrigin(ScreenOrigin.RECORD_SCREEN.getValue());
@@ -1007,9 +1010,9 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     }
 
     private void showFormatIcon(BookInfoFormat bookInfoFormat) {
-        if (r4()) {
-            if (bookInfoFormat.getIconRes(N5())>0) {
-                binding.formatIcon.setImageResource(bookInfoFormat.getIconRes(N5()));
+        if (isAdded()) {
+            if (bookInfoFormat.getIconRes(requireContext())>0) {
+                binding.formatIcon.setImageResource(bookInfoFormat.getIconRes(requireContext()));
                 binding.formatIcon.setContentDescription(bookInfoFormat.getDescription());
                 binding.formatIcon.setVisibility(View.VISIBLE);
             } else {
@@ -1107,7 +1110,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         // One DownloadHandler is created on first use and reused by every later open and license
         // result.
         if (downloadHandler == null) {
-            downloadHandler = new DownloadHandler((d.b_2) L5(), analytics);
+            downloadHandler = new DownloadHandler((AppCompatActivity) requireActivity(), analytics);
         }
         presenter.requestResource(resourceId, requestAccess, new ResourceOpenCallback() {
             private void openWithoutRequest(String resourceId) {
@@ -1146,7 +1149,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
     }
     private void requestLicense(LoanRecord loan) {
-        g_2 licenseUseCase = sz.a_2.e(CheckLicenseUseCase.class);
+        Lazy licenseUseCase = KoinJavaComponent.inject(CheckLicenseUseCase.class);
         // The loading state shown here is cleared in onLicenseResult.
         showLoading();
         ((CheckLicenseUseCase) licenseUseCase.getValue()).execute(loan.getRecordId(), loan.getLoanId(),
@@ -1154,9 +1157,9 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 () -> downloadWithoutCheck(loan));
     }
 
-    private w_2 downloadWithoutCheck(LoanRecord loan) {
+    private Unit downloadWithoutCheck(LoanRecord loan) {
         downloadHandler.start(loan, false, false);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1164,7 +1167,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
      * empty string starts nothing and offers a dialog that navigates to the more screen. Any other
      * value is stored on the loan and the download starts with the second argument true.
      */
-    private w_2 onLicenseResult(LoanRecord loan, String license)
+    private Unit onLicenseResult(LoanRecord loan, String license)
     {
         hideLoading();
         if (license != null) {
@@ -1189,7 +1192,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         } else {
             downloadHandler.start(loan, false, false);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     private boolean isDirectDownload(String url) {
@@ -1229,7 +1232,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         } else {
             // With the bouncer flag set, the target is passed as an encoded query parameter to the
             // server's bouncer page. Its own "?" and "&" cannot then break the outer URL.
-            String displayUrl = a4().getBoolean(es.velvitro.secdigilib.R.bool.bouncer) ?
+            String displayUrl = getResources().getBoolean(es.velvitro.secdigilib.R.bool.bouncer) ?
                     appConfig.getServer().getUrl().concat("/opac/bouncer.jsp?url=").concat(Uri.encode(url)) :
                     url;
             openLink(title, displayUrl);
@@ -1304,22 +1307,22 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             adapterModels.add(modelRes);
         }
         binding.carouselRss.recordList.setRecordItems(adapterModels);
-        binding.carouselRss.recordList.setOnItemClickResource(new l_2<RecordAdapterModel, w_2>() {
+        binding.carouselRss.recordList.setOnItemClickResource(new Function1<RecordAdapterModel, Unit>() {
             @Override
-            public w_2 invoke(RecordAdapterModel recordAdapterModel) {
+            public Unit invoke(RecordAdapterModel recordAdapterModel) {
                 // Unlike the handler in showAdapterModel, a missing rssRecord is allowed here and
                 // hides the icons.
                 boolean showIcons = rssRecord!=null ? rssRecord.isShowInfo() : false;
                 host.openRssItem(ModelMappersKt.toRssDetail(recordAdapterModel, currentModel, showIcons));
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
 
     @Override
-    public void Y4() {
+    public void onPause() {
         hideLoading();
-        super.Y4();
+        super.onPause();
     }
 
     @Override
@@ -1368,10 +1371,10 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
     @Override
     public void setActionsVisibility(boolean shareVisible, boolean seeAllRssNumbers, boolean libraryVisible, boolean isNotPreview) {
-        if (r4()) {
-            presenter.getInfoAdapter().s();
-            presenter.getFormatsAdapter().s();
-            presenter.getCopiesAdapter().s();
+        if (isAdded()) {
+            presenter.getInfoAdapter().notifyDataSetChanged();
+            presenter.getFormatsAdapter().notifyDataSetChanged();
+            presenter.getCopiesAdapter().notifyDataSetChanged();
 
             binding.infoList.setVisibility(shareVisible ? View.VISIBLE : View.GONE);
 
@@ -1379,10 +1382,10 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             binding.learningExperienceList.setVisibility(isNotPreview ? View.VISIBLE : View.GONE);
             binding.learningExperienceTitle.setVisibility(isNotPreview ? View.VISIBLE : View.GONE);
             binding.learningExperienceDivider.setVisibility(isNotPreview ? View.VISIBLE : View.GONE);
-            if (E3() != null) {
+            if (getContext() != null) {
                 // The copies list needs both the flag passed in and the hasRecordCopyAvailable
                 // resource. When the check above fails, its visibility is left unchanged.
-                binding.copiesList.setVisibility(seeAllRssNumbers && a4().getBoolean(es.velvitro.secdigilib.R.bool.hasRecordCopyAvailable) ? View.VISIBLE : View.GONE);
+                binding.copiesList.setVisibility(seeAllRssNumbers && getResources().getBoolean(es.velvitro.secdigilib.R.bool.hasRecordCopyAvailable) ? View.VISIBLE : View.GONE);
             }
             // Reaching this point ends the loading state directly, without posting.
             binding.progress.setVisibility(View.GONE);
@@ -1476,8 +1479,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             binding.footerWebView.setVisibility( View.VISIBLE );
             binding.footerWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
 
-            if (r4()) {
-                binding.footerWebView.loadDataWithBaseURL(null, StringUtils.wrapHtml(footer.getLink(), N5()), "text/html;", "UTF-8", null);
+            if (isAdded()) {
+                binding.footerWebView.loadDataWithBaseURL(null, StringUtils.wrapHtml(footer.getLink(), requireContext()), "text/html;", "UTF-8", null);
             }
         }
     }
@@ -1510,7 +1513,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             // These keys are the placeholder names the share template is filled with. The map is a
             // field, so values from an earlier share remain if a NullPointerException stops this
             // block partway.
-            shareParams.put("cliente", g4(es.velvitro.secdigilib.R.string.app_name_branding));
+            shareParams.put("cliente", getString(es.velvitro.secdigilib.R.string.app_name_branding));
             shareParams.put("titulo", record != null ? record.getTitle() : getTitleText());
             shareParams.put("autor", record != null ? record.getAuthor() : getAuthorText());
         } catch (NullPointerException ignored) {
@@ -1521,13 +1524,13 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
     private String getSocialShareText() {
         String shareTxt = (record != null && record.getFormatInfo() != null) ?
-                record.getFormatInfo().getShareText(N5()) : g4(es.velvitro.secdigilib.R.string.SHARE_BOOK_SOCIAL_NETWORKS);
+                record.getFormatInfo().getShareText(requireContext()) : getString(es.velvitro.secdigilib.R.string.SHARE_BOOK_SOCIAL_NETWORKS);
         return shareTxt;
     }
 
     private void onCarouselSlideUpdate(ValueAnimator animation) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.contentContainer.getLayoutParams();
-        params.b = ((Float)animation.getAnimatedValue()).intValue();
+        params.guideEnd = ((Float)animation.getAnimatedValue()).intValue();
         binding.contentContainer.setLayoutParams(params);
     }
 
@@ -1544,7 +1547,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
     private void onRatingSlideUpdate(ValueAnimator animation) {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.contentContainer.getLayoutParams();
-        params.b = ((Float)animation.getAnimatedValue()).intValue();
+        params.guideEnd = ((Float)animation.getAnimatedValue()).intValue();
         binding.contentContainer.setLayoutParams(params);
     }
 

@@ -54,36 +54,36 @@ public class RecordReviewsFragment extends BaseFragment implements ReviewView {
         args.putParcelableArrayList("REVIEW_LIST", new ArrayList<>(reviews));
 
         RecordReviewsFragment fragment = new RecordReviewsFragment();
-        fragment.T5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void L4(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Removes every item already in the passed menu. Nothing is added back.
         menu.clear();
     }
 
     @Override
-    public View M4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = RecordReviewsBinding.inflate(inflater, container, false);
 
         // Setting up the title and options menu
-        setToolbarTitle(g4(R.string.REUSABLE_KEY_REVIEWS));
-        V5(true);
+        setToolbarTitle(getString(R.string.REUSABLE_KEY_REVIEWS));
+        setHasOptionsMenu(true);
 
         // Getting record and reviews
-        record = C3().getParcelable("KEY_RECORD");
+        record = getArguments().getParcelable("KEY_RECORD");
         // These keys must match the ones written in newInstance, or the record and reviews come
         // back null.
-        reviews = C3().getParcelableArrayList("REVIEW_LIST");
+        reviews = getArguments().getParcelableArrayList("REVIEW_LIST");
 
         // Initializing view
         binding.emptyView.emptyText.setText(R.string.COMMENTS_NO_REVIEWS);
 
         // Setting up the presenter
-        presenter = new ReviewPresenter(this, record, E3());
+        presenter = new ReviewPresenter(this, record, getContext());
         // Loading starts visible. It is hidden once reviews arrive, approval is pending, or a
         // delete finishes or fails.
         showLoading();
@@ -95,8 +95,8 @@ public class RecordReviewsFragment extends BaseFragment implements ReviewView {
     }
 
     @Override
-    public void h5(View view, Bundle savedInstanceState) {
-        super.h5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
     }
 
@@ -106,7 +106,7 @@ public class RecordReviewsFragment extends BaseFragment implements ReviewView {
             // adapter itself is attached only in showReviews, once the presenter reports loaded
             // reviews.
             presenter.initReviews(reviews, false);
-            binding.reviewsList.setLayoutManager(new WrapLinearLayoutManager(E3(), LinearLayoutManager.VERTICAL, false));
+            binding.reviewsList.setLayoutManager(new WrapLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             binding.reviewsList.setNestedScrollingEnabled(true);
         }
     }
@@ -239,7 +239,7 @@ public class RecordReviewsFragment extends BaseFragment implements ReviewView {
     private void submitVoteSuccess(ReviewInfo reviewInfo) {
         // The presenter updates the voted review before the confirmation snackbar appears.
         presenter.updateVotedReview(reviewInfo);
-        Snackbar.make(O5(), g4(R.string.COMMENTS_VOTE_SUCCESS),
+        Snackbar.make(requireView(), getString(R.string.COMMENTS_VOTE_SUCCESS),
                 Snackbar.LENGTH_LONG).show();
     }
 
@@ -259,8 +259,8 @@ public class RecordReviewsFragment extends BaseFragment implements ReviewView {
 
     private void onCommentDeleted() {
         hideLoading();
-        Snackbar.make(O5(),
-                g4(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(requireView(),
+                getString(R.string.COMMENTS_SUCCESSFUL_DELETION), Snackbar.LENGTH_LONG).show();
     }
 
     private void openAddReview(View view) {

@@ -24,7 +24,7 @@ import di.ServiceLocator;
 
 import presenter.ReviewPresenter;
 
-import ve.w_2;
+import kotlin.Unit;
 
 import ui.ReviewView;
 
@@ -228,9 +228,9 @@ public class AddReviewActivity extends BaseActivity implements ReviewView {
      * Runs when the pending-approval alert is accepted and ends the activity the same way a
      * completed rating does.
      */
-    private w_2 finishOnAccept() {
+    private Unit finishOnAccept() {
         finishWithRate();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     private void finishWithRate() {

@@ -105,7 +105,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
      */
     private void onSuggestButtonClick(View click) {
         analytics.trackEvent("EVENT_OPL_SUGGESTIONS_BUTTON");
-        this.L5().finish();
+        this.requireActivity().finish();
     }
 
     private void setLoadingVisible(boolean visible) {
@@ -153,17 +153,17 @@ public class AddSuggestPurchaseFragment extends BaseFragment
 
     /**
      * Posted so that searchText has been laid out and getHeight() is not 0. By the time it runs,
-     * L4 must have set searchItem and hideSearchItem.
+     * onCreateOptionsMenu must have set searchItem and hideSearchItem.
      */
     private void scheduleSearchBar(boolean isCentered) {
         searchText.post(() -> toggleSearchBar(isCentered));
     }
     
     @Override
-    public void L4(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so that repeated calls do not stack duplicate items.
         menu.clear();
-        super.L4(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.add_suggest_purchase, menu);
         // Each icon is mutated before tinting, so the filter does not change a drawable shared
         // with other users of the same resource.
@@ -177,7 +177,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
     }
 
     @Override
-    public View M4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_item, container, false);
 
         mainFrame = view.findViewById(R.id.main_framelayout);
@@ -186,7 +186,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
         View mainLayout = LayoutInflater.from(activity)
                 .inflate(R.layout.fragment_add_suggest_purchase_layout, null, false);
         mainFrame.addView(mainLayout);
-        V5(true);
+        setHasOptionsMenu(true);
 
         facetsList = view.findViewById(R.id.facets_list);
         searchText = view.findViewById(R.id.search_suggest_record);
@@ -197,9 +197,9 @@ public class AddSuggestPurchaseFragment extends BaseFragment
         view.findViewById(R.id.container_suggest_count)
                 .setOnClickListener(v -> onSuggestButtonClick(v));
 
-        setToolbarTitle(g4(R.string.CONTENT_SUGGESTIONS_TITLE));
-        setToolbarColor(ContextDrawables.getColor(E3(), R.color.color_113));
-        V5(true);
+        setToolbarTitle(getString(R.string.CONTENT_SUGGESTIONS_TITLE));
+        setToolbarColor(ContextDrawables.getColor(getContext(), R.color.color_113));
+        setHasOptionsMenu(true);
         TextFormatter.setCloseIcon(activity, R.drawable.i_close_24_suggest);
 
         searchText.setSearchText(this);
@@ -212,7 +212,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
 
 
         // Two result columns on tablets, one on phones.
-        layoutManager = new SpanLayoutManager(E3(), as.StringUtils.isTablet() ? 2 : 1);
+        layoutManager = new SpanLayoutManager(getContext(), as.StringUtils.isTablet() ? 2 : 1);
 
         // Starts with the bar hidden and the search action shown.
         scheduleSearchBar(true);
@@ -224,16 +224,16 @@ public class AddSuggestPurchaseFragment extends BaseFragment
     }
 
     /**
-     * True only when this fragment and the fragment found in secondary_framelayout both pass r4().
+     * True only when this fragment and the fragment found in secondary_framelayout both pass isAdded().
      */
     protected boolean hasSecondaryFragment() {
-        return r4()
-                && D3().j0(R.id.secondary_framelayout) != null
-                && D3().j0(R.id.secondary_framelayout).r4();
+        return isAdded()
+                && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout) != null
+                && getChildFragmentManager().findFragmentById(R.id.secondary_framelayout).isAdded();
     }
 
     @Override
-    public boolean W4(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_hide_search) {
             scheduleSearchBar(true);
@@ -243,7 +243,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
         } else if (itemId == R.id.action_add_suggest_purchase_filter) {
             openFilters();
         }
-        return super.W4(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -259,27 +259,27 @@ public class AddSuggestPurchaseFragment extends BaseFragment
         if (!hasSecondaryFragment()) {
             setSecondaryFragmentVisible(true);
         } else {
-            D3().j0(R.id.secondary_framelayout)
-                    .l4()
+            getChildFragmentManager().findFragmentById(R.id.secondary_framelayout)
+                    .getView()
                     .setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         }
 
-        // If r4() is false nothing is added, though the visibility change above has already
+        // If isAdded() is false nothing is added, though the visibility change above has already
         // happened.
-        if (!this.r4()) return;
+        if (!this.isAdded()) return;
 
-        FragmentTransaction trans = D3().q();
-        trans.v(
+        FragmentTransaction trans = getChildFragmentManager().beginTransaction();
+        trans.setCustomAnimations(
                 R.anim.slide_in_right,
                 R.anim.slide_out_right,
                 R.anim.slide_in_right,
                 R.anim.slide_out_right);
 
-        trans.c(R.id.secondary_framelayout, fragment, tag)
-                .h(tag)
-                .k();
+        trans.add(R.id.secondary_framelayout, fragment, tag)
+                .addToBackStack(tag)
+                .commitAllowingStateLoss();
 
-        D3().g0();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     protected void setSecondaryFragmentVisible(boolean visible) {
@@ -313,38 +313,38 @@ public class AddSuggestPurchaseFragment extends BaseFragment
         boolean handled = false;
 
         if (hasSecondaryFragment()) {
-            Fragment trailingFragment = D3().j0(R.id.secondary_framelayout);
+            Fragment trailingFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             // Starts one level below the fragment in this fragment's frame.
-            Fragment currentFragment = trailingFragment.D3().j0(R.id.secondary_framelayout);
+            Fragment currentFragment = trailingFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
 
             // Walk down to the innermost fragment that is not itself hosting nested fragments
             while (currentFragment instanceof NestedFragmentHost) {
                 trailingFragment = currentFragment;
-                currentFragment = currentFragment.D3().j0(R.id.secondary_framelayout);
+                currentFragment = currentFragment.getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             }
 
             if (trailingFragment instanceof BackHandler) {
                 handled = ((BackHandler) trailingFragment).handleBackPressed();
             }
 
-            if (!handled && trailingFragment.D3().A0().size() > 1) {
-                handled = trailingFragment.D3().l1();
+            if (!handled && trailingFragment.getChildFragmentManager().getFragments().size() > 1) {
+                handled = trailingFragment.getChildFragmentManager().popBackStackImmediate();
             }
 
             if (!handled) {
-                handled = D3().l1();
+                handled = getChildFragmentManager().popBackStackImmediate();
                 // Re-read after popping, so the check below sees what remains.
-                trailingFragment = D3().j0(R.id.secondary_framelayout);
+                trailingFragment = getChildFragmentManager().findFragmentById(R.id.secondary_framelayout);
             }
 
-            if (trailingFragment == null || !trailingFragment.r4()) {
+            if (trailingFragment == null || !trailingFragment.isAdded()) {
                 setSecondaryFragmentVisible(false);
             } else {
-                trailingFragment.S4(false);
+                trailingFragment.onHiddenChanged(false);
             }
         } else {
-            // With no secondary fragment, visibility follows whether t0() is above 0.
-            setSecondaryFragmentVisible(D3().t0() > 0);
+            // With no secondary fragment, visibility follows whether getBackStackEntryCount() is above 0.
+            setSecondaryFragmentVisible(getChildFragmentManager().getBackStackEntryCount() > 0);
         }
 
         return handled;
@@ -360,7 +360,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
     public boolean handleBackPressed() {
         // The filter fragment gets the first chance. If it declines, the secondary stack is
         // closed.
-        if (filterFragment != null && filterFragment.r4()) {
+        if (filterFragment != null && filterFragment.isAdded()) {
             boolean filterHandled = filterFragment.handleBackPressed();
 
             if (!filterHandled) {
@@ -386,13 +386,13 @@ public class AddSuggestPurchaseFragment extends BaseFragment
 
     @Override
     public void openRecord(Record record) {
-        new RecordOpener(N5(), record, false).open();
+        new RecordOpener(requireContext(), record, false).open();
     }
 
     @Override
     public void setLoading(boolean loading) {
         // Phones only. On tablets neither the loading view nor the filter progress is touched.
-        if (r4() && !as.StringUtils.isTablet()) {
+        if (isAdded() && !as.StringUtils.isTablet()) {
             loadingView.post(() -> setLoadingVisible(loading));
 
             filterFragment.setFiltersLoading(loading);
@@ -409,35 +409,35 @@ public class AddSuggestPurchaseFragment extends BaseFragment
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.activity,
                     DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(ContextDrawables.getDrawable(this.activity, R.drawable.line_divider_suggest));
-            this.resultList.k(dividerItemDecoration);
+            this.resultList.addItemDecoration(dividerItemDecoration);
             // Tablets use two columns, so they also get vertical separators.
             if (as.StringUtils.isTablet()) {
                 DividerItemDecoration hDividerItemDecoration = new DividerItemDecoration(this.activity,
                         DividerItemDecoration.HORIZONTAL);
                 hDividerItemDecoration.setDrawable(ContextDrawables.getDrawable(
                         this.activity, R.drawable.line_divider_suggest));
-                this.resultList.k(hDividerItemDecoration);
+                this.resultList.addItemDecoration(hDividerItemDecoration);
             }
         }
 
         // The facets list is rebuilt on every refresh.
         FlexboxLayoutManager facetsListLayoutManager = new FlexboxLayoutManager(this.activity);
-        facetsListLayoutManager.c0(0);
-        facetsListLayoutManager.e0(0);
+        facetsListLayoutManager.setFlexDirection(0);
+        facetsListLayoutManager.setJustifyContent(0);
 
         this.facetsList.setLayoutManager(facetsListLayoutManager);
         this.facetsList.setAdapter(presenter.getFacetsAdapter());
         this.facetsList.setItemAnimator(new DefaultItemAnimator());
         this.facetsList.setNestedScrollingEnabled(false);
 
-        // Shown only when the results adapter's n() returns 0.
+        // Shown only when the results adapter's getItemCount() returns 0.
         this.notFoundView
-                .setVisibility(presenter.getResultsAdapter().n() == 0 ? View.VISIBLE : View.GONE);
+                .setVisibility(presenter.getResultsAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
         // menu must already be set. The filter action is enabled only when there are results.
         if (menu.findItem(R.id.action_add_suggest_purchase_filter) != null) {
             menu.findItem(R.id.action_add_suggest_purchase_filter)
-                    .setEnabled(presenter.getResultsAdapter().n() > 0);
+                    .setEnabled(presenter.getResultsAdapter().getItemCount() > 0);
         }
     }
 

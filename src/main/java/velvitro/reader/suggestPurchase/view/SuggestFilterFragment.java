@@ -85,22 +85,22 @@ public class SuggestFilterFragment extends BaseFragment
     }
 
     private void setupResultList() {
-        if (r4()) {
-            binding.filterList.setLayoutManager(new WrapLinearLayoutManager(E3()));
+        if (isAdded()) {
+            binding.filterList.setLayoutManager(new WrapLinearLayoutManager(getContext()));
             binding.filterList.setAdapter(presenter.getFilterAdapter());
             binding.filterList.setItemAnimator(new DefaultItemAnimator());
         }
     }
 
     private void showDeleteDialog() {
-        setToolbarTitle(g4(R.string.STRING_SEARCH_FILTERS_TITLE));
+        setToolbarTitle(getString(R.string.STRING_SEARCH_FILTERS_TITLE));
 
-        DialogBuilder alertDialog = new DialogBuilder(E3());
-        LayoutInflater inflater = LayoutInflater.from(E3());
+        DialogBuilder alertDialog = new DialogBuilder(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View layout = inflater.inflate(R.layout.checkbox_search, null);
         CheckBox checkbox = layout.findViewById(zendesk.chat.R.id.checkbox);
         alertDialog.setView(layout);
-        alertDialog.setMessage(g4(R.string.FILTERS_DELETE_FILTERS));
+        alertDialog.setMessage(getString(R.string.FILTERS_DELETE_FILTERS));
 
         alertDialog.setPositiveButton(R.string.REUSABLE_KEY_ACCEPT,
                 (dialog, which) -> onDeleteConfirmed(checkbox, dialog, which));
@@ -133,34 +133,34 @@ public class SuggestFilterFragment extends BaseFragment
 
     //region //////////////////////////////////// Fragment lifecycle ////////////////////////////////////
     @Override
-    public void F4(Context context) {
-        super.F4(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        // listener stays null unless T3() implements SuggestPurchaseCallbacks. showFilterList
+        // listener stays null unless getParentFragment() implements SuggestPurchaseCallbacks. showFilterList
         // requires it.
-        if (T3() instanceof SuggestPurchaseCallbacks) {
-            listener = (SuggestPurchaseCallbacks) T3();
+        if (getParentFragment() instanceof SuggestPurchaseCallbacks) {
+            listener = (SuggestPurchaseCallbacks) getParentFragment();
         }
     }
 
     @Override
-    public void I4(Bundle savedInstanceState) {
-        super.I4(savedInstanceState);
-        V5(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void L4(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Phones drop the host's menu items while filters show. Tablets keep them, since the panel
         // sits in a drawer.
         if (!as.StringUtils.isTablet()) {
             menu.clear();
         }
-        super.L4(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View M4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSuggestFilterBinding.inflate(inflater, container, false);
 
         filtersChanged = false;
@@ -177,7 +177,7 @@ public class SuggestFilterFragment extends BaseFragment
 
     @Override
     public void setFiltersLoading(boolean loading) {
-        if (r4() && !as.StringUtils.isTablet()) {
+        if (isAdded() && !as.StringUtils.isTablet()) {
             binding.progressView.post(() -> setProgressVisible(loading));
         }
     }
@@ -199,7 +199,7 @@ public class SuggestFilterFragment extends BaseFragment
 
         // Clearing fires afterTextChanged, which filters the adapter still set from before.
         binding.searchEdit.setText("");
-        binding.resultList.setLayoutManager(new WrapLinearLayoutManager(E3()));
+        binding.resultList.setLayoutManager(new WrapLinearLayoutManager(getContext()));
         binding.resultList.setAdapter(adapter);
         binding.resultList.setItemAnimator(new DefaultItemAnimator());
 
@@ -235,8 +235,8 @@ public class SuggestFilterFragment extends BaseFragment
     public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
     @Override
-    public void h5(View view, Bundle savedInstanceState) {
-        super.h5(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupResultList();
         binding.searchEdit.addTextChangedListener(this);
     }
@@ -246,7 +246,7 @@ public class SuggestFilterFragment extends BaseFragment
      * clear the filters. Otherwise the host handles it.
      */
     public boolean handleBackPressed() {
-        if (r4() && binding.resultsLayout.getVisibility() == View.VISIBLE) {
+        if (isAdded() && binding.resultsLayout.getVisibility() == View.VISIBLE) {
             showFilterList();
             return true;
         } else if (!as.StringUtils.isTablet() && !filtersChanged) {

@@ -13,6 +13,7 @@ import es.velvitro.secdigilib.R;
 import app.resources.StyleableIds;
 
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
+import androidx.core.content.ContextCompat;
 
 public class ButtonView extends AppCompatButton {
 
@@ -61,11 +62,11 @@ public class ButtonView extends AppCompatButton {
      */
     public void setStyleButton(boolean colored) {
         if (outlined || !colored) {
-            setBackground(p1.a_2.e(getContext(), R.drawable.background_button_outline_solid_transparent));
-            setTextColor(p1.a_2.c(getContext(), R.color.app_color));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_outline_solid_transparent));
+            setTextColor(ContextCompat.getColor(getContext(), R.color.app_color));
         } else {
-            setBackground(p1.a_2.e(getContext(), R.drawable.background_button_colored_rounded_4));
-            setTextColor(p1.a_2.c(getContext(), R.color.color_04));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_button_colored_rounded_4));
+            setTextColor(ContextCompat.getColor(getContext(), R.color.color_04));
         }
     }
 

@@ -30,6 +30,8 @@ import tl.LegalLink;
 import app.data.UserSettings;
 
 import zw.Analytics;
+import androidx.core.content.ContextCompat;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Acceptance checkbox whose sentence links to the privacy policy and the terms of use.
@@ -50,7 +52,7 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
         termsText = findViewById(zendesk.chat.R.id.text);
 
 
-        final UserSettings userSettings = (UserSettings) sz.a_2.e(UserSettings.class).getValue();
+        final UserSettings userSettings = (UserSettings) KoinJavaComponent.inject(UserSettings.class).getValue();
         String privacyUrlValue = "";
         String termsUrlValue = "";
         final Configuration2 config = userSettings.getConfiguration();
@@ -72,10 +74,10 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
 
         // The space inside each anchor separates the link text from the word before it.
         final String privacyLink = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", privacyUrlValue,
-                Integer.toString(p1.a_2.c(context, R.color.app_color), 16),
+                Integer.toString(ContextCompat.getColor(context, R.color.app_color), 16),
                 getContext().getString(R.string.PRIVACY_LINK));
         final String termsLink = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", termsUrlValue,
-                Integer.toString(p1.a_2.c(context, R.color.app_color), 16),
+                Integer.toString(ContextCompat.getColor(context, R.color.app_color), 16),
                 getContext().getString(R.string.TERMS_LINK));
 
         // The translated sentence must contain both placeholders. A missing placeholder leaves
@@ -130,7 +132,7 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
     protected void replaceLinkSpan(SpannableStringBuilder ssbItem, final URLSpan span, final LegalLink link) {
         // The clickable span takes over the URL span's start, end and flags before the URL span is
         // removed. A tap then opens the information screen instead of the raw URL.
-        final Analytics analytics = (Analytics) sz.a_2.a(Analytics.class);
+        final Analytics analytics = (Analytics) KoinJavaComponent.get(Analytics.class);
         final int start = ssbItem.getSpanStart(span);
         final int end = ssbItem.getSpanEnd(span);
         final int flags = ssbItem.getSpanFlags(span);

@@ -8,10 +8,10 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import c2.a_2;
-import c2.m0_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
 
-import d2.h0_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import zendesk.chat.R;
 
@@ -36,24 +36,24 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
 
         // The delegate adds the current isChecked() value to every accessibility event sent for
         // this view.
-        m0_2.u0(
+        ViewCompat.setAccessibilityDelegate(
                 this,
-                new a_2() {
+                new AccessibilityDelegateCompat() {
                     @Override
-                    public void f(
+                    public void onInitializeAccessibilityEvent(
                             View host,
                             AccessibilityEvent event) {
-                        super.f(host, event);
+                        super.onInitializeAccessibilityEvent(host, event);
                         event.setChecked(isChecked());
                     }
 
                     @Override
-                    public void g(
+                    public void onInitializeAccessibilityNodeInfo(
                             View host,
-                            h0_2 info) {
-                        super.g(host, info);
-                        info.a0(true);
-                        info.b0(isChecked());
+                            AccessibilityNodeInfoCompat info) {
+                        super.onInitializeAccessibilityNodeInfo(host, info);
+                        info.setCheckable(true);
+                        info.setChecked(isChecked());
                     }
                 });
     }

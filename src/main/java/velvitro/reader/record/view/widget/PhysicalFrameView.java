@@ -72,7 +72,7 @@ public class PhysicalFrameView extends FrameLayout {
         Drawable divider = ContextDrawables.getDrawable(context, R.drawable.line_divider);
         decoration.setDrawable(divider);
 
-        binding.recyclerView.k(decoration);
+        binding.recyclerView.addItemDecoration(decoration);
         adapter.setLayoutType(layoutType);
         adapter.setItems(items);
     }

@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 /**
  * Retrofit endpoints for ratings and comment votes. Both are form-encoded POSTs.
@@ -26,7 +26,7 @@ public interface ReviewServices {
      */
     @POST("/opac/api/v2/records/{recordId}/ratings")
     @FormUrlEncoded
-    i_2<RecordRate> postRecordRating(@Path("recordId") String recordId,
+    Single<RecordRate> postRecordRating(@Path("recordId") String recordId,
                                                   @Field("userId") String userId,
                                                   @Field("rate") int rate,
                                                   @Query("isbn") String isbn);
@@ -36,7 +36,7 @@ public interface ReviewServices {
      */
     @POST("/opac/api/v2/records/{recordId}/comments/{commentID}/vote")
     @FormUrlEncoded
-    i_2<ReviewItem> postVote(@Path("recordId") String recordId,
+    Single<ReviewItem> postVote(@Path("recordId") String recordId,
                                           @Path("commentID") String commentID,
                                           @FieldMap Map<String, String> userId);
 }

@@ -5,7 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 import yp.StatisticsResponse;
 import yp.ReaderStatistics;
@@ -21,17 +21,17 @@ import xp.MediaStatisticsEvent;
 public interface StatisticsService {
 
 	@POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-	i_2<StatisticsResponse> postOfflineStatisticsEventReader(@Body ReadingStatisticsEvent model);
+	Single<StatisticsResponse> postOfflineStatisticsEventReader(@Body ReadingStatisticsEvent model);
 
 	@POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
-	i_2<StatisticsResponse> postOfflineStatisticsEventAudio(@Body MediaStatisticsEvent model);
+	Single<StatisticsResponse> postOfflineStatisticsEventAudio(@Body MediaStatisticsEvent model);
 
 	@POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
-	i_2<StatisticsResponse> postOfflineStatisticsEventVideo(@Body MediaStatisticsEvent model);
+	Single<StatisticsResponse> postOfflineStatisticsEventVideo(@Body MediaStatisticsEvent model);
 
 	/**
 	 * The user id is sent as the "user" query parameter, not as a path segment.
 	 */
 	@GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
-	i_2<ReaderStatistics> getTotalStatisticsReader(@Query("user") String userId);
+	Single<ReaderStatistics> getTotalStatisticsReader(@Query("user") String userId);
 }

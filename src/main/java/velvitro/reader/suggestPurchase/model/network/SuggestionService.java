@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.i_2;
+import rx.Single;
 
 public interface SuggestionService {
 
@@ -24,31 +24,31 @@ public interface SuggestionService {
      * callers read the status and fields themselves.
      */
     @GET("/opac/api/v2/suggestions/check")
-    i_2<Response<HashMap>> requestSuggestionCheck(@Query("isbn") String isbn);
+    Single<Response<HashMap>> requestSuggestionCheck(@Query("isbn") String isbn);
 
     @GET("/opac/api/v2/suggestions")
-    i_2<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordId);
+    Single<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordId);
 
     @GET("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<List<Suggestion>> requestSuggestionUser(@Path("userId") String userId);
+    Single<List<Suggestion>> requestSuggestionUser(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/suggestions")
-    i_2<Suggestion> requestAddSuggest(@Path("userId") String userId, @Body Suggestion suggestion);
+    Single<Suggestion> requestAddSuggest(@Path("userId") String userId, @Body Suggestion suggestion);
 
     @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
-    i_2<Suggestion> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
+    Single<Suggestion> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
 
     /**
      * The fixed options in the path are always sent. Retrofit appends offset, limit, facets and
      * collectionId after them.
      */
     @GET("/opac/api/v2/records?order=relevance&faceted=true")
-    i_2<SearchResponse> requestSuggestionListCheckout(@Query("offset") final int offset,
+    Single<SearchResponse> requestSuggestionListCheckout(@Query("offset") final int offset,
                                                       @Query("limit") final int limit, @Query("facets") final String facet,
                                                       @Query("collectionId") final String collection);
 
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
+    Single<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
                                               @Query("limit") final int limit);
 
     /**
@@ -56,7 +56,7 @@ public interface SuggestionService {
      * the same fixed options.
      */
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    i_2<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
+    Single<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
                                               @Query("limit") final int limit, @Query("facets") final String facet,
                                               @Query("query") final String query);
 }

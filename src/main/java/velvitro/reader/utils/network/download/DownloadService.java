@@ -1,6 +1,6 @@
 package velvitro.reader.utils.network.download;
 
-import jx.e0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,5 +14,5 @@ public interface DownloadService {
      */
     @Streaming
     @GET
-    Call<e0_2> download(@Header("Cookie") String accessToken, @Url String url);
+    Call<ResponseBody> download(@Header("Cookie") String accessToken, @Url String url);
 }

@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 import os.KrsError;
 
-import sz.a_2;
+import org.koin.java.KoinJavaComponent;
 
-import ve.g_2;
+import kotlin.Lazy;
 
 public class KRSResponseException extends IOException {
 
@@ -21,7 +21,7 @@ public class KRSResponseException extends IOException {
 	static {
 		// The messages are looked up once, when the class first loads, so they keep whatever
 		// locale was in effect at that moment.
-		final g_2<Context> contextHolder = a_2.e(Context.class);
+		final Lazy<Context> contextHolder = KoinJavaComponent.inject(Context.class);
 		MESSAGES = new HashMap<>();
 		MESSAGES.put("KRS-1", contextHolder.getValue().getString(R.string.KB_LOGIN_ERROR_KRS1));
 		MESSAGES.put("KRS-2", contextHolder.getValue().getString(R.string.KB_LOGIN_ERROR_KRS2));

@@ -2,7 +2,7 @@ package velvitro.reader.utils.network.exceptions;
 
 import java.io.IOException;
 
-import jx.d0_2;
+import okhttp3.Response;
 
 import ns.ErrorInfo;
 
@@ -11,15 +11,15 @@ public class ResponseException extends IOException {
     private ErrorInfo error;
     private String description = "";
 
-    public ResponseException(d0_2 response) {
+    public ResponseException(Response response) {
         // The response is closed on both the normal and the failure path.
         try {
-            // An empty body falls back to the value of C() as the error text.
-            final String errorMessage = response.a() != null ? response.a().string() : "";
-            error = new ErrorInfo(response.g(), errorMessage.isEmpty() ? response.C() : errorMessage);
+            // An empty body falls back to the value of message() as the error text.
+            final String errorMessage = response.body() != null ? response.body().string() : "";
+            error = new ErrorInfo(response.code(), errorMessage.isEmpty() ? response.message() : errorMessage);
             response.close();
         } catch (IOException ignored) {
-            error = new ErrorInfo(response.g(), response.C());
+            error = new ErrorInfo(response.code(), response.message());
             response.close();
         }
     }
