@@ -1,16 +1,16 @@
 package ralvorio
 
-import jx.z_2
+import okhttp3.OkHttpClient
 
 class ClientFactory(private val useDnsResolver: Boolean) {
 
-    fun create(): z_2.a_2 {
-        // i(DnsResolver) is applied only when useDnsResolver is true.
+    fun create(): OkHttpClient.Builder {
+        // dns(DnsResolver) is applied only when useDnsResolver is true.
         return if (useDnsResolver)
-            z_2.a_2()
-                .c()
-                .x()
-                .i(DnsResolver)
-        else z_2().x()
+            OkHttpClient.Builder()
+                .build()
+                .newBuilder()
+                .dns(DnsResolver)
+        else OkHttpClient().newBuilder()
     }
 }

@@ -3,16 +3,16 @@ package ralvorio
 import java.lang.reflect.Method
 import java.net.InetAddress
 import java.net.UnknownHostException
-import jx.q_2
+import okhttp3.Dns
 
-object DnsResolver : q_2 {
+object DnsResolver : Dns {
 
     private val clearDnsCache: Result<Method> = runCatching { InetAddress::class.java.getMethod("clearDnsCache") }
 
     @Throws(UnknownHostException::class)
-    override fun a(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         return try {
-            q_2.b.a(hostname)
+            Dns.SYSTEM.lookup(hostname)
         } catch (ex: UnknownHostException) { // retry once if no cause
             // Only a cause-less failure is retried, once, after clearing the JVM DNS cache;
             // otherwise the original exception propagates.
@@ -21,7 +21,7 @@ object DnsResolver : q_2 {
             val method = clearDnsCache.getOrNull() ?: throw ex
             method.invoke(null)
 
-            q_2.b.a(hostname)
+            Dns.SYSTEM.lookup(hostname)
         }
     }
 }

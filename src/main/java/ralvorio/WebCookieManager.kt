@@ -7,14 +7,14 @@ import android.os.Build
 import android.webkit.CookieManager
 import java.text.SimpleDateFormat
 import java.util.Locale
-import sz.a_2
+import org.koin.java.KoinJavaComponent
 import app.data.UserSettings
 import settings.LibrarySettings
 
 class WebCookieManager(private val context: Context) {
-    private val sessionStore: UserSettings = a_2.c(UserSettings::class.java)
+    private val sessionStore: UserSettings = KoinJavaComponent.get(UserSettings::class.java)
     private val cookieManager: CookieManager = CookieManager.getInstance()
-    private val preferences: LibrarySettings = a_2.c(LibrarySettings::class.java)
+    private val preferences: LibrarySettings = KoinJavaComponent.get(LibrarySettings::class.java)
 
     companion object {}
 

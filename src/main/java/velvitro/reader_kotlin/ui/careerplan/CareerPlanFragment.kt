@@ -18,7 +18,7 @@ import config.PlanType
 import databinding.CareerPlanBinding
 import es.velvitro.secdigilib.R
 import extensions.setVisible
-import g7.d_2
+import com.faltenreich.skeletonlayout.Skeleton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import theme.skeletonColor
@@ -29,7 +29,7 @@ class CareerPlanFragment : BaseFragment() {
 
     private lateinit var binding: CareerPlanBinding
 
-    private var skeleton: d_2? = null
+    private var skeleton: Skeleton? = null
 
     inner class TabsAdapter(fa: Fragment) : FragmentStateAdapter(fa) {
 
@@ -153,10 +153,10 @@ class CareerPlanFragment : BaseFragment() {
                     if (changes) {
                         tabbedAdapter.notifyDataSetChanged()
                     }
-                    skeleton?.let { s -> if (s.a()) s.c() }
+                    skeleton?.let { s -> if (s.isSkeleton()) s.showOriginal() }
                     binding.skeletonGradient.setVisible(false)
                 } else {
-                    skeleton?.b()
+                    skeleton?.showSkeleton()
                     // The gradient is shown while loading only if the resource flag allows it.
                     binding.skeletonGradient.setVisible(resources.getBoolean(R.bool.show_skeleton_gradient))
                 }

@@ -7,7 +7,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
-import rx.i_2
+import rx.Single
 
 interface PicturePatronsService {
 
@@ -19,7 +19,7 @@ interface PicturePatronsService {
     fun postPatronUserPicture(
         @Path("userId") userId: String?,
         @Part pic: MultipartBody.Part
-    ): i_2<PatronPictureResponse?>
+    ): Single<PatronPictureResponse?>
 
     @DELETE("/opac/api/v2/patrons/{userId}/picture")
     suspend fun deletePatronUserPicture(

@@ -75,9 +75,9 @@ class BannerCatalogFragment : BaseFragment() {
             // Without this, the padded area would be clipped and the neighbouring pages would not
             // show.
             recyclerView.clipToPadding = false
-            it.vpBannerContainer.g(object : ViewPager2.i_2() {
-                  override fun c(position: Int) {
-                      super.c(position)
+            it.vpBannerContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                  override fun onPageSelected(position: Int) {
+                      super.onPageSelected(position)
                       // scheduleAutoScroll cancels the pending task first, so each call resets the
                       // countdown instead of stacking timers.
                       scheduleAutoScroll()

@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BaseFragment
 import com.faltenreich.skeletonlayout.Skeleton
-import com.faltenreich.skeletonlayout.b_2
+import com.faltenreich.skeletonlayout.createSkeleton
 import app.databinding.ChallengesTabletBinding
 import es.velvitro.secdigilib.R
 import extensions.setVisible
@@ -40,8 +40,7 @@ class ChallengesTabletFragment : BaseFragment() {
         val title = getString(R.string.CHALLENGES_SECTION_TITLE)
         setupToolbar(title, !StringUtils.isTopLevel())
         // Skeleton shown over the layout while the challenges load
-        skeletonScreen = b_2.c(
-            binding.skeleton.skeletonLayout,
+        skeletonScreen = binding.skeleton.skeletonLayout.createSkeleton(
             MaterialSkeletonTransform.create(requireContext(), 16)
         )
         return binding.root
@@ -109,7 +108,7 @@ class ChallengesTabletFragment : BaseFragment() {
         binding.titleActive.setVisible(!isLayoutExpanded)
         val layoutParams: ConstraintLayout.LayoutParams = binding.fragmentActive.layoutParams as ConstraintLayout.LayoutParams
         // Constrained to the parent while the active title is hidden, released otherwise
-        layoutParams.l = if (isLayoutExpanded) {
+        layoutParams.bottomToBottom = if (isLayoutExpanded) {
             ConstraintLayout.LayoutParams.PARENT_ID
         } else {
             ConstraintLayout.LayoutParams.UNSET

@@ -195,7 +195,7 @@ class DetailsChallengesFragment : BaseFragment() {
         )
 
         val params = binding.authorChallenge.layoutParams as ConstraintLayout.LayoutParams
-        params.j = binding.buttonContent.id
+        params.topToBottom = binding.buttonContent.id
         binding.authorChallenge.layoutParams = params
 
         binding.buttonContent.setOnClickListener {
@@ -276,7 +276,7 @@ class DetailsChallengesFragment : BaseFragment() {
         adapter.selectToday()
 
         val params = binding.authorChallenge.layoutParams as ConstraintLayout.LayoutParams
-        params.j = binding.dailyList.id
+        params.topToBottom = binding.dailyList.id
         binding.authorChallenge.layoutParams = params
     }
 
@@ -332,7 +332,7 @@ class DetailsChallengesFragment : BaseFragment() {
         }
 
         val params = binding.authorChallenge.layoutParams as ConstraintLayout.LayoutParams
-        params.j = binding.recordsView.id
+        params.topToBottom = binding.recordsView.id
         binding.authorChallenge.layoutParams = params
     }
 
@@ -354,10 +354,10 @@ class DetailsChallengesFragment : BaseFragment() {
         binding.titleDay.setVisible(false)
         binding.valueDay.setVisible(false)
         binding.viewVerticalDivider.setVisible(false)
-        // With the day column hidden, the consumed title is anchored to the parent's start.
+        // With the day column hidden, the consumed title is anchored to the parent's end.
         val params = binding.titleConsumed.layoutParams as ConstraintLayout.LayoutParams
-        params.v = ConstraintLayout.LayoutParams.PARENT_ID
-        params.u = ConstraintLayout.LayoutParams.UNSET
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        params.endToStart = ConstraintLayout.LayoutParams.UNSET
         params.setMarginStart(0)
         binding.titleConsumed.layoutParams = params
     }

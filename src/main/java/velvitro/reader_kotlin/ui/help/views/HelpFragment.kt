@@ -28,8 +28,8 @@ class HelpFragment : WebViewFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun S4(hidden: Boolean) {
-        super.S4(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         // Fetches only when becoming visible with no back history, so pages the user has navigated
         // to are not replaced.
         if (!hidden && !canGoBack())
@@ -39,11 +39,11 @@ class HelpFragment : WebViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
             binding.layoutToolbar.root.visibility = View.VISIBLE
-            (activity as AppCompatActivity).v0(binding.layoutToolbar.toolbar)
+            (activity as AppCompatActivity).setSupportActionBar(binding.layoutToolbar.toolbar)
             setupToolbar(getString(R.string.HELP), !StringUtils.isTablet())
 
             // Request the help URL for the first display
-            S4(false)
+            onHiddenChanged(false)
         }
 
     override fun j3() {

@@ -357,7 +357,7 @@ class VideoPlayerFragment : BaseFragment() {
 
     private fun onDisconnectPlayer() {
         mediaPlayerViewModel.disconnect(false)
-        binding.playerView.B()
+        binding.playerView.onPause()
         binding.playerView.player = null
     }
 

@@ -78,7 +78,7 @@ class QuestionFragment : ScopeFragment() {
             // vertical list.
             val question = it.getSerializable(ARG_QUESTION) as FormQuestionDTO
             if (question.multiple) {
-                FlexboxLayoutManager(requireContext(), FlexDirection.ROW).apply { e0(0) }
+                FlexboxLayoutManager(requireContext(), FlexDirection.ROW).apply { setJustifyContent(0) }
             } else LinearLayoutManager(requireContext())
         }
 

@@ -51,9 +51,9 @@ class FilterDialogFragment: DialogFragment() {
         binding.checkRefused.isChecked = listener?.isStatusSelected(PurchaseStatus.REFUSED) ?: false
         val dialogBuilder = StyledDialogBuilder(requireContext())
         dialogBuilder
-            .n(binding.root)
-            .l(es.velvitro.secdigilib.R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS)
-            .j(es.velvitro.secdigilib.R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON) { dialog, _ ->
+            .setView(binding.root)
+            .setTitle(es.velvitro.secdigilib.R.string.STRING_POPUP_MENU_LABEL_FILTER_ELEMENTS)
+            .setPositiveButton(es.velvitro.secdigilib.R.string.STRING_POPUP_MENU_LABEL_FILTER_BUTTON) { dialog, _ ->
                 statusSelections[PurchaseStatus.WAITING] = binding.checkWaiting.isChecked
                 statusSelections[PurchaseStatus.BOUGHT] = binding.checkBought.isChecked
                 statusSelections[PurchaseStatus.REFUSED] = binding.checkRefused.isChecked
@@ -61,23 +61,23 @@ class FilterDialogFragment: DialogFragment() {
                 listener?.onFiltersChanged(statusSelections)
                 dialog.dismiss()
             }
-            .h(es.velvitro.secdigilib.R.string.REUSABLE_KEY_CANCEL) { dialog, _ ->
+            .setNegativeButton(es.velvitro.secdigilib.R.string.REUSABLE_KEY_CANCEL) { dialog, _ ->
                 dialog.dismiss()
             }
-         val dialog = dialogBuilder.a()
+         val dialog = dialogBuilder.create()
          dialog.setOnShowListener {
             // Set buttons
-            val params1 = dialog.k(-1).layoutParams as LinearLayout.LayoutParams
+            val params1 = dialog.getButton(-1).layoutParams as LinearLayout.LayoutParams
             params1.height = StringUtils.dpToPx(36)
             params1.setMargins(StringUtils.dpToPx(16),0,0,0)
-            dialog.k(-1).layoutParams = params1
+            dialog.getButton(-1).layoutParams = params1
             // `setPadding` takes raw pixels, unlike the height and margins converted from dp.
-            dialog.k(-1).setPadding(16,0, 16, 0)
-            val params2 = dialog.k(-2).layoutParams as LinearLayout.LayoutParams
+            dialog.getButton(-1).setPadding(16,0, 16, 0)
+            val params2 = dialog.getButton(-2).layoutParams as LinearLayout.LayoutParams
             params2.height = StringUtils.dpToPx(36)
             params2.setMargins(0, StringUtils.dpToPx(16),0,0)
-            dialog.k(-2).layoutParams = params2
-            dialog.k(-2).setPadding(16,0, 16, 0)
+            dialog.getButton(-2).layoutParams = params2
+            dialog.getButton(-2).setPadding(16,0, 16, 0)
         }
         return dialog
     }
