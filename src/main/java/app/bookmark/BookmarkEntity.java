@@ -1,6 +1,6 @@
 package app.bookmark;
 
-import lc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import bookmarks.Bookmark;
 import app.data.UserSettings;
@@ -9,53 +9,53 @@ import app.data.UserSettings;
  * A Bookmark copied into payload form and tagged with the current user and library.
  */
 public class BookmarkEntity {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
-    @c_2("libraryId")
+    @SerializedName("libraryId")
     private String libraryId;
 
-    @c_2("bookId")
+    @SerializedName("bookId")
     private String bookId;
 
-    @c_2("isBookmark")
+    @SerializedName("isBookmark")
     private Boolean isBookmark;
 
-    @c_2("createDate")
+    @SerializedName("createDate")
     private long createDate;
 
-    @c_2("idRef")
+    @SerializedName("idRef")
     private String idRef;
 
-    @c_2("locationCfi")
+    @SerializedName("locationCfi")
     private String locationCfi;
 
-    @c_2("color")
+    @SerializedName("color")
     private String color;
 
-    @c_2("progress")
+    @SerializedName("progress")
     private double progress;
 
-    @c_2("contextReadingPoint")
+    @SerializedName("contextReadingPoint")
     private String contextReadingPoint;
 
     /**
      * notes and selectedText start as "" and their setters turn null into "", so these two are
      * never null after construction.
      */
-    @c_2("notes")
+    @SerializedName("notes")
     private String notes = "";
 
-    @c_2("selectedText")
+    @SerializedName("selectedText")
     private String selectedText = "";
 
     public BookmarkEntity(final Bookmark bookmark) {
         // User and library come from the current UserSettings. It must be non-null and have a
         // client library, or construction throws NullPointerException.
-        final UserSettings userSettings = (UserSettings) sz.a_2.e(UserSettings.class).getValue();
+        final UserSettings userSettings = (UserSettings) org.koin.java.KoinJavaComponent.inject(UserSettings.class).getValue();
 
         setLibraryId(userSettings.getClientLibrary().getClientId());
         setUserId(userSettings.getUserId());

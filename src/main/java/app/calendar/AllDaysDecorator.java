@@ -31,7 +31,7 @@ public class AllDaysDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.k(selectorDrawable);
+        view.setSelectionDrawable(selectorDrawable);
         view.addSpan(new ForegroundColorSpan(textColor));
     }
 }

@@ -34,7 +34,7 @@ public class SelectedDayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.k(selectorDrawable);
+        view.setSelectionDrawable(selectorDrawable);
         view.addSpan(new ForegroundColorSpan(textColor));
     }
 

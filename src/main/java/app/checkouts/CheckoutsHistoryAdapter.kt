@@ -190,22 +190,22 @@ class CheckoutsHistoryAdapter :
                 val bottomDescriptionLP = endContentLayout.layoutParams as ConstraintLayout.LayoutParams
                 when (cardSize) {
                     CardSize.SMALL -> {
-                        actionButtonLP.v = ConstraintLayout.LayoutParams.PARENT_ID
-                        actionButtonLP.T = ConstraintLayout.LayoutParams.UNSET
-                        actionButtonLP.R = ConstraintLayout.LayoutParams.UNSET
+                        actionButtonLP.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                        actionButtonLP.matchConstraintMaxWidth = ConstraintLayout.LayoutParams.UNSET
+                        actionButtonLP.matchConstraintMinWidth = ConstraintLayout.LayoutParams.UNSET
                         optionsButton.requestLayout()
                     }
 
                     CardSize.BIG -> {
-                        actionButtonLP.v = actionAnchor.id
-                        actionButtonLP.T =
+                        actionButtonLP.endToEnd = actionAnchor.id
+                        actionButtonLP.matchConstraintMaxWidth =
                             binding.root.resources.getDimension(R.dimen.max_width_action_button)
                                 .toInt()
-                        actionButtonLP.R =
+                        actionButtonLP.matchConstraintMinWidth =
                             binding.root.resources.getDimension(R.dimen.min_width_action_button)
                                 .toInt()
-                        bottomDescriptionLP.t = ConstraintLayout.LayoutParams.UNSET
-                        bottomDescriptionLP.s = mainActionButton.id;
+                        bottomDescriptionLP.startToStart = ConstraintLayout.LayoutParams.UNSET
+                        bottomDescriptionLP.startToEnd = mainActionButton.id;
                         bottomDescriptionLP.setMarginStart(StringUtils.dpToPx(16))
                         optionsButton.requestLayout()
                     }

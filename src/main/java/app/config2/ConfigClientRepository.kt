@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
-import ci.x0_2
+import kotlinx.coroutines.Dispatchers
 import util.toHeaderMap
 
 class ConfigClientRepository(
@@ -32,7 +32,7 @@ class ConfigClientRepository(
         }.catch {
             println("Error configuration -> ${it.localizedMessage}")
             emit(false)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun updateUserValuesWithLogin(): Flow<Boolean> =
         flow {
@@ -85,12 +85,12 @@ class ConfigClientRepository(
             println("Error Login -> ${it.localizedMessage}")
             localFileDataSource.resetLogin()
             throw it
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getActivationId(): Flow<String> =
         flow {
             emit(localFileDataSource.getActivationId())
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getClientLibraries(): Flow<List<ClientLibrary>> =
         flow {
@@ -126,7 +126,7 @@ class ConfigClientRepository(
             emit(clientConf.copy(requireChangePassword = isConditionsAccepted))
         }.onEach {
             localFileDataSource.storeConfiguration(it)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getExternalLoginUrl(type: String, url: String, callback: String) =
         flow {
@@ -140,22 +140,22 @@ class ConfigClientRepository(
                 auth = "$auth?client=app"
             }
             emit(auth)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getInterestFilled(): Flow<Boolean> =
         flow {
             emit(localFileDataSource.isShowInterestsForm())
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getLocalConfiguration(): Flow<Configuration2?> =
         flow {
             emit(localFileDataSource.getConfiguration2())
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun getLocalIntroPage(): Flow<AppIntroPageConf?> =
         flow {
             emit(localFileDataSource.getAppIntroPageConf())
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun isLocalDataValid(): Boolean = localFileDataSource.isDataValid()
 
@@ -175,19 +175,19 @@ class ConfigClientRepository(
             localFileDataSource.setUserInfo(userInfo)
             localFileDataSource.setProfilePictureUrl(userInfo.profilePictureUrl)
             emit(userInfo)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun isUserLoaded(): Boolean = localFileDataSource.isUserLoaded()
 
     fun setActivationId(id: String): Flow<Unit> =
         flow {
             emit(localFileDataSource.setActivationId(id))
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun setLocalIntroPage(introPage: AppIntroPageConf): Flow<Unit> =
         flow {
             emit(localFileDataSource.setLocalIntroPage(introPage))
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun setSessionFlag(isLoggedIn: Boolean) {
         localFileDataSource.setSessionFlag(isLoggedIn)
@@ -196,19 +196,19 @@ class ConfigClientRepository(
     fun storeClientLibrary(clientLibrary: ClientLibrary): Flow<Unit> =
         flow {
             emit(localFileDataSource.setClientLibrary(clientLibrary))
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun storeConfiguration(configuration: Configuration2): Flow<Unit> =
         flow {
             localFileDataSource.storeConfiguration(configuration)
             emit(Unit)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun storeUserInfo(userInfo: UserInfo): Flow<Unit> =
         flow {
             localFileDataSource.setUserInfo(userInfo)
             emit(Unit)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun updateClientAuth(): Flow<Unit> =
         flow {
@@ -217,7 +217,7 @@ class ConfigClientRepository(
                 remoteDataSource.updateClientAuth()
             }
             emit(Unit)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun updateClientLibrary(client: String): Flow<Boolean> =
         flow {
@@ -246,7 +246,7 @@ class ConfigClientRepository(
             println(it.localizedMessage)
             emit(false)
             throw it
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun updateFooter(): Flow<Boolean> =
         flow {
@@ -262,7 +262,7 @@ class ConfigClientRepository(
             } ?: emit(false)
         }.catch {
             emit(false)
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
 
     fun updateRetrieveToken(): Flow<Boolean> =
         flow {
@@ -270,7 +270,7 @@ class ConfigClientRepository(
             // completes without emitting.
             val path = localFileDataSource.getRefreshToken()!!
             emit(remoteDataSource.updateRetrieveToken(path))
-        }.flowOn(x0_2.b())
+        }.flowOn(Dispatchers.IO)
             .catch {
                 // errors are ignored
             }

@@ -101,10 +101,10 @@ class RetrofitDataSource(
       formatReference: List<String>,
   ): List<LocalBookmark> {
     // This is the only call here whose service is built without session.baseUrl().
-    return we.r_2.b0(
+    return (
         serviceFactory.partnerLibraryService()
             .getLastReading(externalUserId, externalReferenceId, formatReference)
-    ).map { it.toLocalBookmark() }
+    ).filterNotNull().map { it.toLocalBookmark() }
   }
   override suspend fun getList(listId: Int): UserList {
     return serviceFactory.userListsService(session.baseUrl()).getList(listId).toShelfCategory()

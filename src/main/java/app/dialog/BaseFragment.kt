@@ -20,7 +20,7 @@ import settings.LibrarySettings
 
 /**
  * With retainTitle true, the stored title, back button and icon color are reapplied and content
- * refreshed whenever S4 reports the fragment shown again.
+ * refreshed whenever onHiddenChanged reports the fragment shown again.
  */
 open class BaseFragment @JvmOverloads constructor(
     private val retainTitle: Boolean = true,
@@ -97,8 +97,8 @@ open class BaseFragment @JvmOverloads constructor(
         Toast.makeText(requireContext(), resource, duration).show()
     }
 
-    override fun S4(hidden: Boolean) {
-        super.S4(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         // requireView throws when there is no view, hence the null check. Hidden fragments are
         // removed from accessibility so screen readers skip them.
         if (view != null) requireView().importantForAccessibility =
@@ -111,8 +111,8 @@ open class BaseFragment @JvmOverloads constructor(
         }
     }
 
-    override fun d5() {
-        super.d5()
+    override fun onResume() {
+        super.onResume()
         refreshContent()
     }
 
@@ -120,8 +120,8 @@ open class BaseFragment @JvmOverloads constructor(
      * Refreshes whichever fragment the activity reports as visible, which need not be this one.
      * Nothing happens outside BaseActivity.
      */
-    override fun g5() {
-        super.g5()
+    override fun onStop() {
+        super.onStop()
         if (activity is BaseActivity) {
             val fragment = (requireActivity() as BaseActivity).visibleFragment
             if (fragment is BaseFragment) {
@@ -139,7 +139,7 @@ open class BaseFragment @JvmOverloads constructor(
     }
 
     open fun refreshContent() {
-        V5(true)
+        setHasOptionsMenu(true)
     }
 
     protected fun reapplyTitle() {
@@ -203,19 +203,19 @@ open class BaseFragment @JvmOverloads constructor(
         this.showBackButton = showBackButton
         this.navIconColor = navIconColor
         val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
-        actionBar?.H()
-        actionBar?.y(true)
+        actionBar?.show()
+        actionBar?.setDisplayShowTitleEnabled(true)
         if (showBackButton) {
-            actionBar?.x(true)
-            actionBar?.w(true)
-            actionBar?.C(ContextCompat.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24))
+            actionBar?.setDisplayShowHomeEnabled(true)
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+            actionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24))
             // The icon is tinted only when a color is given. With null it keeps its drawable
             // color.
             navIconColor?.let { setNavIconColor(it) }
-            actionBar?.A(R.string.STRING_REUSABLE_BACK_BUTTON)
+            actionBar?.setHomeActionContentDescription(R.string.STRING_REUSABLE_BACK_BUTTON)
         } else {
-            actionBar?.x(false)
-            actionBar?.w(false)
+            actionBar?.setDisplayShowHomeEnabled(false)
+            actionBar?.setDisplayHomeAsUpEnabled(false)
         }
         requireActivity().title = title
     }

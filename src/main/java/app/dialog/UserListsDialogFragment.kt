@@ -13,25 +13,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.databinding.DialogUserListsBinding
 
-import c2.x0_2
+import androidx.core.view.WindowCompat
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import gz.b_2
-import gz.c_2
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.android.scope.createScope
 
 import lists.ListRecord
 
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewModel
 
-import p1.a_2
+import androidx.core.content.ContextCompat
 
 import utils.ColorUtils
 
-class UserListsDialogFragment : BottomSheetDialogFragment(), b_2 {
+class UserListsDialogFragment : BottomSheetDialogFragment(), AndroidScopeComponent {
 
     private lateinit var binding: DialogUserListsBinding
 
@@ -45,11 +45,11 @@ class UserListsDialogFragment : BottomSheetDialogFragment(), b_2 {
     var onOptionDeselected: ((Int, ListRecord) -> Unit)? = null
     var onOptionSelected: ((Int, ListRecord) -> Unit)? = null
 
-    override val scope: pz.a_2 by lazy { c_2.b(this) }
+    override val scope: org.koin.core.scope.Scope by lazy { createScope() }
 
     // Resolved from this fragment's own Koin scope
-    private val viewModel: CustomBottomListsDialogViewModel by lazy(tz.b_2.b()) {
-        scope.f<CustomBottomListsDialogViewModel>(CustomBottomListsDialogViewModel::class, null, null)
+    private val viewModel: CustomBottomListsDialogViewModel by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
+        scope.get<CustomBottomListsDialogViewModel>(CustomBottomListsDialogViewModel::class, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class UserListsDialogFragment : BottomSheetDialogFragment(), b_2 {
     }
 
     override fun onDestroyView() {
-        K6()
+        onCloseScope()
         super.onDestroyView()
     }
 
@@ -141,12 +141,12 @@ class UserListsDialogFragment : BottomSheetDialogFragment(), b_2 {
         // before onCreateView, but if the fragment is embedded, dialog is null and this throws.
         dialog!!.window?.apply {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            navigationBarColor = a_2.c(requireContext(), es.velvitro.secdigilib.R.color.color_15)
+            navigationBarColor = ContextCompat.getColor(requireContext(), es.velvitro.secdigilib.R.color.color_15)
             // The bar-icon call runs only on API 26 and up. Its flag is whether color_15 counts as
             // light.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                x0_2.a(this, decorView).apply {
-                    c(ColorUtils.isLightColor(es.velvitro.secdigilib.R.color.color_15))
+                WindowCompat.getInsetsController(this, decorView).apply {
+                    setAppearanceLightNavigationBars(ColorUtils.isLightColor(es.velvitro.secdigilib.R.color.color_15))
                 }
             }
         }

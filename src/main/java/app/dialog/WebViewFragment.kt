@@ -143,10 +143,10 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
 
     private fun loadUrlInView(fragment: WebViewFragment, url: String) {
         // The first load, with no URL yet, does not call showWebView. Later loads show the view
-        // first, and refresh instead of loading url when swipeRefresh.h() is true.
+        // first, and refresh instead of loading url when swipeRefresh.isRefreshing() is true.
         if (fragment.webView.getUrl() == null) {
             fragment.webView.loadUrl(url)
-        } else if (fragment.binding.swipeRefresh.h()) {
+        } else if (fragment.binding.swipeRefresh.isRefreshing()) {
             fragment.showWebView()
             fragment.webView.refresh()
         } else {
@@ -162,8 +162,8 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
     /**
      * Pauses the WebView.
      */
-    override fun Y4() {
-        super.Y4()
+    override fun onPause() {
+        super.onPause()
         webView.onPause()
     }
 
@@ -182,9 +182,9 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
      * Recreates the WebView.
      */
     private fun recreateWebView() {
-        // Runs only when r4() is true. The new view is sized to the screen and gets the full
+        // Runs only when isAdded() is true. The new view is sized to the screen and gets the full
         // configuration again, so it keeps the same clients and settings.
-        if (r4()) {
+        if (isAdded()) {
             val width = ViewGroup.LayoutParams(
                 StringUtils.screenWidth(requireContext()),
                 StringUtils.screenHeight(requireContext())
@@ -242,8 +242,8 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
     /**
      * Resumes the WebView.
      */
-    override fun d5() {
-        super.d5()
+    override fun onResume() {
+        super.onResume()
         webView.onResume()
     }
 
@@ -273,7 +273,7 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
 
     private fun showLoadingState(fragment: WebViewFragment) {
         fragment.binding.errorContainer.setVisibility(View.GONE)
-        if (!fragment.binding.swipeRefresh.h()) {
+        if (!fragment.binding.swipeRefresh.isRefreshing()) {
             fragment.binding.loadingView.setVisibility(View.VISIBLE)
             fragment.binding.progressView.setVisibility(View.GONE)
         } else {

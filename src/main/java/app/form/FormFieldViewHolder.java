@@ -41,7 +41,7 @@ import app.adapter.CountryPickerAdapter;
 import app.adapter.LocationSpinnerAdapter;
 import app.adapter.GenderSpinnerAdapter;
 
-import p1.a_2;
+import androidx.core.content.ContextCompat;
 
 public class FormFieldViewHolder extends RecyclerView.ViewHolder implements TextWatcher, TextInputLayoutWithSpinner.SpinnerListener, TextInputLayoutWithSearchSpinner.SearchListener {
 
@@ -395,7 +395,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             // Index 0 is reported but loads no child options. Any other index asks the form
             // controller for the children of parentCode.
             if (index != 0) {
-                callback.getFormController(itemView.getContext()).loadChildOptions(parentCode, index, n() + 1);
+                callback.getFormController(itemView.getContext()).loadChildOptions(parentCode, index, getAdapterPosition() + 1);
             }
         }
     }
@@ -433,7 +433,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
                 // before setup; otherwise the field falls back to plain text input.
                 if (options != null && options.size() > 0) {
                     binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                            a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                            ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
                     showListPicker(options, selectedIndex, value);
                 } else {
                     binding.inputLayout.setVisibility(View.VISIBLE);
@@ -443,7 +443,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             case PAIS:
             case PAIS_ORIGEN:
                 binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
 
                 countryAdapter = new CountryPickerAdapter(itemView.getContext());
                 // The initial position comes from the adapter's lookup of the stored value.
@@ -456,7 +456,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             case BIBLIOMETRO:
             case MALLBARRIOINDEPENDENCIA:
                 binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
 
 
                 LocationSpinnerAdapter locationAdapter = new LocationSpinnerAdapter(itemView.getContext());
@@ -466,7 +466,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
                 break;
             case FECHA_NACIMIENTO:
                 binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        a_2.e(itemView.getContext(), R.drawable.i_calendar_24), null);
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_calendar_24), null);
 
                 binding.inputText.setCursorVisible(false);
                 binding.inputLayout.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             case SEXO:
             case SEXO_MINISTERIO_COLOMBIA:
                 binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        a_2.e(itemView.getContext(), R.drawable.i_expand_more_24), null);
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_expand_more_24), null);
 
                 // The spinner position is one past the parsed value; for example, a value that
                 // parses to 0 selects position 1.
@@ -485,7 +485,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
                 break;
             case ATTACH_FILES:
                 binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        a_2.e(itemView.getContext(), R.drawable.i_attach_file), null);
+                        ContextCompat.getDrawable(itemView.getContext(), R.drawable.i_attach_file), null);
                 break;
             case OBSERVACIONES:
                 binding.inputLayout.setVisibility(View.VISIBLE);

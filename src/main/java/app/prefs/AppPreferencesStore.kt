@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken
 import es.velvitro.secdigilib.R
 import java.io.File
 import java.lang.reflect.Type
-import kc.e_2
+import com.google.gson.Gson
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.SSO
 import velvitro.reader.domain.login.RefreshToken
@@ -63,7 +63,7 @@ class AppPreferencesStore(
      * An empty stored string returns null without parsing.
      */
     override fun getUserInfo(): UserInfo? =
-        handlePreferences.getString("LoginResponse").let { if (it.isNotEmpty()) e_2().i(it, UserInfo::class.java) else null }
+        handlePreferences.getString("LoginResponse").let { if (it.isNotEmpty()) Gson().fromJson(it, UserInfo::class.java) else null }
     override fun setUserInfo(userInfo: UserInfo) {
         handlePreferences.setLoginResponse(userInfo.toLoginResponse())
     }
@@ -245,14 +245,14 @@ class AppPreferencesStore(
         return if (json.isNotEmpty()) {
             if(handlePreferences.getContext().resources.getBoolean(R.bool.forceLocalLibraryID)){
                 val libraryId = handlePreferences.getContext().resources.getString(R.string.libraryId)
-                e_2()
-                    .i(json, Array<ClientLibrary>::class.java)
+                Gson()
+                    .fromJson(json, Array<ClientLibrary>::class.java)
                     .toList().map {
                         it.copy(libraryId = libraryId)
                     }
             }else{
-                e_2()
-                    .i(json, Array<ClientLibrary>::class.java)
+                Gson()
+                    .fromJson(json, Array<ClientLibrary>::class.java)
                     .toList()
 
             }
@@ -690,7 +690,7 @@ class AppPreferencesStore(
     }
 
     private fun saveJson(key: String, value: Any?) {
-        val json = e_2().u(value)
+        val json = Gson().toJson(value)
         handlePreferences.putString(key, json)
     }
 

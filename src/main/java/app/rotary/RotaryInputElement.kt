@@ -1,17 +1,17 @@
 package app.rotary
 
-import app.rotary.e_2
-import r0.o0_2
+import androidx.compose.ui.input.rotary.RotaryScrollEvent
+import androidx.compose.ui.node.ModifierNodeElement
 
 internal class RotaryInputElement(
-    private val onRotaryScrollEvent: ((e_2) -> Boolean)?,
-    private val onPreRotaryScrollEvent: ((e_2) -> Boolean)?,
-) : o0_2<RotaryInputNode>() {
+    private val onRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?,
+    private val onPreRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?,
+) : ModifierNodeElement<RotaryInputNode>() {
 
     /**
      * Creates the node with both handlers passed through unchanged.
      */
-    override fun r(): RotaryInputNode {
+    override fun create(): RotaryInputNode {
         return RotaryInputNode(
             onRotaryScrollEvent = onRotaryScrollEvent,
             onPreRotaryScrollEvent = onPreRotaryScrollEvent,
@@ -21,7 +21,7 @@ internal class RotaryInputElement(
     /**
      * Reuses an existing node by swapping in the current handlers, including null ones.
      */
-    override fun s(node: RotaryInputNode) {
+    override fun update(node: RotaryInputNode) {
         node.setOnRotaryScrollEvent(onRotaryScrollEvent)
         node.setOnPreRotaryScrollEvent(onPreRotaryScrollEvent)
     }

@@ -1,18 +1,18 @@
 package app.rotary
 
-import b0.d_2
-import app.rotary.e_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.rotary.RotaryScrollEvent
 
 /**
  * Attaches [onRotaryScrollEvent] to this modifier through a [RotaryInputElement].
  *
  * @param onRotaryScrollEvent for receiving rotary scroll events.
  */
-public fun d_2.rotaryInput(
-    onRotaryScrollEvent: (e_2) -> Boolean,
-): d_2 {
-    // Only the post-scroll handler is set; the pre-scroll slot is null, so z always returns false.
-    return this.m(
+public fun Modifier.rotaryInput(
+    onRotaryScrollEvent: (RotaryScrollEvent) -> Boolean,
+): Modifier {
+    // Only the post-scroll handler is set; the pre-scroll slot is null, so onPreRotaryScrollEvent always returns false.
+    return this.then(
         RotaryInputElement(
             onRotaryScrollEvent = onRotaryScrollEvent,
             onPreRotaryScrollEvent = null,

@@ -1,34 +1,34 @@
 package app.rotary
 
-import app.rotary.e_2
+import androidx.compose.ui.input.rotary.RotaryScrollEvent
 
 internal class RotaryInputNode(
-    private var onRotaryScrollEvent: ((e_2) -> Boolean)?,
-    private var onPreRotaryScrollEvent: ((e_2) -> Boolean)?,
-) : b0.d_2.c_2(), o0.c_2 {
+    private var onRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?,
+    private var onPreRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?,
+) : androidx.compose.ui.Modifier.Node(), androidx.compose.ui.input.rotary.RotaryInputModifierNode {
 
     /**
-     * Setters let s update a live node in place instead of creating a new one.
+     * Setters let update() update a live node in place instead of creating a new one.
      */
-    fun setOnRotaryScrollEvent(onRotaryScrollEvent: ((e_2) -> Boolean)?) {
+    fun setOnRotaryScrollEvent(onRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?) {
         this.onRotaryScrollEvent = onRotaryScrollEvent
     }
 
-    fun setOnPreRotaryScrollEvent(onPreRotaryScrollEvent: ((e_2) -> Boolean)?) {
+    fun setOnPreRotaryScrollEvent(onPreRotaryScrollEvent: ((RotaryScrollEvent) -> Boolean)?) {
         this.onPreRotaryScrollEvent = onPreRotaryScrollEvent
     }
 
     /**
      * Returns false when no handler is set, reporting the event as not handled.
      */
-    override fun x(event: e_2): Boolean {
+    override fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean {
         return onRotaryScrollEvent?.invoke(event) ?: false
     }
 
     /**
      * Same rule for the pre-scroll handler: null means false.
      */
-    override fun z(event: e_2): Boolean {
+    override fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean {
         return onPreRotaryScrollEvent?.invoke(event) ?: false
     }
 }

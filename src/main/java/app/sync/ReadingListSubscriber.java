@@ -5,7 +5,7 @@ import java.util.List;
 
 import callbacks.HoldCallback;
 
-import rx.j_2;
+import rx.Subscriber;
 
 import di.ServiceLocator;
 
@@ -15,7 +15,7 @@ import records.HoldRecord;
 
 import responses.HoldResponse;
 
-public class ReadingListSubscriber extends j_2<List<HoldResponse>> {
+public class ReadingListSubscriber extends Subscriber<List<HoldResponse>> {
 
     private final HoldCallback callback;
     private final ItemStore storage;
@@ -32,12 +32,12 @@ public class ReadingListSubscriber extends j_2<List<HoldResponse>> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onError(Throwable e) {
         callback.onError(e.getLocalizedMessage());
     }
 
     @Override
-    public void c(List<HoldResponse> list) {
+    public void onNext(List<HoldResponse> list) {
         if(firstEmit) {
             storage.clear();
             firstEmit = false;

@@ -1,11 +1,11 @@
 package app.audiobook.model;
 
-import lc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extra nesting level: LoanResponse reaches AudiobookInfo through this object's audiobook field.
  */
 public class AudiobookContainer {
-    @c_2("audiobook")
+    @SerializedName("audiobook")
     public AudiobookInfo audiobook;
 }

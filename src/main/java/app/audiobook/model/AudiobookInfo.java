@@ -2,63 +2,63 @@ package app.audiobook.model;
 
 import java.util.Arrays;
 
-import lc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat holder for one audiobook's details and its chapter list.
  */
 public class AudiobookInfo {
-    @c_2("sample_url")
+    @SerializedName("sample_url")
     public String sampleUrl;
-    @c_2("drm_free")
+    @SerializedName("drm_free")
     public boolean drmFree;
-    @c_2("metadata_sig")
+    @SerializedName("metadata_sig")
     public String metadataSig;
-    @c_2("series")
+    @SerializedName("series")
     public String[] series;
-    @c_2("chapterized")
+    @SerializedName("chapterized")
     public boolean chapterized;
-    @c_2("cover_url")
+    @SerializedName("cover_url")
     public String coverUrl;
-    @c_2("modified_date")
+    @SerializedName("modified_date")
     public String modifiedDate;
-    @c_2("chapters")
+    @SerializedName("chapters")
     public ChapterContent[] chapters;
-    @c_2("bisac_codes")
+    @SerializedName("bisac_codes")
     public String[] bisacCodes;
-    @c_2("runtime")
+    @SerializedName("runtime")
     public String runtime;
-    @c_2("copyright")
+    @SerializedName("copyright")
     public String copyright;
-    @c_2("sub_title")
+    @SerializedName("sub_title")
     public String subTitle;
-    @c_2("publisher")
+    @SerializedName("publisher")
     public String publisher;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("authors")
+    @SerializedName("authors")
     public String[] authors;
-    @c_2("street_date")
+    @SerializedName("street_date")
     public String streetDate;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
     /**
      * Primitive fields (drmFree, chapterized, actualSize) fall back to false or 0 when never
      * assigned, so an absent value cannot be told from a real false or zero.
      */
-    @c_2("actual_size")
+    @SerializedName("actual_size")
     public long actualSize;
-    @c_2("awards")
+    @SerializedName("awards")
     public String[] awards;
-    @c_2("abridgement")
+    @SerializedName("abridgement")
     public String abridgement;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
-    @c_2("language")
+    @SerializedName("language")
     public String language;
-    @c_2("narrators")
+    @SerializedName("narrators")
     public String[] narrators;
-    @c_2("grade_level")
+    @SerializedName("grade_level")
     public String gradeLevel;
 
     @Override

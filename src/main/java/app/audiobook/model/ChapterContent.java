@@ -1,6 +1,6 @@
 package app.audiobook.model;
 
-import lc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChapterContent {
     public String contentName;
@@ -8,12 +8,12 @@ public class ChapterContent {
     /**
      * Boxed types let part, chapter and duration be null; toString then prints "null" for them.
      */
-    @c_2("part_number")
+    @SerializedName("part_number")
     public Integer partNumber;
 
-    @c_2("chapter_number")
+    @SerializedName("chapter_number")
     public Integer chapterNumber;
-    @c_2("duration")
+    @SerializedName("duration")
     public Long duration;
 
     public String title;

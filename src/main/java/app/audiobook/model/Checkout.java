@@ -1,17 +1,17 @@
 package app.audiobook.model;
 
-import lc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Checkout {
-    @c_2("checkout_id")
+    @SerializedName("checkout_id")
     public String checkoutId;
-    @c_2("license_id")
+    @SerializedName("license_id")
     public String licenseId;
-    @c_2("content_id")
+    @SerializedName("content_id")
     public String contentId;
-    @c_2("account_id")
+    @SerializedName("account_id")
     public String accountId;
-    @c_2("nubeplayer_url")
+    @SerializedName("nubeplayer_url")
     public String nubeplayerUrl;
 
     /**

@@ -1,13 +1,13 @@
 package app.audiobook.model;
 
-import lc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LoanResponse {
-    @c_2("audiobook")
+    @SerializedName("audiobook")
     private AudiobookContainer audiobook;
-    @c_2("checkout")
+    @SerializedName("checkout")
     public Checkout checkout;
-    @c_2("otk_loan_id")
+    @SerializedName("otk_loan_id")
     public int otkLoanId;
 
     /**

@@ -25,12 +25,12 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
         jalroDex.addAll(authorsUi)
         // The range covers the larger of the old and new sizes, so rows that went away are
         // included: old 5, new 3 gives 5.
-        w(0, authorsUi.size.coerceAtLeast(previousSize))
+        notifyItemRangeChanged(0, authorsUi.size.coerceAtLeast(previousSize))
     }
 
     fun addAuthor(followedAuthor: FollowedAuthorUi) {
         jalroDex.add(followedAuthor)
-        u(jalroDex.size)
+        notifyItemInserted(jalroDex.size)
     }
 
     fun removeAuthor(followedAuthor: FollowedAuthorUi) {
@@ -38,7 +38,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
         val indexToRemove = jalroDex.indexOf(followedAuthor)
         if (indexToRemove >= 0) {
             jalroDex.removeAt(indexToRemove)
-            A(indexToRemove)
+            notifyItemRemoved(indexToRemove)
         }
     }
 
@@ -71,7 +71,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
         private val viewModel = ItemFollowedAuthorViewModel()
 
         fun bind(followedAuthor: FollowedAuthorUi) {
-            viewModel.bind(followedAuthor, n())
+            viewModel.bind(followedAuthor, getAdapterPosition())
             loadImage(binding.ivBackground, viewModel.background)
             applyCardColor(binding.cvMain, viewModel.colorBackground)
 
@@ -86,7 +86,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
             binding.cvMain.setOnClickListener {
                 // The author is looked up when the click happens, so it reflects the list at that
                 // moment.
-                onItemClick?.invoke(jalroDex[n()])
+                onItemClick?.invoke(jalroDex[getAdapterPosition()])
             }
         }
     }

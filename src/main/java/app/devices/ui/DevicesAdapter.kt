@@ -29,7 +29,7 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
         val previousSize = devices.size
         devices.clear()
         devices.addAll(devicesList)
-        w(0, devicesList.size.coerceAtLeast(previousSize))
+        notifyItemRangeChanged(0, devicesList.size.coerceAtLeast(previousSize))
     }
 
     fun removeDevice(device: DeviceUi) {
@@ -38,11 +38,11 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
             val deletedPosition = devices.indexOf(it)
             devices.remove(it)
             if (devices.isNotEmpty()) {
-                A(deletedPosition)
+                notifyItemRemoved(deletedPosition)
             } else {
-                // Set before s() so the fixed row count still applies once the list is empty.
+                // Set before notifyDataSetChanged() so the fixed row count still applies once the list is empty.
                 emptyStateShown = true
-                s()
+                notifyDataSetChanged()
             }
         }
     }
@@ -114,7 +114,7 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
             if (binding is ItemDeactivateDeviceBinding) {
                 binding.btnDeactivate.setOnClickListener {
                     onItemClick?.invoke(
-                        devices[n()])
+                        devices[getAdapterPosition()])
                 }
             }
         }

@@ -1,20 +1,20 @@
 package app.library.model
 
-import lc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each category defaults to null and stays reassignable after construction.
  */
 data class GetScoreDetailResponse(
-        @c_2("checkouts")
+        @SerializedName("checkouts")
         var checkouts: ScoreDetailResponse? = null,
 
-        @c_2("ratings")
+        @SerializedName("ratings")
         var ratings: ScoreDetailResponse? = null,
 
-        @c_2("comments")
+        @SerializedName("comments")
         var comments: ScoreDetailResponse? = null,
 
-        @c_2("consumed")
+        @SerializedName("consumed")
         var consumed: ScoreDetailResponse? = null
 )

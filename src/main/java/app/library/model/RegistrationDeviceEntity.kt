@@ -1,19 +1,19 @@
 package app.library.model
 
-import lc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id property carries the "session" label rather than "id"; service defaults to "Android" when
  * omitted.
  */
 data class RegistrationDeviceEntity(
-        @c_2("session") val id: String,
-        @c_2("registrationId") val registrationId: String,
-        @c_2("deviceId") val deviceId: String,
-        @c_2("deviceName") val deviceName: String? = null,
-        @c_2("userId") val userId: String? = null,
-        @c_2("userName") val userName: String? = null,
-        @c_2("libraryId") val libraryId: String? = null,
-        @c_2("service") val service: String = "Android",
-        @c_2("firebaseProjectId") val projectId: String? = null
+        @SerializedName("session") val id: String,
+        @SerializedName("registrationId") val registrationId: String,
+        @SerializedName("deviceId") val deviceId: String,
+        @SerializedName("deviceName") val deviceName: String? = null,
+        @SerializedName("userId") val userId: String? = null,
+        @SerializedName("userName") val userName: String? = null,
+        @SerializedName("libraryId") val libraryId: String? = null,
+        @SerializedName("service") val service: String = "Android",
+        @SerializedName("firebaseProjectId") val projectId: String? = null
 )

@@ -1,6 +1,6 @@
 package app.library.model
 
-import lc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other text fields, physicalFormat and parentRecordId default to an empty string
@@ -8,36 +8,36 @@ import lc.c_2
  * reassigned after construction.
  */
 data class RequestHoldResponse(
-        @c_2("id")
+        @SerializedName("id")
         var id: String? = null,
-        @c_2("recordId")
+        @SerializedName("recordId")
         val recordId: String? = null,
-        @c_2("available")
+        @SerializedName("available")
         val available: Boolean = false,
-        @c_2("startTime")
+        @SerializedName("startTime")
         val startTime: String? = null,
-        @c_2("notifiedTime")
+        @SerializedName("notifiedTime")
         val notifiedTime: String? = null,
-        @c_2("availableUntilTime")
+        @SerializedName("availableUntilTime")
         val availableUntilTime: String? = null,
-        @c_2("status")
+        @SerializedName("status")
         val status: String? = null,
-        @c_2("issueDate")
+        @SerializedName("issueDate")
         val issueDate: String? = null,
-        @c_2("title")
+        @SerializedName("title")
         val title: String? = null,
-        @c_2("author")
+        @SerializedName("author")
         val author: String? = null,
-        @c_2("coverURL")
+        @SerializedName("coverURL")
         val coverURL: String? = null,
-        @c_2("format")
+        @SerializedName("format")
         val format: String? = null,
-        @c_2("physicalFormat")
+        @SerializedName("physicalFormat")
         val physicalFormat: String = "",
-        @c_2("parentRecordId")
+        @SerializedName("parentRecordId")
         val parentRecordId: String = "",
-        @c_2("specialFormat")
+        @SerializedName("specialFormat")
         var specialFormat: String? = null,
-        @c_2("rssRhId")
+        @SerializedName("rssRhId")
         var rssRhId: String? = null
 )

@@ -1,14 +1,14 @@
 package app.library.model
 
-import lc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null and are reassignable after construction.
  */
 data class SSOResponse(
-        @c_2("type")
+        @SerializedName("type")
         var type: String? = null,
 
-        @c_2("url")
+        @SerializedName("url")
         var url: String? = null
 )

@@ -1,17 +1,17 @@
 package app.library.model
 
-import lc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All counts default to zero; subTotal is stored as given, not computed from value and amount.
  */
 data class ScoreDetailResponse(
-        @c_2("value")
+        @SerializedName("value")
         var value: Int = 0,
 
-        @c_2("amount")
+        @SerializedName("amount")
         var amount: Int = 0,
 
-        @c_2("subtotal")
+        @SerializedName("subtotal")
         var subTotal: Int = 0
 )

@@ -6,7 +6,7 @@ import es.velvitro.secdigilib.R;
 
 import velvitro.reader.utils.glide.GlideHelper;
 
-import s1.d_2;
+import androidx.core.graphics.ColorUtils;
 
 import utils.StringUtils;
 
@@ -41,7 +41,7 @@ public class BookCoversViewHolder extends RecyclerView.ViewHolder {
         } else {
             binding.coverSecond.setImageDrawable(null);
             binding.coverSecond.setBackgroundColor(
-                    d_2.d(binding.coverSecond.getContext().getResources().getColor(R.color.color_02),
+                    ColorUtils.blendARGB(binding.coverSecond.getContext().getResources().getColor(R.color.color_02),
                             binding.coverSecond.getContext().getResources().getColor(R.color.color_31),
                             .24f));
         }
@@ -51,7 +51,7 @@ public class BookCoversViewHolder extends RecyclerView.ViewHolder {
         } else {
             binding.coverThird.setImageDrawable(null);
             binding.coverThird.setBackgroundColor(
-                    d_2.d(binding.coverThird.getContext().getResources().getColor(R.color.color_02),
+                    ColorUtils.blendARGB(binding.coverThird.getContext().getResources().getColor(R.color.color_02),
                             binding.coverThird.getContext().getResources().getColor(R.color.color_31),
                             .12f));
         }

@@ -91,24 +91,24 @@ public class FilterViewHolder extends RecyclerView.ViewHolder {
 		// The visibility of valuesList is the expanded state: visible means expanded, so this
 		// branch collapses it.
 		if (isListVisible()) {
-			binding.titleText.setTextColor(p1.a_2.c
+			binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor
 					(itemView.getContext(), R.color.text_color_default));
-			binding.motionLayout.H1(R.id.ending_set, R.id.starting_set);
+			binding.motionLayout.setTransition(R.id.ending_set, R.id.starting_set);
 			// The accessibility label offers the opposite action plus the title: "see more" when
 			// collapsed, "see less" when expanded.
 			binding.titleText.setContentDescription(binding.getRoot().getContext().getString(R.string.STRING_LIST_SEE_MORE)
 					.concat(" ").concat(binding.titleText.getText().toString()));
 		} else {
-			binding.titleText.setTextColor(p1.a_2.c
+			binding.titleText.setTextColor(androidx.core.content.ContextCompat.getColor
 					(itemView.getContext(), R.color.app_color));
-			binding.motionLayout.H1(R.id.starting_set, R.id.ending_set);
+			binding.motionLayout.setTransition(R.id.starting_set, R.id.ending_set);
 			binding.titleText.setContentDescription(binding.getRoot().getContext().getString(R.string.STRING_LIST_SEE_LESS)
 					.concat(" ").concat(binding.titleText.getText().toString()));
 			// The listener is told only when a list expands, never when it collapses.
-			listener.onExpanded(n());
+			listener.onExpanded(getAdapterPosition());
 		}
 
-		binding.motionLayout.L1();
+		binding.motionLayout.transitionToEnd();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class FilterViewHolder extends RecyclerView.ViewHolder {
 
 		// Single value
 		if (filter.getValueCount() == 1) {
-			binding.motionLayout.A0(0);
+			binding.motionLayout.loadLayoutDescription(0);
 			// INVISIBLE rather than GONE keeps the indicator's space, so titles stay aligned
 			// across rows.
 			binding.expandIndicator.setVisibility(View.INVISIBLE);

@@ -38,7 +38,7 @@ public class SuggestViewHolder extends RecyclerView.ViewHolder{
     public void setOkClickListener(final View.OnClickListener onClickListener) {
         // The event is tracked when the listener is attached, not when the button is clicked. It
         // fires once per call to this method.
-        sz.a_2.a(Analytics.class).trackEvent("EVENT_SUGGEST_FROM_RESULTS");
+        org.koin.java.KoinJavaComponent.<Analytics>get(Analytics.class).trackEvent("EVENT_SUGGEST_FROM_RESULTS");
         okButton.setOnClickListener(onClickListener);
     }
 }
