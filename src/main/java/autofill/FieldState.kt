@@ -5,6 +5,6 @@ package autofill
  */
 internal data class FieldState(
     val children: List<AutofillType>,
-    val presenter: f0.i_2?,
+    val presenter: androidx.compose.ui.geometry.Rect?,
     val onValueChange: ((String) -> Unit)?
 ) { companion object }

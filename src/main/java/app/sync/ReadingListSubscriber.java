@@ -5,7 +5,7 @@ import java.util.List;
 
 import callbacks.HoldCallback;
 
-import rx.Subscriber;
+import rx.SingleSubscriber;
 
 import di.ServiceLocator;
 
@@ -15,7 +15,7 @@ import records.HoldRecord;
 
 import responses.HoldResponse;
 
-public class ReadingListSubscriber extends Subscriber<List<HoldResponse>> {
+public class ReadingListSubscriber extends SingleSubscriber<List<HoldResponse>> {
 
     private final HoldCallback callback;
     private final ItemStore storage;
@@ -37,7 +37,7 @@ public class ReadingListSubscriber extends Subscriber<List<HoldResponse>> {
     }
 
     @Override
-    public void onNext(List<HoldResponse> list) {
+    public void onSuccess(List<HoldResponse> list) {
         if(firstEmit) {
             storage.clear();
             firstEmit = false;

@@ -1,19 +1,19 @@
 package velvitro.reader_kotlin.ui.main
 
-import d5.a_2
+import androidx.core.splashscreen.SplashScreen
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as a callback; two adapters are equal when they wrap equal functions.
-class FunctionCallbackAdapter(private val function: () -> Any?) : a_2.b_2, FunctionAdapter {
+class FunctionCallbackAdapter(private val function: () -> Any?) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
     override val functionDelegate: Function<*>
         get() = function
 
     /**
-     * Both interfaces are required, so an a_2.b_2 that is not a FunctionAdapter never compares
+     * Both interfaces are required, so a KeepOnScreenCondition that is not a FunctionAdapter never compares
      * equal.
      */
     override fun equals(other: Any?): Boolean =
-        other is a_2.b_2 && other is FunctionAdapter &&
+        other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
 
     /**
