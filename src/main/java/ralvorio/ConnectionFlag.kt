@@ -1,12 +1,12 @@
 package ralvorio
 
-import connection.ConnectionUtils
+import network.ConnectionUtils
 
 class ConnectionFlag {
 
     /**
      * Asks ConnectionUtils on every call; nothing is cached here.
      */
-    fun isFlagSet(): Boolean = ConnectionUtils.isEnabled()
+    fun isFlagSet(): Boolean = ConnectionUtils.isConnected()
 
 }

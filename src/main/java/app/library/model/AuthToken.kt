@@ -1,6 +1,6 @@
 package app.library.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only token and expiresIn are readable outside the class; the other four fields are private.

@@ -1,7 +1,7 @@
 package app.library.model
 
 import com.google.gson.annotations.SerializedName
-import wi.Record2
+import records.Record as Record2
 
 /**
  * JSON keys orden and registros differ from their property names. Fields typed Any receive

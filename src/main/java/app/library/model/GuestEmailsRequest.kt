@@ -1,6 +1,6 @@
 package app.library.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Not a data class, so equality and toString fall back to identity, and the list stays private.

@@ -1,6 +1,6 @@
 package app.library.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the JSON leaves null. The

@@ -1,6 +1,6 @@
 package app.library.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * title, resourceType and rhId default to an empty string and are never null; the rest may be

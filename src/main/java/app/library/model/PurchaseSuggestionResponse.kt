@@ -1,7 +1,7 @@
 package app.library.model
 
 import com.google.gson.annotations.SerializedName
-import wi.Record2
+import records.Record as Record2
 
 /**
  * Fields typed Any? get Gson's generic mapping: a map, list, String, Double or Boolean. Numbers

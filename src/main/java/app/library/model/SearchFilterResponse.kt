@@ -1,6 +1,6 @@
 package app.library.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class SearchSearchFilterResponse(
     @JsonName("name")

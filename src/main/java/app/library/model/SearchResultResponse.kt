@@ -1,7 +1,7 @@
 package app.library.model
 
-import catalog.Record
-import json.JsonName
+import records.Record
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class SearchResultResponse (
     @JsonName("total") var total: Int = 0,

@@ -1,6 +1,6 @@
 package app.library.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Numeric fields are nullable, so a missing size or pctOverTotal stays null instead of 0.

@@ -1,6 +1,6 @@
 package velvitro.reader.data.services
 
-import findaway.FindAwayResources
+import app.audiobook.model.LoanResponse as FindAwayResources
 import findaway.FindAwaySession
 import findaway.FindAwaySessionRequest
 

@@ -2,7 +2,7 @@ package velvitro.reader.data.services
 
 import app.library.model.BookmarkRequest
 import app.library.model.ChapterMarker
-import app.library.model.LastPosition
+import app.library.model.LastListening as LastPosition
 
 import retrofit2.http.Body
 import retrofit2.http.GET

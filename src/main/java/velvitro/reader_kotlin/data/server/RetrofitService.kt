@@ -23,7 +23,7 @@ import app.library.model.RecordsRssResponse
 import app.library.model.RefreshTokenResponse
 import app.library.model.SendInvitationResponse
 import request.FormBodyBuilder
-import configuration.ConfigurationResponse
+import config.ConfigurationResponse
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

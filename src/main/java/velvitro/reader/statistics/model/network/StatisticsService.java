@@ -7,31 +7,31 @@ import retrofit2.http.Query;
 
 import rx.Single;
 
-import yp.StatisticsResponse;
-import yp.ReaderStatistics;
+import statistics.StatisticsResponse;
+import statistics.EbookStatisticsResponse;
 
-import xp.ReadingStatisticsEvent;
+import statistics.EbookEventsOfflineRequest;
 
-import xp.MediaStatisticsEvent;
+import statistics.AudioEventsOfflineRequest;
 
 /**
  * Retrofit endpoints for reading statistics. The three offline posts differ only in path and body
- * type. Audio and video share MediaStatisticsEvent.
+ * type. Audio and video share AudioEventsOfflineRequest.
  */
 public interface StatisticsService {
 
 	@POST("/Admin/rest/v1/StatisticsExternal/readings/stats_offline")
-	Single<StatisticsResponse> postOfflineStatisticsEventReader(@Body ReadingStatisticsEvent model);
+	Single<StatisticsResponse> postOfflineStatisticsEventReader(@Body EbookEventsOfflineRequest model);
 
 	@POST("/Admin/rest/v1/StatisticsExternal/audio/stats_offline")
-	Single<StatisticsResponse> postOfflineStatisticsEventAudio(@Body MediaStatisticsEvent model);
+	Single<StatisticsResponse> postOfflineStatisticsEventAudio(@Body AudioEventsOfflineRequest model);
 
 	@POST("/Admin/rest/v1/StatisticsExternal/video/stats_offline")
-	Single<StatisticsResponse> postOfflineStatisticsEventVideo(@Body MediaStatisticsEvent model);
+	Single<StatisticsResponse> postOfflineStatisticsEventVideo(@Body AudioEventsOfflineRequest model);
 
 	/**
 	 * The user id is sent as the "user" query parameter, not as a path segment.
 	 */
 	@GET("/Admin/rest/v1/StatisticsExternal/readings/stats")
-	Single<ReaderStatistics> getTotalStatisticsReader(@Query("user") String userId);
+	Single<EbookStatisticsResponse> getTotalStatisticsReader(@Query("user") String userId);
 }

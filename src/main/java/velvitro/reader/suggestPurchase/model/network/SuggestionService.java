@@ -1,11 +1,11 @@
 package velvitro.reader.suggestPurchase.model.network;
 
-import fq.Suggestion;
+import app.library.model.PurchaseSuggestionResponse;
 
 import java.util.HashMap;
 import java.util.List;
 
-import velvitro.reader.search.model.network.response.SearchResponse;
+import app.library.model.SearchResultResponse;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -30,25 +30,25 @@ public interface SuggestionService {
     Single<Response<HashMap>> requestSuggestionRecord(@Query("recordId") String recordId);
 
     @GET("/opac/api/v2/patrons/{userId}/suggestions")
-    Single<List<Suggestion>> requestSuggestionUser(@Path("userId") String userId);
+    Single<List<PurchaseSuggestionResponse>> requestSuggestionUser(@Path("userId") String userId);
 
     @POST("/opac/api/v2/patrons/{userId}/suggestions")
-    Single<Suggestion> requestAddSuggest(@Path("userId") String userId, @Body Suggestion suggestion);
+    Single<PurchaseSuggestionResponse> requestAddSuggest(@Path("userId") String userId, @Body PurchaseSuggestionResponse suggestion);
 
     @DELETE("/opac/api/v2/patrons/{userId}/suggestions/{id}")
-    Single<Suggestion> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
+    Single<PurchaseSuggestionResponse> deleteAddSuggest(@Path("userId") String userId, @Path("id") String id);
 
     /**
      * The fixed options in the path are always sent. Retrofit appends offset, limit, facets and
      * collectionId after them.
      */
     @GET("/opac/api/v2/records?order=relevance&faceted=true")
-    Single<SearchResponse> requestSuggestionListCheckout(@Query("offset") final int offset,
+    Single<SearchResultResponse> requestSuggestionListCheckout(@Query("offset") final int offset,
                                                       @Query("limit") final int limit, @Query("facets") final String facet,
                                                       @Query("collectionId") final String collection);
 
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    Single<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
+    Single<SearchResultResponse> requestSuggestionList(@Query("offset") final int offset,
                                               @Query("limit") final int limit);
 
     /**
@@ -56,7 +56,7 @@ public interface SuggestionService {
      * the same fixed options.
      */
     @GET("/opac/api/v2/records?order=relevance&exact=false&faceted=true&oplace=true")
-    Single<SearchResponse> requestSuggestionList(@Query("offset") final int offset,
+    Single<SearchResultResponse> requestSuggestionList(@Query("offset") final int offset,
                                               @Query("limit") final int limit, @Query("facets") final String facet,
                                               @Query("query") final String query);
 }

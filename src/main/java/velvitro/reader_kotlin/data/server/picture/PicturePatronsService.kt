@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.data.server.picture
 
-import model.PatronPictureResponse
+import app.library.model.GetUserPictureResponse as PatronPictureResponse
 import okhttp3.MultipartBody
 import retrofit2.http.DELETE
 import retrofit2.http.Multipart
