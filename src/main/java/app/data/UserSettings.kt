@@ -1,14 +1,14 @@
 package app.data
 
-import app.chapter.ChapterItem
+import app.account.AccountMenuItem
+import app.account.UserCredentials
 import app.config.AppIntroPageConf
-import app.config.Configuration
+import app.config.BookClubConfig
 import app.config.Configuration2
+import app.config.entity.ConfigurationEntity
 import app.library.model.FooterResponse
-import app.library.widget.LibraryGroup
-import app.library.widget.LibraryWidget
+import app.model.CatalogModel
 import app.model.ReaderParams
-import app.ui.theme.ColorScheme
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
 import velvitro.reader.domain.login.UserInfo
@@ -17,149 +17,145 @@ import velvitro.reader.domain.login.UserInfo
  * No member is suspend, so every call completes on the calling thread.
  */
 interface UserSettings {
-    fun setExpiryTime(expiryTime: Long)
-    fun getChapters(): List<ChapterItem>
-    fun setFirstRun(firstRun: Boolean)
-    fun setDeviceId(deviceId: String)
-    fun clearSessionCookies()
-    fun setSessionToken(token: String)
-    fun setAutoLogin(autoLogin: Boolean)
-    /**
-     * Non-null return types: an unset value must still come back as some value, never as null.
-     */
-    fun getDeviceId(): String
-    fun getReaderParams(): ReaderParams
-    fun isFirstRun(): Boolean
-    fun getSessionToken(): String
-    fun setSessionActive(time: Long)
-    fun setDeviceToken(deviceToken: String)
-    fun setTags(tags: List<Any>)
-    fun setUserName(userName: String)
-    fun setColorScheme(colorScheme: ColorScheme)
-    fun getExpiryTime(): Long
-    fun getFontScale(): Float
-    fun getRetryCount(): Int
-    fun getLoginAttempts(): Int
-    fun setTutorialShown(isShown: Boolean)
-    fun setEmailAddress(email: String)
-    fun isAutoLogin(): Boolean
-    fun getLibraryWidgets(filterVisible: Boolean, filterEnabled: Boolean): List<LibraryWidget>
-    fun getDeviceToken(): String
-    fun resetSettings()
-    fun getUserName(): String
-    fun getEmailAddress(): String
-    fun setRetryCount(retryCount: Int)
-    fun getCustomerId(): String
-    fun getConfiguration(): Configuration
-    fun setCredentials(username: String, password: String)
-    fun getAppIntroPageConf(): AppIntroPageConf
-    fun setLoginAttempts(loginAttempts: Int)
-    fun clearSession()
-    fun setCustomerId(customerId: String)
-    fun setRefreshToken(refreshToken: RefreshToken)
-    fun isTutorialShown(): Boolean
-    fun isOfflineMode(): Boolean
-    fun getUserInfo(): UserInfo
-    fun setOfflineMode(offline: Boolean)
-    fun setThemeMode(themeMode: Int)
-    /**
-     * Null is a storable value here, and setCurrentPage accepts it back.
-     */
-    fun getCurrentPage(): Int?
-    fun setLastSyncTime(time: Long)
-    fun setSyncEnabled(enable: Boolean)
-    fun getCustomerName(): String
-    fun setClientLibraries(clients: List<ClientLibrary>)
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun setConfiguration2(configuration: Configuration2)
-    fun setWifiOnly(wifiOnly: Boolean)
-    fun isSyncEnabled(): Boolean
-    fun setUserInfo(userInfo: UserInfo)
-    fun getStoredPassword(): String
-    fun setReaderParams(readerParams: ReaderParams)
-    fun setConfiguration(configuration: Configuration)
-    fun setCustomerName(customerName: String)
-    fun setFontScale(fontScale: Float)
-    fun setDarkMode(darkMode: Boolean)
-    fun setClientLibrary(client: ClientLibrary)
-    fun getSessionCookie(): String
-    fun clearUserData()
-    fun setStoredPassword(storedPassword: String)
-    fun setTermsAccepted(accepted: Boolean)
-    fun logout()
-    fun isNotificationsEnabled(): Boolean
-    fun setSessionCookie(sessionCookie: String)
-    fun getSessionActive(): Long
-    fun getThemeMode(): Int
-    fun getClientLibraries(): List<ClientLibrary>
-    fun getFavoriteIds(): List<String>
-    fun isWifiOnly(): Boolean
-    fun clearClientLibrary()
-    fun isDarkMode(): Boolean
-    fun isTermsAccepted(): Boolean
-    fun isOnboardingShown(): Boolean
-    fun setFooter(footer: FooterResponse)
-    fun setDeviceName(deviceName: String)
-    fun getDeviceName(): String
-    fun isGuestMode(): Boolean
-    fun setLanguage(language: String)
-    fun getSessionId(): String
     fun getUserId(): String
-    fun getLanguage(): String
-    fun setLocale(locale: String)
-    fun getColorScheme(): ColorScheme
-    fun setOnboardingShown(isShown: Boolean)
-    fun setGuestMode(guestMode: Boolean)
-    fun getTranslation(key: String): String
-    fun getStoredUserInfo(): UserInfo
-    fun setCountry(country: String)
-    fun getConfiguration2(): Configuration2
-    fun getLocale(): String
-    fun getCountry(): String
-    fun getSessionKey(): String
-    fun setSessionKey(sessionKey: String)
-    fun isAppRated(): Boolean
-    fun setPassword(password: String)
-    fun setAppVersionCode(versionCode: Int)
-    fun setLibraryUrl(libraryUrl: String)
+    fun setUserId(userId: String)
+    fun clearUserId()
     fun getPassword(): String
-    fun setInstallTime(time: Long)
-    fun setAppRated(rated: Boolean)
-    fun getLibraryGroup(): LibraryGroup
-    fun isBiometricEnabled(): Boolean
-    fun setAppIntroPageConf(conf: AppIntroPageConf)
-    fun setStoredUserInfo(userInfo: UserInfo)
-    fun getLibraryUrl(): String
-    fun getRefreshToken(): RefreshToken
-    fun clearRefreshToken()
-    fun getClientLibrary(): ClientLibrary
-    fun isAnalyticsEnabled(): Boolean
-    fun isPushRegistered(): Boolean
-    fun getString(key: String, defaultValue: String): String
-    fun setBiometricEnabled(enabled: Boolean)
-    fun setFavoriteIds(ids: List<String>)
-    fun setAnalyticsEnabled(enabled: Boolean)
-    fun isMigrationDone(): Boolean
-    fun getLibraryId(): String
-    fun setLibraryId(libraryId: String)
-    fun getLastSyncTime(): Long
-    fun getAppVersionCode(): Int
-    fun setPushRegistered(registered: Boolean)
-    fun setCurrentPage(currentPage: Int?)
-    fun getPushToken(): String
-    fun getLastSearch(): String
-    fun setPushToken(pushToken: String)
-    fun setMigrationDone(done: Boolean)
-    fun isKeepScreenOn(): Boolean
+    fun setPassword(pass: String)
+    fun getUserInfo(): UserInfo?
+    fun setUserInfo(userInfo: UserInfo)
+    fun saveUserInfo(userInfo: UserInfo)
     fun isLoggedIn(): Boolean
-    fun setKeepScreenOn(keepScreenOn: Boolean)
-    fun getDisplayName(): String
-    fun hasSession(): Boolean
+    fun isRememberMe(): Boolean
+    fun setRememberMe(rememberMe: Boolean)
+    fun getUserInfoValue(): UserInfo?
+    fun getProfileUrl(): String
+    fun setProfileUrl(url: String)
+    fun getAccessToken(): String
+    fun setAccessToken(token: String)
+    fun getSkillId(): String
+    fun setSkillId(skillId: String)
+    fun clearAll()
+    fun isAccessibilityEnabled(): Boolean
+    fun setAccessibilityEnabled(enabled: Boolean)
+    fun isTutorialDone(): Boolean
+    fun setProfileImageUrl(url: String)
+    fun deleteProfileImage()
+    fun getBaseUrl(): String
+    fun getOpacUrl(): String
+    fun getLanguage(): String
+    fun getUserCredentials(): UserCredentials
+    fun getDeviceToken(): String
+    fun clearPendingData()
+    fun clearSession()
+    fun getLibraryName(): String
+    fun getAccountLabel(accountId: String): String
     fun getAppVersion(): String
-    fun getUserAgent(): String
-    fun getInstallationId(): String
-    fun contains(key: String): Boolean
-    fun setLastSearch(search: String)
-    fun clearCache()
-    fun getLocalizedString(key: String, language: String): String
+    fun setAccountIds(accountId: String, findAwaySessionId: String)
+    fun getLocale(): String
+    fun setLocale(locale: String)
+    fun isCatalogLoaded(): Boolean
+    fun getPendingDeeplinking(): String
+    fun setPendingDeeplink(data: String)
+    fun setPendingMediaAlert(alert: Int)
+    fun getPendingMediaAlert(): Int
+    fun setPendingLanguage(value: String)
+    fun isFirstRun(): Boolean
+    fun isOfflineMode(): Boolean
+    fun isNotificationsEnabled(): Boolean
+    fun getUserName(): String
+    fun setUserName(userName: String)
+    fun getUserEmail(): String
+    fun getSessionId(): String
+    fun getRefreshAccessToken(): String?
+    fun isAppLocked(): Boolean
+    fun getLibraryId(): String
+    fun setLibraryId(partnerLibraryId: String)
+    fun getConfiguration(): Configuration2?
+    fun setConfiguration(configuration: ConfigurationEntity?)
+    fun getClientLibraries(): List<ClientLibrary>
+    fun setClientLibraries(libraries: List<ClientLibrary>)
+    fun setClientLibrary(clientLibrary: ClientLibrary)
+    fun getClientLibrary(): ClientLibrary
+    fun setCookieExpiration(time: Long)
+    fun getCookieUrl(): String
+    fun setLastLogin(value: Long)
+    fun getLastSyncTime(): Long
+    fun setLastSyncTime(value: Long)
+    fun getLastCatalogUpdate(): Long
+    fun setLastCatalogUpdate(value: Long)
+    fun addResource(resource: String)
+    fun setResources(resources: String)
+    fun saveResources(resources: String)
+    fun getReaderParams(): ReaderParams?
+    fun setReaderParams(params: ReaderParams?)
+    fun setFirstLaunch(flag: Boolean)
+    fun getFontScale(): Float
+    fun setFontScale(scale: Float)
+    fun setLoginSaved(enabled: Boolean)
+    fun setRenewable(enabled: Boolean)
+    fun setSessionId(sessionId: String)
+    fun setLastVersion(version: Int)
+    fun getLastVersion(): Int
+    fun setVendorUserId(externalId: String)
+    fun setIdToken(idToken: String)
+    fun setActivationId(id: String)
+    fun getActivationId(): String
+    fun getFirebaseToken(): String
+    fun getNotificationCount(): Int
+    fun getFooterLink(): String?
+    fun setFooter(footerResponse: FooterResponse)
+    fun getConfigurationEntity(): ConfigurationEntity?
+    fun storeConfiguration(configuration: Configuration2)
+    fun getBookUrl(title: String, id: String): String
+    fun setLastSeenEventIds(events: List<String>)
+    fun getLastSeenEventIds(): List<String>
+    fun checkSirLogin()
+    fun getCatalogs(): List<CatalogModel>
+    fun isRefreshRequired(): Boolean
+    fun setTermsAccepted(value: Boolean)
+    fun isNotificationUpdated(lastNotificationUpdateApp: String): Boolean
+    fun getLastDeviceId(): String
+    fun setAutoLogin(state: Boolean)
+    fun setSearchFilters(searchFilter: List<Any?>)
+    fun setFiltersApplied(state: Boolean)
+    fun isFiltersApplied(): Boolean
+    fun setPasscodeEnabled(state: Boolean)
+    fun isPasscodeEnabled(): Boolean
+    fun setFingerPrintEnabled(state: Boolean)
+    fun isFingerPrintEnabled(): Boolean
+    fun setPushToken(token: String)
+    fun hasSso(): Boolean
+    fun getSsoType(): String
+    fun getRefreshToken(): RefreshToken
+    fun setRefreshToken(refreshToken: RefreshToken?)
+    fun hasRefreshToken(): Boolean
+    fun hasSpecialToken(): Boolean
+    fun getRefreshTokenValue(): String?
+    fun getPendingCount(): Int
+    fun setPendingCount(count: Int)
+    fun setBookClubConfig(bookClubConfiguration: BookClubConfig)
+    fun getBookClubConfig(): BookClubConfig?
+    fun getAccountItems(isDirectUserActivated: Boolean, isAuthenticatedBook: Boolean): List<AccountMenuItem>
+    fun getEventsLastSeenDate(): Long
+    fun setEventsLastSeenDate(timeMillis: Long)
+    fun setOfflineMode(state: Boolean)
+    fun isTermsAccepted(): Boolean
+    fun isDebugEnabled(): Boolean
+    fun setPushEnabled(enabled: Boolean)
+    fun setPlayerRunning(value: Boolean)
+    fun isPlayerRunning(): Boolean
+    fun setThemeMode(value: Int)
+    fun getSelectedIndex(): Int?
+    fun setSelectedIndex(selectedIndex: Int?)
+    fun setDebugEnabled(enabled: Boolean)
+    fun setAnalyticsEnabled(enabled: Boolean)
+    fun setSyncEnabled(enabled: Boolean)
+    fun clearExpirationTime()
+    fun getLastUpdateNotification(): String
+    fun setOnboardingDone(isDone: Boolean)
+    fun setAppIntro(intro: AppIntroPageConf)
+    fun getAppIntroPageConf(): AppIntroPageConf?
+    fun setDefaultExpiration()
+    fun buildHash(userName: String, dateLogin: String): String?
 }

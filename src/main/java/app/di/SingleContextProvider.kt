@@ -1,7 +1,7 @@
 package app.di
 
 import app.preferences.PreferencesStore
-import app.settings.LibrarySettings
+import settings.LibrarySettings
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -26,7 +26,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import app.alerts.AlertDialogs
 import app.common.ColorUtils
-import app.common.LibrarySettings
+import settings.LibrarySettings
 import app.common.TextFormatter
 import app.keys.ZendeskKeys
 import app.progress.CustomProgressDialog

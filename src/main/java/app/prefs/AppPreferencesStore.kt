@@ -6,8 +6,8 @@ import app.account.AccountMenuItem
 import app.account.AccountMenuItemKind
 import app.account.LastAccess
 import app.account.UserCredentials
-import app.catalog.CatalogItem
-import app.catalog.mapper.toDomain
+import app.model.CatalogModel
+import app.mapping.toDomain
 import app.config.AppIntroPageConf
 import app.config.BookClubConfig
 import app.config.Configuration2
@@ -27,7 +27,7 @@ import app.mapper.toUserInfo
 import app.model.ReaderParams
 import app.data.UserSettings
 import app.storage.HashUtils
-import app.storage.LibrarySettings
+import settings.LibrarySettings
 import app.theme.ThemeMode
 import app.util.HeaderMapper
 import com.google.gson.reflect.TypeToken
@@ -269,6 +269,13 @@ class AppPreferencesStore(
 
     override fun getClientLibrary(): ClientLibrary = handlePreferences.getClientLibrary()
 
+    override fun setCookieExpiration(time: Long) = handlePreferences.saveCookieExpiration(time)
+
+    /**
+     * Cookies are kept for the library's server.
+     */
+    override fun getCookieUrl(): String = handlePreferences.getBaseUrl()
+
     override fun setLastLogin(value: Long) {
         handlePreferences.putLong("lastLogin", value)
     }
@@ -404,7 +411,7 @@ class AppPreferencesStore(
         if (handlePreferences.getContext().resources.getBoolean(R.bool.customLoginSIR)) handleSirLogin()
     }
 
-    override fun getCatalogs() : List<CatalogItem> {
+    override fun getCatalogs() : List<CatalogModel> {
         val catalogOptions = loadList(KEY_CATALOGS, CatalogResponseListToken().type)
 
         // As with the event ids, only the first element is checked. A missing, empty or mismatched
@@ -536,7 +543,7 @@ class AppPreferencesStore(
     private fun buildAccountItems(isDirectUserActivated: Boolean): List<AccountMenuItem> = buildList {
 
         // Edit data and change password entries are hidden when the configuration disables user data
-        val showUserData = getConfiguration()?.isUserDataShown ?: true
+        val showUserData = getConfiguration()?.isUserDataShown() ?: true
         if (showUserData) {
             add(
                 AccountMenuItem(
@@ -559,7 +566,7 @@ class AppPreferencesStore(
             )
         }
 
-        if (getConfiguration()?.isShowVirtualCard == true) {
+        if (getConfiguration()?.showVirtualCard == true) {
             add(
                 AccountMenuItem(
                     id = UserAccountFragment.Item.VIRTUAL_CARD.id,
@@ -593,8 +600,8 @@ class AppPreferencesStore(
 
         // Uses the school wording only when the customer type string equals
         // SolutionType.SCHOOL.toString(). A null type falls back to the general title.
-        if (getConfiguration()?.isShowInviteGuestAccount2 == true) {
-            val type = getConfiguration()?.customerTypeData2?.getType()
+        if (getConfiguration()?.showInviteGuestAccount == true) {
+            val type = getConfiguration()?.customerTypeData?.type
             val guestsSectionTitle = if (type == SolutionType.SCHOOL.toString())
                 R.string.GUESTS_SECTION_TITLE_SCHOOL
             else
@@ -645,8 +652,8 @@ class AppPreferencesStore(
     }
 
     private fun canDeleteAccount(): Boolean {
-        val deletionAllowedByConfig = getConfiguration()?.isAllowSignUp == true
-        val hasCustomSignupUrl = getConfiguration()?.getCustomSignUpUrl()?.isNotBlank() ?: true
+        val deletionAllowedByConfig = getConfiguration()?.allowSignUp == true
+        val hasCustomSignupUrl = getConfiguration()?.customSignUpUrl?.isNotBlank() ?: true
 
         // A null custom sign-up URL, or no configuration at all, counts as a custom URL, so
         // deletion stays hidden. Deletion shows only when sign-up is allowed and the custom URL is
@@ -665,7 +672,7 @@ class AppPreferencesStore(
      */
     private fun handleSirLogin() {
         val loginOption = getConfiguration()
-            ?.getLoginOptions()
+            ?.loginOptions
             ?.lastOrNull { it.library == handlePreferences.getLibraryId() }
 
         val urlField = loginOption?.fields

@@ -21,7 +21,7 @@ import velvitro.reader.search.model.dao.SearchFilter;
 import velvitro.reader.search.model.dao.SearchFilterValue;
 
 import di.ServiceLocator;
-import config.LibrarySettings;
+import settings.LibrarySettings;
 
 /**
  * Lists the values of one search filter: all of them, a capped number, or those matching a text

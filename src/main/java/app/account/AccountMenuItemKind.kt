@@ -1,0 +1,5 @@
+package app.account
+
+enum class AccountMenuItemKind {
+    Standard, Divider
+}

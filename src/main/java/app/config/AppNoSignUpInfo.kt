@@ -1,0 +1,5 @@
+package app.config
+
+import java.io.Serializable
+
+class AppNoSignUpInfo : Serializable

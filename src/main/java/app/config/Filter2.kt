@@ -1,0 +1,5 @@
+package app.config
+
+import java.io.Serializable
+
+class Filter2 : Serializable

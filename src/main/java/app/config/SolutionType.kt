@@ -1,0 +1,5 @@
+package app.config
+
+enum class SolutionType {
+    SCHOOL, ACADEMIC, CORPORATE
+}
