@@ -14,6 +14,9 @@ import bookclub.BookClubConfiguration
 import config.ConfigurationResponse
 import com.google.gson.Gson
 import java.lang.reflect.Type
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import java.util.Locale
 import java.util.UUID
 import velvitro.reader.domain.ClientLibrary
@@ -256,6 +259,10 @@ class LibrarySettings(
         store.remove(KEY_TOKEN, KEY_LOGIN_RESPONSE, KEY_REFRESH_TOKEN, KEY_EXPIRATION_TIME, KEY_COOKIE_EXPIRATION)
 
     fun clearAll() = store.clear()
+
+    /** One Unit each time the session's token or user changes. */
+    fun observeSessionChanges(): Flow<Unit> =
+        store.changes().filter { it == KEY_TOKEN || it == KEY_USER_ID }.map { }
 
     private fun <T> getJson(key: String, type: Class<T>): T? {
         val json = store.getString(key)

@@ -7,7 +7,6 @@ import app.config.BookClubConfig
 import app.config.Configuration2
 import app.config.entity.ConfigurationEntity
 import app.library.model.FooterResponse
-import app.model.CatalogModel
 import app.model.ReaderParams
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
@@ -111,7 +110,6 @@ interface UserSettings {
     fun setLastSeenEventIds(events: List<String>)
     fun getLastSeenEventIds(): List<String>
     fun checkSirLogin()
-    fun getCatalogs(): List<CatalogModel>
     fun isRefreshRequired(): Boolean
     fun setTermsAccepted(value: Boolean)
     fun isNotificationUpdated(lastNotificationUpdateApp: String): Boolean

@@ -2,6 +2,9 @@ package app.preferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * Typed access to the app's SharedPreferences file. Absent keys give the default passed in.
@@ -38,6 +41,17 @@ class PreferencesStore(context: Context) {
     }
 
     fun clear() = preferences.edit().clear().apply()
+
+    /**
+     * The key of each value written while the flow is collected.
+     */
+    fun changes(): Flow<String> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key != null) trySend(key)
+        }
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
 
     companion object {
         const val FILE_NAME = "library_settings"

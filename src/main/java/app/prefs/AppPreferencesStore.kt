@@ -411,7 +411,7 @@ class AppPreferencesStore(
         if (handlePreferences.getContext().resources.getBoolean(R.bool.customLoginSIR)) handleSirLogin()
     }
 
-    override fun getCatalogs() : List<CatalogModel> {
+    fun getCatalogs() : List<CatalogModel> {
         val catalogOptions = loadList(KEY_CATALOGS, CatalogResponseListToken().type)
 
         // As with the event ids, only the first element is checked. A missing, empty or mismatched

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import d.HostActivity;
 
-import app.config.Configuration;
+import app.config.Configuration2;
 
 import velvitro.reader.signUp.view.SignUpActivity;
 
@@ -20,7 +20,7 @@ public class SignUpIntent extends Intent {
      * The context is cast to HostActivity, so any other kind of Context throws ClassCastException
      * here, when the intent is built.
      */
-    public SignUpIntent(Context context, String client, Configuration message) {
+    public SignUpIntent(Context context, String client, Configuration2 message) {
         super(context, SignUpActivity.class);
         this.activity = (HostActivity) context;
         putExtra("extra_bundle_client_library", client);

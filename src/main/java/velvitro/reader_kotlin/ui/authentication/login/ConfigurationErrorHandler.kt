@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
-import config.Configuration
+import app.config.Configuration2 as Configuration
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
 import androidx.lifecycle.viewModelScope
-import config.Configuration
+import app.config.Configuration2 as Configuration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
