@@ -252,7 +252,7 @@ class LibrarySettings(
     }
 
     /**
-     * Ends the session: the token, the login and refresh responses and the expiration time go.
+     * Ends the session: the token, the login and refresh responses and both expiration times go.
      * The stored user name and password stay, so a later login can use them.
      */
     fun clearSession() =
