@@ -1,8 +1,8 @@
 package app.data
 
-import app.download.DownloadQueueItem
+import app.data.db.SearchHistoryEntity
+import app.loans.Annotation
 import app.loans.Bookmark
-import app.loans.Loan
 import app.loans.LoanRecord
 import app.loans.MediaSetting
 import app.loans.Playlist
@@ -14,7 +14,7 @@ import app.model.Notification
 import app.model.PurchaseSuggestion
 import app.model.RecurringEvent
 import app.statistics.StatisticsEntity
-import app.suggest.Suggestion
+import subscriptions.SubscriptionItem
 
 /**
  * Suspend members must be called from a coroutine; the non-suspend ones run to completion on the
@@ -22,160 +22,154 @@ import app.suggest.Suggestion
  */
 interface ReaderDao {
 
-  suspend fun insertBook(ob: LoanRecord)
-
-  suspend fun insertLoanRecord(ob: LoanRecord)
-
-  suspend fun deleteLoanRecord(ob: LoanRecord)
-
   fun clearAll()
 
-  suspend fun getBookmarks(display: Boolean): List<Bookmark>
+  fun deleteByIsbn(eventId: String)
 
-  suspend fun saveHold(ob: Hold)
+  fun replaceSearchHistory(searchHistoryEntries: List<SearchHistoryEntity>)
 
-  fun setDownloadQueue(ob: List<DownloadQueueItem>)
+  fun insertSearchHistory(query: String)
 
-  suspend fun getLoanRecords(): List<LoanRecord>
+  fun deleteSearchHistoryEntry(label: String)
 
-  suspend fun updateLastUsed(recordId: String, date: Long)
+  fun deleteRecord(recordId: String)
 
-  suspend fun deleteNotification(id: String)
+  fun clearAllTables()
 
-  suspend fun getPlaylist(recordId: String): Playlist?
+  fun getDownloadQueue(): List<SearchHistoryEntity>
 
-  suspend fun getLoanRecord(recordId: String): LoanRecord?
+  suspend fun insertRecordFromLoan(loan: LoanRecord)
 
-  suspend fun clearRecordCache()
+  suspend fun deleteRecordById(recordId: String)
 
-  suspend fun saveMediaSetting(ob: MediaSetting)
+  suspend fun updateRecordBookInfo(info: RecordBookInfo)
 
-  suspend fun getLoans(): List<Loan>
+  suspend fun getRecordBookInfo(recordId: String): RecordBookInfo?
 
-  suspend fun deleteLoanById(id: String)
+  /**
+   * Callers that omit downloaded get false; overriding implementations inherit this default and
+   * cannot declare their own.
+   */
+  suspend fun insertStreamBlank(streamBlank: StreamBlank, downloaded: Boolean = false)
 
-  fun clearCache()
+  suspend fun getStreamBlank(id: String): StreamBlank?
 
-  suspend fun saveNotifications(ob: List<Notification>)
+  suspend fun deleteStream(id: String)
 
-  suspend fun savePurchaseSuggestions(ob: List<PurchaseSuggestion>)
+  suspend fun insertPendingLoan(loan: LoanRecord)
+
+  suspend fun refreshStreams(resourceId: String)
+
+  suspend fun getPendingStreamBlanks(): List<StreamBlank>
+
+  suspend fun getPendingAddBookmarks(synced: Boolean): List<Bookmark>
+
+  suspend fun getPendingAddAnnotations(): List<Annotation>
+
+  suspend fun deleteMediaInfoByResourceId(resourceId: String)
+
+  suspend fun deletePendingLoan(id: String)
+
+  suspend fun getPendingDeleteBookmarks(synced: Boolean): List<Bookmark>
+
+  suspend fun updateBookmark(bookmark: Bookmark)
+
+  suspend fun deleteBook(loan: LoanRecord)
+
+  suspend fun updateAnnotation(annotation: Annotation)
+
+  suspend fun insertStatistics(statistics: StatisticsEntity)
+
+  suspend fun getPendingDeleteAnnotations(): List<Annotation>
+
+  suspend fun insertLoan(loan: LoanRecord)
+
+  suspend fun insertAnnotation(annotation: Annotation)
+
+  suspend fun replaceSuggestions(list: List<PurchaseSuggestion>)
+
+  suspend fun deletePlaylist(id: String)
+
+  suspend fun replaceMediaInfos(mediaInfos: List<RecordMediaInfo>)
+
+  suspend fun getPlaylist(id: String): Playlist?
+
+  suspend fun getNotification(id: String): Notification?
+
+  suspend fun clearLists()
+
+  suspend fun updatePlaylist(recordId: String, playlist: Playlist)
+
+  suspend fun getLoanAllInfoByRecordId(recordId: String): LoanRecord?
+
+  suspend fun getLoanById(id: String): LoanRecord?
+
+  suspend fun getAllBookmarks(): List<Bookmark>
+
+  suspend fun insertMediaSetting(mediaSetting: MediaSetting)
+
+  suspend fun deleteLoan(id: String)
+
+  suspend fun getLoanAllInfo(loan: LoanRecord): LoanRecord
+
+  suspend fun deleteHold(hold: Hold)
+
+  suspend fun getAllHolds(): List<Hold>
+
+  suspend fun clearCollections()
+
+  suspend fun addPurchaseSuggestion(suggestion: PurchaseSuggestion)
+
+  suspend fun updateRecordDuration(recordId: String, duration: Long)
+
+  suspend fun getLoansAllInfo(): List<LoanRecord>
+
+  suspend fun getSubscriptionsByResourceId(resourceId: String): List<SubscriptionItem>
+
+  suspend fun insertBookmark(bookmark: Bookmark)
+
+  suspend fun deleteMedia(id: String)
+
+  suspend fun insertEvent(event: RecurringEvent): Int
+
+  suspend fun deleteHolds()
+
+  suspend fun deleteStatistics(statistics: StatisticsEntity)
+
+  suspend fun deleteNotification(notification: Notification)
+
+  suspend fun getBookmarks(mediaId: String): List<Bookmark>
+
+  suspend fun getRecordMediaInfo(resourceId: String): List<RecordMediaInfo>
+
+  suspend fun getAllEvents(): List<StatisticsEntity>
+
+  suspend fun getRecurringEvent(name: String): RecurringEvent?
+
+  suspend fun getLoanByKey(key: String): LoanRecord?
+
+  suspend fun getAnnotation(bookId: String, annotationId: String): Annotation?
+
+  suspend fun getAnnotationsByBookId(bookId: String): List<Annotation>
+
+  suspend fun getLoanAllInfo(resourceId: String): LoanRecord?
+
+  suspend fun getNotifications(): List<Notification>
+
+  suspend fun getRecurringEvents(): List<RecurringEvent>
+
+  suspend fun replaceHolds(holds: List<Hold>)
+
+  suspend fun deleteAnnotation(annotation: Annotation)
+
+  suspend fun updateLoan(loan: LoanRecord)
+
+  suspend fun replaceNotifications(list: List<Notification>)
+
+  suspend fun addNotifications(list: List<Notification>)
 
   /**
    * Nullable lookups like this one leave the absent case for the caller to handle.
    */
-  suspend fun getLoanByRecordId(recordId: String): LoanRecord?
-
-  suspend fun getNotifications(): List<Notification>
-
-  suspend fun deleteRecord(recordId: String)
-
-  suspend fun getSuggestions(query: String): List<Suggestion>
-
-  suspend fun countEvents(eventId: RecurringEvent): Int
-
-  suspend fun getEventConfig(): List<RecurringEvent>
-
-  suspend fun getRecordBookInfo(recordId: String): RecordBookInfo?
-
-  suspend fun insertBookmark(ob: Bookmark)
-
-  suspend fun getRecordMediaInfos(recordId: String): List<RecordMediaInfo>
-
-  suspend fun saveLoan(ob: Loan)
-
-  suspend fun clearLoans()
-
-  /**
-   * Callers that omit bs get false; overriding implementations inherit this default and cannot
-   * declare their own.
-   */
-  suspend fun insertLastUsed(ob: StreamBlank, bs: Boolean = false)
-
-  suspend fun deleteBookmarks(recordId: String)
-
-  suspend fun getActiveLoans(): List<Loan>
-
-  suspend fun getStatistics(): List<StatisticsEntity>
-
-  suspend fun getHolds(): List<Hold>
-
-  suspend fun findLoanByCheckout(recordId: String, checkoutId: String): Loan?
-
-  suspend fun insertStatistics(ob: StatisticsEntity)
-
-  suspend fun saveRecordMediaInfos(ob: List<RecordMediaInfo>)
-
-  suspend fun getBookmarksFiltered(display: Boolean): List<Bookmark>
-
-  suspend fun deleteBookmark(ob: Bookmark)
-
-  suspend fun insertOrUpdateLoan(loan: LoanRecord): LoanRecord
-
-  fun deleteDownload(recordId: String)
-
-  suspend fun findLoan(checkoutId: String): LoanRecord?
-
-  suspend fun updatePlaylist(recordId: String, playlist: Playlist)
-
-  suspend fun saveHolds(ob: List<Hold>)
-
-  suspend fun savePurchaseSuggestion(ob: PurchaseSuggestion)
-
-  suspend fun getAllBookmarks(): List<Bookmark>
-
-  fun getDownloadQueue(): List<DownloadQueueItem>
-
-  fun clearPlaylist(recordId: String)
-
-  suspend fun clearStatistics()
-
-  suspend fun insertLoan(ob: Loan)
-
-  suspend fun getLoansByType(type: String): List<Loan>
-
-  suspend fun deleteLoan(ob: Loan)
-
-  suspend fun deleteLoanRecordByTransactionId(transactionId: String)
-
-  suspend fun getStreamBlanks(): List<StreamBlank>
-
-  suspend fun insertRecordBookInfo(ob: RecordBookInfo)
-
-  /**
-   * Non-null return type: an implementation cannot report an unknown eventId as null, unlike the
-   * nullable lookups here.
-   */
-  suspend fun getEventConfigEntry(eventId: String): RecurringEvent
-
-  suspend fun findLoanById(id: String): LoanRecord?
-
-  suspend fun updateBook(ob: LoanRecord)
-
-  suspend fun getStreamBlank(recordId: String): StreamBlank?
-
-  suspend fun deleteRecordMediaInfo(recordId: String)
-
-  /**
-   * The return type is non-null, as in getEventConfigEntry, so an unknown id never comes back as
-   * null.
-   */
-  suspend fun getNotification(id: String): Notification
-
-  suspend fun getBookmarksByRecord(recordId: String): List<Bookmark>
-
-  suspend fun insertNotification(ob: Notification)
-
-  suspend fun deleteStatistics(ob: StatisticsEntity)
-
-  suspend fun updateRecordStatus(recordId: String)
-
-  suspend fun deleteExpired(recordId: String)
-
-  fun clearDownloads(recordId: String)
-
-  suspend fun deleteNotifications(ob: List<Notification>)
-
-  suspend fun deleteBook(ob: LoanRecord)
-
-  suspend fun getLoanById(id: String): LoanRecord?
+  suspend fun getLoanByRecordId(id: String): LoanRecord?
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.favorites.FavoriteLookup
+import favorites.FavoriteLookup
 import velvitro.reader.base.view.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -92,7 +92,7 @@ data class LoanRecord(
                     if ((progressInfo?.responseSize ?: 0) > 0)
                         durationIn = progressInfo!!.responseSize
                     else
-                        durationIn = progressInfo?.size ?: 0L
+                        durationIn = progressInfo?.size?.toLong() ?: 0L
             } else if (isStreaming) {
                 if (isFindaway) {
                     val track: Track? = playlist?.track

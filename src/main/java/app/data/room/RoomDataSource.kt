@@ -13,6 +13,7 @@ import app.model.Notification
 import app.model.PurchaseSuggestion
 import app.model.RecurringEvent
 import app.data.ReaderDao
+import app.data.db.SearchHistoryEntity
 import mappers.toAnalyticsSession
 import mappers.toAnnotationEntity
 import mappers.toAnnotationEntry
@@ -38,8 +39,7 @@ import mappers.toStoredRecord
 import mappers.toSubscriptionItem
 import velvitro.reader.base.view.AppDatabase
 import playlists.PlaylistEntity
-import search.SearchHistoryEntry
-import statistics.StatisticsEntity
+import app.statistics.StatisticsEntity
 import storage.PendingLoanEntity
 import storage.RecordEntity
 import storage.ResourceEntity
@@ -51,25 +51,25 @@ import subscriptions.SubscriptionItem
  * domain models and stored entities with the mapper extensions.
  */
 class RoomDataSource(db: AppDatabase) : ReaderDao {
-    private val holdDao = db.holdDao()
-    private val collectionDao = db.collectionDao()
-    private val eventDao = db.eventDao()
-    private val bookmarkDao = db.bookmarkDao()
-    private val searchDao = db.searchDao()
-    private val loanDao = db.loanDao()
-    private val annotationDao = db.playlistDao()
-    private val streamDao = db.streamDao()
-    private val recordDao = db.recordDao()
-    private val pendingLoanDao = db.pendingLoanDao()
-    private val resourceDao = db.resourceDao()
-    private val mediaInfoDao = db.mediaInfoDao()
-    private val annotationStoreDao = db.annotationStoreDao()
-    private val eventStoreDao = db.eventStoreDao()
-    private val mediaDao = db.mediaDao()
-    private val syncDao = db.syncDao()
-    private val resourceInfoDao = db.resourceInfoDao()
-    private val searchHistoryDao = db.searchHistoryDao()
-    private val metadataDao = db.metadataDao()
+    private val holdDao = db.holdsDao
+    private val collectionDao = db.collectionDao
+    private val eventDao = db.eventDao
+    private val bookmarkDao = db.bookmarkDao
+    private val searchDao = db.suggestPurchaseUserDao
+    private val loanDao = db.loanDao
+    private val annotationDao = db.findawayLoanDao
+    private val streamDao = db.bookDao
+    private val recordDao = db.bookInfoDao
+    private val pendingLoanDao = db.lastReadingDao
+    private val resourceDao = db.bookStreamDao
+    private val mediaInfoDao = db.mediaInfoDao
+    private val annotationStoreDao = db.annotationDao
+    private val eventStoreDao = db.statisticsDao
+    private val mediaDao = db.favoritesDao
+    private val syncDao = db.statisticsEventReaderDao
+    private val resourceInfoDao = db.bookStreamDao
+    private val searchHistoryDao = db.searchHistoryDao
+    private val metadataDao = db.readerSettingDao
 
     /**
      * Only the search history is cleared here. clearAllTables empties every DAO this class holds.
@@ -82,8 +82,12 @@ class RoomDataSource(db: AppDatabase) : ReaderDao {
         eventDao.removeById(eventId)
     }
 
-    override fun replaceSearchHistory(searchHistoryEntries: List<SearchHistoryEntry>) {
+    override fun replaceSearchHistory(searchHistoryEntries: List<SearchHistoryEntity>) {
         searchHistoryDao.replaceAll(searchHistoryEntries)
+    }
+
+    override fun insertSearchHistory(query: String) {
+        searchHistoryDao.insert(SearchHistoryEntity(query = query))
     }
 
     override fun deleteSearchHistoryEntry(label: String) {
@@ -123,7 +127,7 @@ class RoomDataSource(db: AppDatabase) : ReaderDao {
     /**
      * Returns the stored search history entries.
      */
-    override fun getDownloadQueue(): List<SearchHistoryEntry> {
+    override fun getDownloadQueue(): List<SearchHistoryEntity> {
         return searchHistoryDao.findSearchHistory()
     }
 
@@ -182,7 +186,7 @@ class RoomDataSource(db: AppDatabase) : ReaderDao {
             size = record.size.toInt(),
             streams = emptyList(),
             language = record.language,
-            cover = record.coverOriginal,
+            coverOriginal = record.coverOriginal,
             responseSize = record.responseSize
         )
     }
@@ -385,7 +389,7 @@ class RoomDataSource(db: AppDatabase) : ReaderDao {
                     loan.progress = loan.streamBlank?.progress?.toInt()
                 }
 
-                if (!loan.hasMediaInfo) {
+                if (!loan.isFindaway) {
                     loan.chapters = getRecordMediaInfo(loan.storageKey) ?: return loan
                     // An empty chapter list returns before any chapter or progress fields are set.
                     if (loan.chapters?.isEmpty() == true) {

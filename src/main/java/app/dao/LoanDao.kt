@@ -1,0 +1,35 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+
+@Dao
+interface LoanDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(loan: LoanEntity)
+
+    @Update
+    suspend fun update(loan: LoanEntity)
+
+    @Query("SELECT * FROM loans")
+    suspend fun getAll(): List<LoanEntity>
+
+    @Query("SELECT * FROM loans WHERE checkoutId = :id")
+    suspend fun findById(id: String): LoanEntity?
+
+    @Query("SELECT * FROM loans WHERE storageKey = :key")
+    suspend fun findByKey(key: String): LoanEntity?
+
+    @Query("SELECT * FROM loans WHERE recordId = :recordId")
+    suspend fun findByRecordId(recordId: String): LoanEntity?
+
+    @Query("DELETE FROM loans WHERE checkoutId = :id")
+    suspend fun deleteById(id: String)
+
+    @Query("DELETE FROM loans")
+    fun clear()
+}

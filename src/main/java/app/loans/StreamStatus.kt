@@ -1,0 +1,5 @@
+package app.loans
+
+sealed class StreamStatus {
+    object Streaming : StreamStatus()
+}

@@ -1,0 +1,11 @@
+package app.loans
+
+/**
+ * One Findaway chapter; duration is in milliseconds.
+ */
+data class Track(
+    val title: String,
+    val part: Int,
+    val order: Int,
+    val duration: Long
+)

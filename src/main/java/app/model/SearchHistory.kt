@@ -1,0 +1,3 @@
+package app.model
+
+data class SearchHistory(val query: String)
