@@ -1,174 +1,143 @@
 package app.datasource
 
-import app.device.Device
-import app.findaway.FindAwaySessionRequest
-import app.loans.LoanRecord
-import app.login.toUserInfo
-import app.mapper.toBookModel
-import app.mapper.toBookmarkModel
-import app.mapper.toLibraryItemWithStats
-import app.mapper.toLibrarySummary
-import app.mapper.toSearchItem
-import app.mapper.toShelfCategory
-import app.model.CheckoutLoan
-import app.model.UserList
-import app.network.ServiceFactory
-import app.settings.LibrarySettings
-import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import velvitro.reader.domain.login.UserInfo
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
-import java.net.URLEncoder
-import body.FormBodyBuilder
-import challengemappers.toActiveChallenges
-import challengemappers.toChallengesHistory
-import challenges.ActiveChallenges
-import challenges.ChallengesHistory
-import app.loans.Bookmark
-import content.ExternalLink
-import events.EventsCalendar
-import app.model.Hold
-import mappers.toAnalyticsEvent
-import mappers.toAnalyticsRecord
-import mappers.toBookmarkModel
-import mappers.toGroupSection
-import mappers.toHoldEntity
-import mappers.toLibrarySummary
-import mappers.toLoanModel
-import mappers.toRecordBookEntity
-import mappers.toRefreshToken
-import mappers.toSearchItem
-import services.ServiceFactory
-import settings.LibrarySettings
-import app.data.DataSource
-import statistics.StatisticsEntity
-import app.favorites.FavoriteRecord
-import app.gamification.mapper.toActivityItems
-import app.library.model.PostCheckoutLoanResponse
-import app.loans.Annotation
-import app.loans.RecordBook
-import velvitro.reader.data.services.FollowService
-import velvitro.reader.data.services.NubePlayerService
-import velvitro.reader.data.services.RetrofitService
-import velvitro.reader.data.services.StatisticsService
-import velvitro.reader.data.services.UserListsService
-import loans.AnnotationEntry
-import app.model.PurchaseSuggestion
-import gamification.toDomainBook
-import author.AuthorProfile
-import network.ServiceFactory
-import badges.BookItem
-import lists.ListRecord
-import lists.UserList
-import velvitro.reader.data.exceptions.TooManyRequestException
-import velvitro.reader.utils.network.exceptions.ResponseException
-import velvitro.reader_kotlin.data.server.picture.PicturePatronsService
-import playlist.PlaylistItem
-import mapper.toAnnotationDomain
-import mapper.toAuthorProfile
-import mapper.toCatalogItem
-import mapper.toPlaylistItem
-import mapper.toSearchItem
-import mapper.toShelfCategory
-import mapper.toUserListItemModel
-import bookclub.BookClubCarousel
+import adapters.toConfiguration
 import app.authors.AuthorProfile
 import app.bookmarks.LocalBookmark
 import app.careerplan.CareerPlan
 import app.careerplan.CareerPlanHistoryItem
-import app.catalog.Carrousel
-import app.converters.toAuthorProfile
+import app.config.BookClubConfig
+import app.config.Configuration2
 import app.converters.toCareerPlan
 import app.converters.toCareerPlanHistory
 import app.converters.toLocalBookmark
-import app.converters.toShelfCategory
 import app.converters.toShelfModel
+import app.data.DataSource
+import app.data.mapper.toRefreshToken
+import app.device.Device
+import app.device.RegistrationDevice
 import app.favorites.FavoriteInfo
+import app.favorites.FavoriteRecord
+import app.gamification.mapper.toActivityItems
+import app.gamification.mapper.toDomainBook
+import app.gamification.mapper.toRanking
 import app.invitationmapping.toInvitation
 import app.invitations.Invitation
-import app.mapping.toDomain
-import app.userlists.UserList
-import careerplan.SkillDetail
-import gamification.toRanking
-import app.loans.RecordMediaInfo
-import login.toUserInfo
-import mappers.toCatalogItem
-import mappers.toRecordDetails
-import mappers.toRecordHistoryList
-import mappers.toRecordItem
-import mappers.toSearchGroup
-import mappers.toSectionGroup
-import mappers.toShelfCategory
-import mappers.toSkillDetail
-import mappers.toUserModel
-import app.model.CatalogRecord
-import app.model.RecordHistory
-import profile.UserPicture
-import ranking.RankingList
-import search.SearchGroup
-import statistics.Statistics
-import statistics.StatisticsType
-import statisticsmapper.toStatistics
-import app.usergroup.model.UserGroups
-import userlists.UserList
-import challengemapper.toChallengesActive
-import app.library.model.GuestEmailsRequest
-import invitationmapper.toInvitationModel
-import invitations.InvitationModel
-import librarymapper.toClientLibrary
-import mapper.toBookmarkModel
-import mapper.toLibraryItemWithStats
-import mapper.toLocalProgress
-import mapper.toNotificationSummary
-import mapper.toPhysicalRecord
-import mapper.toProgressEvent
-import mapper.toStatusModel
-import media.LastListening
-import app.model.Notification
-import velvitro.reader.domain.ClientLibrary
-import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
-import adapters.toBookClubConfiguration
-import adapters.toConfiguration
 import app.library.model.FooterResponse
+import app.library.model.GuestEmailsRequest
+import app.library.model.PostCheckoutLoanResponse
+import app.loans.Annotation
+import app.loans.Bookmark
+import app.loans.LoanRecord
 import app.loans.Playlist
+import app.loans.RecordBook
 import app.loans.RecordBookInfo
+import app.loans.RecordMediaInfo
 import app.loans.RecordProgress
+import app.mapper.*
+import app.mapper.toBookClubConfig
+import app.mapper.toBookModel
+import app.mapper.toBookmarkModel
+import app.mapper.toConfiguration
+import app.mapper.toLibraryItemWithStats
+import app.mapper.toUserInfo
+import app.mapping.toDomain
+import app.model.CatalogModel
+import app.model.CatalogRecord
+import app.model.CheckoutLoan
+import app.model.EbookStatistics
+import app.model.Hold
+import app.model.Notification
+import app.model.PurchaseSuggestion
+import app.model.RecordHistory
+import app.model.UserList
 import app.onboarding.model.OnboardingResponse
-import app.config.Configuration2
-import challenges.DailyChallenge
-import challenges.MonthChallenge
+import app.skills.model.SkillDetail
+import app.usergroup.model.UserGroups
+import bookclub.BookClubItem
+import challenge.ActiveChallenges
+import challenge.DailyChallenge
+import challenge.MonthlyChallenge
+import challengemapper.toChallengesActive
+import challengemappers.toActiveChallenges
+import challengemappers.toChallengesHistory
+import challenges.ChallengesHistory
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import content.ExternalLink
 import converters.toDailyChallenge
 import converters.toMonthChallenge
-import follow.UserList
-import javax.inject.Inject
+import domain.ActivityItem
+import domain.BookItem
+import domain.RankingList
+import events.EventsCalendar
+import findaway.FindAwaySessionRequest
+import librarymapper.toClientLibrary
+import lists.ListRecord
+import mapper.toAnnotationDomain
+import mapper.toAuthorProfile
+import mapper.toPhysicalRecord
+import mapper.toPlaylistItem
+import mapper.toProgressEvent
+import mapper.toStatusModel
+import mapper.toUserListItemModel
+import mappers.toAnalyticsEvent
+import mappers.toAnalyticsRecord
 import mappers.toAnnotationModel
 import mappers.toBookEntityFromLocal
+import mappers.toCatalogItem
 import mappers.toCheckoutItem
+import mappers.toGroupSection
+import mappers.toHoldEntity
+import mappers.toLibrarySummary
+import mappers.toLoanModel
 import mappers.toLocalProgress
 import mappers.toNotificationSummary
 import mappers.toProgressRecord
+import mappers.toRecordBookEntity
 import mappers.toRecordDetail
+import mappers.toRecordDetails
+import mappers.toRecordHistoryList
+import mappers.toRecordItem
+import mappers.toRestrictionModel
+import mappers.toSearchGroup
+import mappers.toSearchItem
+import mappers.toSectionGroup
+import mappers.toShelfCategory
 import mappers.toSimpleBadge
+import mappers.toSkillDetail
+import mappers.toUserModel
+import network.ServiceFactory
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import playlist.PlaylistItem
+import profile.UserPicture
 import request.FormBodyBuilder
-import app.config.Configuration
-import app.device.RegistrationDevice
-import app.mapper.*
-import app.model.AuthorProfile
-import app.model.EbookStatistics
-import app.service.ServiceFactory
+import search.SearchGroup
+import settings.LibrarySettings
+import statistics.Statistics
+import statistics.StatisticsEntity
+import statistics.StatisticsType
+import statisticsmapper.toStatistics
+import velvitro.reader.data.exceptions.TooManyRequestException
+import velvitro.reader.domain.ClientLibrary
+import velvitro.reader.domain.login.UserInfo
+import velvitro.reader.utils.network.exceptions.ResponseException
+import velvitro.reader_kotlin.data.server.picture.PicturePatronsService
+import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
+import java.net.URLEncoder
 
-// Remote data source that performs the DataSource calls through the Retrofit services.
+// Remote data source that performs the DataSource calls through the Retrofit services. Each call
+// reads the base URL from the session when it runs, so a change of server applies from the next call on.
 @Suppress("LargeClass", "TooManyFunctions")
 class RetrofitDataSource(
-    private val serviceProvider: ServiceFactory,
-    private val handlePreferences: LibrarySettings
+    private val serviceFactory: ServiceFactory,
+    private val session: LibrarySettings
 ) : DataSource {
 
     override suspend fun deleteNotifications(ids: List<String>): Boolean {
-        return serviceProvider.notificationsService(handlePreferences.baseUrl)
-            .deleteNotifications(handlePreferences.token, Gson().toJsonTree(ids) as JsonArray)
+        return serviceFactory.notificationsService(session.getBaseUrl())
+            .deleteNotifications(session.getUserId(), Gson().toJsonTree(ids) as JsonArray)
     }
 
     override suspend fun loginExternal(
@@ -186,7 +155,7 @@ class RetrofitDataSource(
             body.addProperty(key, value)
         }
 
-        return serviceProvider.retrofitService(url = baseUrl)
+        return serviceFactory.retrofitService(url = baseUrl)
             .postExternalLogin(
                 host = authType,
                 service = service,
@@ -201,7 +170,7 @@ class RetrofitDataSource(
         libraryId: String,
         bookId: String
     ): List<app.loans.Bookmark> {
-        return serviceProvider.mediaService(baseUrl = baseUrl)
+        return serviceFactory.mediaService(baseUrl = baseUrl)
             .getBookmarkMedia(libraryId = libraryId, resourceId = bookId)
             .map { resource -> resource.toBookmarkModel() }
     }
@@ -210,7 +179,7 @@ class RetrofitDataSource(
         libraryId: Int,
         bookId: String
     ): CheckoutLoan? {
-        return serviceProvider.retrofitService(handlePreferences.baseUrl)
+        return serviceFactory.retrofitService(session.getBaseUrl())
             .postReturnCheckout(
                 libraryId = libraryId,
                 bookId = bookId
@@ -223,7 +192,7 @@ class RetrofitDataSource(
             addProperty("userAreaAccess", false)
         }
 
-        return serviceProvider.retrofitService(handlePreferences.baseUrl)
+        return serviceFactory.retrofitService(session.getBaseUrl())
             .putDeleteAccount(
                 id = id,
                 body = body
@@ -233,17 +202,17 @@ class RetrofitDataSource(
 
     override suspend fun getLoansRecords(authId: String?): List<LoanRecord> {
         // Accounts flagged for library loans read them from the library endpoint
-        return if (handlePreferences.account?.isLibraryLoan() != true) {
-            serviceProvider.retrofitService(handlePreferences.baseUrl)
+        return if (session.account?.isLibraryLoan() != true) {
+            serviceFactory.retrofitService(session.getBaseUrl())
                 .getCheckoutLoans(id = authId)
         } else {
-            serviceProvider.retrofitService(handlePreferences.baseUrl)
+            serviceFactory.retrofitService(session.getBaseUrl())
                 .getLibraryLoans(libraryName = authId)
         }.map { loans -> loans.toBookModel() }
     }
 
     override suspend fun deleteUnFollowUserList(id: String, user: Int): UserList? {
-        return serviceProvider.followService(handlePreferences.baseUrl)
+        return serviceFactory.followService(session.getBaseUrl())
             .postUnFollowUserList(id = id, user = user).userList.toShelfCategory()
     }
 
@@ -255,7 +224,7 @@ class RetrofitDataSource(
             addProperty("session", sessionId)
         }
 
-        return serviceProvider.userService(handlePreferences.baseUrl)
+        return serviceFactory.userService(session.getBaseUrl())
             .postUserInfo(id = userId, body = body)
     }
 
@@ -263,7 +232,7 @@ class RetrofitDataSource(
         // The single id is wrapped in a one-element array. The returned sessionId may be null.
         val sessionRequest = FindAwaySessionRequest(listOf(findAwayId).toTypedArray(), "APP_NAME_PLACEHOLDER")
 
-        return serviceProvider.findAwayService()
+        return serviceFactory.findAwayService()
             .getFindAwaySession(request = sessionRequest).sessionId
     }
 
@@ -271,9 +240,9 @@ class RetrofitDataSource(
         // A null or empty host falls back to the stored base URL, so OTK login can target another
         // server.
         val retro = if (!host.isNullOrEmpty()) {
-            serviceProvider.retrofitService(host)
+            serviceFactory.retrofitService(host)
         } else {
-            serviceProvider.retrofitService(handlePreferences.baseUrl)
+            serviceFactory.retrofitService(session.getBaseUrl())
         }
 
         // Both values are URL-encoded because the body is form-encoded; a '&' or '=' in a password
@@ -293,7 +262,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun updateActivatedDevice(baseUrl: String, deviceInfo: Device): Device? {
-        return serviceProvider.activationService(handlePreferences.baseUrl)
+        return serviceFactory.activationService(session.getBaseUrl())
             .activateDevice(
                 activationCode = baseUrl,
                 deviceId = deviceInfo.toLibrarySummary()
@@ -310,13 +279,13 @@ class RetrofitDataSource(
             put("selectedCoverIdx", 0)
         }
 
-        val service = serviceProvider.userListsService(handlePreferences.baseUrl).postUserList(id, jsonBody)
+        val service = serviceFactory.userListsService(session.getBaseUrl()).postUserList(id, jsonBody)
         return service.toShelfCategory()
     }
 
     override suspend fun loginRemote(client: String, clientKey: String, service: String?, token: String?, host: String?): UserInfo {
         // The host goes through as given, with no fallback to the stored base URL as in loginOTK.
-        return serviceProvider.retrofitService(host)
+        return serviceFactory.retrofitService(host)
             .loginRemote(
                 user = client,
                 password = clientKey,
@@ -329,12 +298,12 @@ class RetrofitDataSource(
         val formBody = FormBodyBuilder()
         formBody.add("showRecommendations", showRecommendations)
         serviceFactory
-            .patronService(session.serverUrl())
-            .postUserInfo(session.patronId(), formBody)
+            .patronService(session.getBaseUrl())
+            .postUserInfo(session.getUserId(), formBody)
     }
 
     override suspend fun activateDevice(code: String, device: Device): Device {
-        val service = serviceFactory.activationService(session.serverUrl())
+        val service = serviceFactory.activationService(session.getBaseUrl())
         val activatedDevice = service.activateDevice(
             code,
             device.toLibrarySummary()
@@ -344,8 +313,8 @@ class RetrofitDataSource(
 
     override suspend fun requestHold(recordId: String, issueDate: String?, requestFrom: String): Hold {
         val options = HashMap<String, String>()
-        val token = session.storedToken()
-        options["patronId"] = session.patronId()
+        val token = session.getRefreshTokenResponse()
+        options["patronId"] = session.getUserId()
         options["from"] = requestFrom
         // issueDate is sent only when it is non-null and non-empty, so the "" fallback is never
         // stored.
@@ -354,10 +323,10 @@ class RetrofitDataSource(
         }
         // With a stored token the hold is requested on its behalf.
         val holdEntity = if (token != null) {
-            val service = serviceFactory.holdService(session.serverUrl())
+            val service = serviceFactory.holdService(session.getBaseUrl())
             service.requestHold(token.accessToken, recordId, options)
         } else {
-            val service = serviceFactory.holdService(session.serverUrl())
+            val service = serviceFactory.holdService(session.getBaseUrl())
             service.requestHold(recordId, options)
         }
         return holdEntity.toRecordBookEntity()
@@ -366,29 +335,29 @@ class RetrofitDataSource(
     override suspend fun postAutoAcceptHolds(enable: Boolean) {
         val formBody = FormBodyBuilder()
         formBody.addString("autoAcceptHolds", enable.toString())
-        serviceFactory.patronService(session.serverUrl())
-            .postPatronsAutoAcceptHold(session.patronId(), formBody)
+        serviceFactory.userService(session.getBaseUrl())
+            .postPatronsAutoAcceptHold(session.getUserId(), formBody)
     }
 
     override suspend fun getAdminChallengesActive(): ActiveChallenges {
-        val service = serviceFactory.challengesService(session.serverUrl())
+        val service = serviceFactory.challengesService(session.getBaseUrl())
         return service.getActiveChallenges().toActiveChallenges()
     }
 
     override suspend fun postExternalLink2(externalLink: ExternalLink): Boolean {
-        val service = serviceFactory.retrofitService(session.serverUrl())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         return service.postExternalLink(externalLink.toHoldEntity())
     }
 
     override suspend fun getChallengesHistory(page: Int, size: Int): ChallengesHistory {
-        val service = serviceFactory.challengesService(session.serverUrl())
+        val service = serviceFactory.challengesService(session.getBaseUrl())
         return  service.getHistoryChallenges(page, size).toChallengesHistory()
     }
 
     override suspend fun postBookmark(bookmark: Bookmark): Bookmark? {
         // A null or empty media id sends no request and returns null.
         return bookmark.mediaId()?.takeIf { it.isNotEmpty() }?.let { mediaId ->
-            serviceFactory.nubePlayerService(session.configuration()?.nubePlayerUrl()).postBookmark(
+            serviceFactory.nubePlayerService(session.getConfiguration()?.toConfiguration()?.nubePlayerUrl).postBookmark(
                 mediaId, bookmark.toLoanModel()
             ).toBookmarkModel()
         }
@@ -399,7 +368,7 @@ class RetrofitDataSource(
      * propagating. A non-success HTTP status also gives false.
      */
     override suspend fun sendEvent(message: StatisticsEntity): Boolean = try {
-        val service = serviceFactory.statisticsService(session.serverUrl())
+        val service = serviceFactory.statisticsService(session.getBaseUrl())
 
         // Audio is checked before video, and anything that is neither is sent as an e-book event.
         // E-book events use toAnalyticsEvent, while audio and video use toAnalyticsRecord.
@@ -414,13 +383,13 @@ class RetrofitDataSource(
     }
 
     override suspend fun getEventsCalendar(dateFrom: String, dateTo: String): EventsCalendar {
-        val service = serviceFactory.eventsService(session.serverUrl())
+        val service = serviceFactory.eventsService(session.getBaseUrl())
         return service.getCalendar(dateFrom, dateTo).toGroupSection()
     }
 
     override suspend fun updateRetrieveToken(id: String): Boolean {
         var isValidToken = false
-        val service = serviceFactory.retrofitService(session.serverUrl())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         val form = FormBodyBuilder()
         val refreshToken = service.postRefreshExternalToken(
             "app",
@@ -436,8 +405,8 @@ class RetrofitDataSource(
     }
 
     override suspend fun getExportHistory(email: String): Boolean {
-        val service = serviceFactory.historyService(session.serverUrl())
-        val status = service.exportHistory(session.patronId(), email)
+        val service = serviceFactory.historyService(session.getBaseUrl())
+        val status = service.exportHistory(session.getUserId(), email)
         // Only the HTTP status decides the result; the response body is not read.
         if (status.isSuccessful) {
             return true
@@ -446,31 +415,31 @@ class RetrofitDataSource(
     }
 
     override suspend fun updateToken() {
-        val service = serviceFactory.retrofitService(session.serverUrl())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         val authToken = service.refreshToken(
             session.clientId(),
             "client_credentials"
         )
-        session.saveToken(authToken.token)
+        session.setToken(authToken.token)
         // Stores an absolute expiry in epoch milliseconds, with expiresIn taken as seconds. For
         // example, expiresIn 3600 at now = 1,000,000 gives 1,000,000 + 3,600,000 = 4,600,000.
-        session.saveExpirationTime(System.currentTimeMillis() + authToken.expiresIn * 1000)
+        session.setExpirationTime(System.currentTimeMillis() + authToken.expiresIn * 1000)
     }
 
     override suspend fun getRecord(
         recordId: String
     ): RecordBook {
-        val service = serviceFactory.retrofitService(session.token())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         val recordBook = service.getRecordBook(recordId)
-        return toRestrictionModel(recordBook)
+        return recordBook.toRestrictionModel()
     }
 
     override suspend fun getVideoStatistics(
         checkoutId: String
     ): Statistics {
-        val service = serviceFactory.statisticsService(session.token())
+        val service = serviceFactory.statisticsService(session.getBaseUrl())
         val response = service.getStatisticsVideo(checkoutId)
-        return toStatistics(response, MediaType.VIDEO)
+        return response.toStatistics(StatisticsType.VIDEO)
     }
 
     override suspend fun putUserList(
@@ -481,7 +450,7 @@ class RetrofitDataSource(
         selectedCoverIdx: Int,
         privateList: Boolean
     ): UserList {
-        val service = serviceFactory.userListsService(session.token())
+        val service = serviceFactory.userListsService(session.getBaseUrl())
         // All four fields are always sent, so the list is fully overwritten rather than partly
         // patched.
         val fields: MutableMap<String, Any> = HashMap()
@@ -490,7 +459,7 @@ class RetrofitDataSource(
         fields["privateList"] = privateList
         fields["selectedCoverIdx"] = selectedCoverIdx
         val response = service.putUserList(patronId, listId, fields)
-        return toShelfCategory(response)
+        return response.toShelfCategory()
     }
 
     override suspend fun renewLoan(
@@ -498,13 +467,13 @@ class RetrofitDataSource(
         loanId: String,
         days: Int
     ): LoanRecord {
-        val service = serviceFactory.retrofitService(session.token())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         // Null or empty patronId selects the overload without a patron segment. Any other value is
         // passed through.
         val loan =
             if (patronId.isNullOrEmpty()) service.postCheckOutRenew(loanId, days)
             else service.postCheckOutRenew(patronId, loanId, days)
-        return toBookModel(loan)
+        return loan.toBookModel()
     }
 
     override suspend fun deleteBookmark(
@@ -513,21 +482,21 @@ class RetrofitDataSource(
         // A bookmark without an id returns null and makes no network call.
         if (bookmark.id.isNullOrEmpty()) return null
 
-        // This service is built from the current user's id, not the session token, and receives
-        // null when there is no current user.
-        val service = serviceFactory.nubePlayerService(session.currentUser()?.userId)
+        // This service is built from the configured NubePlayer URL, not the base URL, and receives
+        // null when no configuration is stored.
+        val service = serviceFactory.nubePlayerService(session.getConfiguration()?.toConfiguration()?.nubePlayerUrl)
         val deleted = service.deleteBookmark(
             token = bookmark.id,
             recordId = bookmark.recordId
         )
-        return toBookmarkModel(deleted)
+        return deleted.toBookmarkModel()
     }
 
     override suspend fun getScoreDetails(
         patronId: String,
         recordId: String
     ): List<ActivityItem> {
-        val service = serviceFactory.retrofitService(session.token())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         val response = service.getScoreDetail(
             patronId = patronId,
             recordId = recordId
@@ -539,7 +508,7 @@ class RetrofitDataSource(
         annotation: Annotation
     ) {
         // This service is built without a session token.
-        val service = serviceFactory.annotationService()
+        val service = serviceFactory.partnerLibraryService()
         service.deleteAnnotation(annotation.id)
     }
 
@@ -547,7 +516,7 @@ class RetrofitDataSource(
         libraryId: String?,
         url: String
     ): String {
-        val service = serviceFactory.retrofitService(session.token())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         val jsonURL: JsonObject = service.getCustomURL(
             libraryId = libraryId,
             url = url,
@@ -560,15 +529,15 @@ class RetrofitDataSource(
     }
 
     override suspend fun getLoanById(checkoutId: String, patronId: String): LoanRecord {
-        val service = serviceFactory.retrofitService(session.token())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         val loan = service.getCheckoutById(patronId, checkoutId)
-        return toBookModel(loan)
+        return loan.toBookModel()
     }
 
     override suspend fun getScormStatistics(checkoutId: String): Statistics {
-        val service = serviceFactory.statisticsService(session.token())
+        val service = serviceFactory.statisticsService(session.getBaseUrl())
         val response = service.getStatisticsScorm(checkoutId)
-        return toStatistics(response, MediaType.SCORM)
+        return response.toStatistics(StatisticsType.SCORM)
     }
 
     override suspend fun getFollowedUserLists(
@@ -576,7 +545,7 @@ class RetrofitDataSource(
         page: Int,
         pageSize: Int
     ): List<UserList> {
-        val service = serviceFactory.followService(session.token())
+        val service = serviceFactory.followService(session.getBaseUrl())
         val response = service.getFollowedUserList(
             patronId = patronId,
             page = page,
@@ -585,7 +554,7 @@ class RetrofitDataSource(
 
         // Only the nested userList of each followed item is kept, in server order.
         return response.items.map {
-            toShelfCategory(it.userList)
+            it.userList.toShelfCategory()
         }
     }
 
@@ -596,53 +565,53 @@ class RetrofitDataSource(
         from: String
     ): CheckoutLoan {
         val map: MutableMap<String, String> = HashMap()
-        val authManager = session.refreshToken()
+        val authManager = session.getRefreshTokenResponse()
         // issueDate is sent only when it has content, so null and "" both omit the key.
         if (!issueDate.isNullOrEmpty()) {
             map["issueDate"] = issueDate
         }
-        map["patronId"] = session.patronId()
+        map["patronId"] = session.getUserId()
         map["from"] = from
         val response: PostCheckoutLoanResponse
         // A refreshed auth manager selects the overload that carries its access token explicitly.
         // A null one falls back to the call without it. Both still build the service from
-        // session.token().
+        // session.getBaseUrl().
         if (authManager != null) {
-            val service = serviceFactory.retrofitService(session.token())
+            val service = serviceFactory.retrofitService(session.getBaseUrl())
             response = service.postCheckoutLoanRss(authManager.accessToken, recordId, libraryId, map)
         } else {
-            val service = serviceFactory.retrofitService(session.token())
+            val service = serviceFactory.retrofitService(session.getBaseUrl())
             response = service.postCheckoutLoanRss(recordId, libraryId, map)
         }
-        return toLibraryItemWithStats(response)
+        return response.toLibraryItemWithStats()
     }
 
     override suspend fun deleteAllFavorites(patronId: String): List<FavoriteRecord> {
-        val service = serviceFactory.retrofitService(session.token())
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
         val response = service.deleteAllFavorites(patronId)
         return response.map { it.toStatusModel() }
     }
 
 	override suspend fun deletePatronUserPicture(patronId: String) {
-		val service = serviceFactory.getService(session.serverUrl, PicturePatronsService::class.java)
+		val service = serviceFactory.getService(session.getBaseUrl(), PicturePatronsService::class.java)
 		service.deletePatronUserPicture(patronId)
 	}
 
 
 	override suspend fun deletePurchaseSuggestion(purchaseId: String, recordId: Int): PurchaseSuggestion {
-		return serviceFactory.getRetrofitService(session.serverUrl).deletePurchaseSuggestion(purchaseId, recordId).toCatalogItem()
+		return serviceFactory.retrofitService(session.getBaseUrl()).deletePurchaseSuggestion(purchaseId, recordId).toCatalogItem()
 	}
 
 	override suspend fun deleteRecordFromList(userId: String, listId: Int, recordId: Int): ListRecord {
-		return serviceFactory.getUserListsService(session.serverUrl).deleteRecordFromList(userId, listId, recordId).toUserListItemModel()
+		return serviceFactory.userListsService(session.getBaseUrl()).deleteRecordFromList(userId, listId, recordId).toUserListItemModel()
 	}
 
 	override suspend fun deleteUserList(userId: String, listId: Int): UserList {
-		return serviceFactory.getUserListsService(session.serverUrl).deleteUserList(userId, listId).toShelfCategory()
+		return serviceFactory.userListsService(session.getBaseUrl()).deleteUserList(userId, listId).toShelfCategory()
 	}
 
 	override suspend fun sendRecoverPassword(email: String) {
-		val response = serviceFactory.getRetrofitService(session.serverUrl).sendRecoverPass(email)
+		val response = serviceFactory.retrofitService(session.getBaseUrl()).sendRecoverPass(email)
 		// A successful response returns without reading the body; only failures throw.
 		if (response.isSuccessful.not()) {
 			// HTTP 429: the server is rate limiting the requests
@@ -656,50 +625,50 @@ class RetrofitDataSource(
 	}
 
 	override suspend fun skipResponse(msgId: String) {
-		serviceFactory.getSkipResponseService(session.serverUrl).postSkipResponse(msgId)
+		serviceFactory.onboardingService(session.getBaseUrl()).postSkipResponse(msgId)
 	}
 
 	override suspend fun updatePatronPassword(user: String, password: String) {
-		serviceFactory.getRetrofitService(session.serverUrl).logout(user, password)
+		serviceFactory.retrofitService(session.getBaseUrl()).logout(user, password)
 	}
 
 	override suspend fun getRssItem(id: String, pageCount: Int, pageSize: Int): List<PlaylistItem> {
 		// Items with an empty rhId are dropped before mapping, and each remaining item is tagged
 		// with the playlist id it was fetched for.
-		return serviceFactory.getRetrofitService(session.serverUrl).getRssItems(id, pageCount, pageSize).items.filter { it.rhId.isNotEmpty() }.map { it.toPlaylistItem(id) }
+		return serviceFactory.retrofitService(session.getBaseUrl()).getRssItems(id, pageCount, pageSize).items.filter { it.rhId.isNotEmpty() }.map { it.toPlaylistItem(id) }
 	}
 
 	override suspend fun forwardInvitation(id: Int): Boolean {
 		// Only a positive invitationId counts as success; zero or a negative id yields false.
-		return serviceFactory.getRetrofitService(session.serverUrl).forwardInvitation(id).invitationId > 0
+		return serviceFactory.retrofitService(session.getBaseUrl()).forwardInvitation(id).invitationId > 0
 	}
 
 	override suspend fun unFollowAuthors(user: String, authorIds: List<String>): List<AuthorProfile> {
-		return serviceFactory.getFollowService(session.serverUrl).postUnFollowAuthor(user, authorIds).map { it.toAuthorProfile() }
+		return serviceFactory.followService(session.getBaseUrl()).postUnFollowAuthor(user, authorIds).map { it.toAuthorProfile() }
 	}
 
 	override suspend fun addRecordToList(user: String, listId: Int, recordId: String): ListRecord {
 		// The record id travels in the request body under the key "resourceId", not in the path.
 		val params = hashMapOf("resourceId" to recordId)
-		return serviceFactory.getUserListsService(session.serverUrl).postRecordToList(user, listId, params).toUserListItemModel()
+		return serviceFactory.userListsService(session.getBaseUrl()).postRecordToList(user, listId, params).toUserListItemModel()
 	}
 
 	override suspend fun getActivatedDevices(user: String): List<Device> {
-		return serviceFactory.getActivationService(session.serverUrl).getActivatedDevices(user).map { it.toSearchItem() }
+		return serviceFactory.activationService(session.getBaseUrl()).getActivatedDevices(user).map { it.toSearchItem() }
 	}
 
-	override suspend fun getAnnotationsFromBookId(user: String,lib: String, rh: String): List<AnnotationEntry> {
-		// Unlike the other calls, this service is obtained without session.serverUrl.
-		return serviceFactory.getPartnerLibraryService().getAnnotationsFromBookId(user, lib, rh).map { it.toAnnotationDomain() }
+	override suspend fun getAnnotationsFromBookId(user: String,lib: String, rh: String): List<Annotation> {
+		// Unlike the other calls, this service is obtained without session.getBaseUrl().
+		return serviceFactory.partnerLibraryService().getAnnotationsFromBookId(user, lib, rh).map { it.toAnnotationDomain() }
 	}
 
 	override suspend fun getBadges(user: String): List<BookItem> {
-		val response = serviceFactory.getRetrofitService(session.serverUrl).getBadges(user)
+		val response = serviceFactory.retrofitService(session.getBaseUrl()).getBadges(user)
 		return response.map { it.toDomainBook() }
 	}
 
-	override suspend fun getBookClubCarousel(user: String): List<BookClubCarousel> {
-		return serviceFactory.getBookClubService(session.serverUrl).getBookClubCarousel(user)
+	override suspend fun getBookClubCarousel(user: String): List<BookClubItem> {
+		return serviceFactory.bookClubService(session.getBaseUrl()).getBookClubCarousel(user)
 	}
 
   override suspend fun getBookClubUrl(
@@ -708,26 +677,26 @@ class RetrofitDataSource(
   ): String {
     // A missing body yields an empty string, not an exception, so callers cannot tell it apart
     // from an empty URL.
-    return serviceFactory.bookClubService(session.baseUrl())
+    return serviceFactory.bookClubService(session.getBaseUrl())
         .getBookClubUrl(userId, shortName).body()?.string().orEmpty()
   }
   override suspend fun getCareerPlanHistory(): List<CareerPlanHistoryItem> {
-    return serviceFactory.careerPlanService(session.baseUrl()).getCareerPlanHistory().toCareerPlanHistory()
+    return serviceFactory.careerPlanService(session.getBaseUrl()).getCareerPlanHistory().toCareerPlanHistory()
   }
-  override suspend fun getCarrousel(external_user_id: String, carrusel: String): List<Carrousel> {
-    val response = serviceFactory.retrofitService(session.baseUrl()).getCarrousel(
+  override suspend fun getCarrousel(external_user_id: String, carrusel: String): List<CatalogModel> {
+    val response = serviceFactory.retrofitService(session.getBaseUrl()).getCarrousel(
       external_user_id = external_user_id,
       carrusel = carrusel,
     )
     // Keep the raw catalog response as JSON
     val serializedResponse = Gson().toJson(response)
-    session.saveString("CatalogResponse", serializedResponse)
+    session.putString("CatalogResponse", serializedResponse)
     // The response is saved before mapping, so a mapping failure still leaves this call's response
     // stored. Each call overwrites the previous value under the same key.
     return response.map { it.toDomain() }
   }
   override suspend fun getCertificateSigned(courseID: String): String {
-    val resp = serviceFactory.historyService(session.baseUrl()).getCertificateSigned(courseID)
+    val resp = serviceFactory.historyService(session.getBaseUrl()).getCertificateSigned(courseID)
     // Only a missing body raises an error. A present but empty body returns an empty string.
     if (resp.body() != null) {
       return resp.body()?.string() ?: ""
@@ -741,7 +710,7 @@ class RetrofitDataSource(
    */
   override suspend fun getCurrentCareerPlan(): CareerPlan? {
     return try {
-      serviceFactory.careerPlanService(session.baseUrl()).getCurrentCareerPlan().toCareerPlan()
+      serviceFactory.careerPlanService(session.getBaseUrl()).getCurrentCareerPlan().toCareerPlan()
     } catch (e: Exception) {
       // A 404 means there is no current career plan
       if (e is ResponseException && e.getStatusCode() == 404) {
@@ -756,15 +725,15 @@ class RetrofitDataSource(
       page: Int,
       pageSize: Int,
   ): FavoriteInfo {
-    return serviceFactory.retrofitService(session.baseUrl())
+    return serviceFactory.retrofitService(session.getBaseUrl())
         .getFavorites(sortBy = sortBy, page = page, pageSize = pageSize).toShelfModel()
   }
   override suspend fun getJalroDex(external_user_id: String): List<AuthorProfile> {
-    val response = serviceFactory.followService(session.baseUrl()).getJalroDex(external_user_id)
+    val response = serviceFactory.followService(session.getBaseUrl()).getJalroDex(external_user_id)
     return response.map { it.toAuthorProfile() }
   }
   override suspend fun getInvitations(): List<Invitation> {
-    val response = serviceFactory.retrofitService(session.baseUrl()).getInvitations()
+    val response = serviceFactory.retrofitService(session.getBaseUrl()).getInvitations()
     return response.map { it.toInvitation() }
   }
   override suspend fun getLastReading(
@@ -772,21 +741,21 @@ class RetrofitDataSource(
       externalReferenceId: String,
       formatReference: List<String>,
   ): List<LocalBookmark> {
-    // This is the only call here whose service is built without session.baseUrl().
+    // This is the only call here whose service is built without session.getBaseUrl().
     return (
         serviceFactory.partnerLibraryService()
             .getLastReading(externalUserId, externalReferenceId, formatReference)
     ).filterNotNull().map { it.toLocalBookmark() }
   }
   override suspend fun getList(listId: Int): UserList {
-    return serviceFactory.userListsService(session.baseUrl()).getList(listId).toShelfCategory()
+    return serviceFactory.userListsService(session.getBaseUrl()).getList(listId).toShelfCategory()
   }
   override suspend fun getProgress(
       page: Int,
       pageSize: Int,
   ): HashMap<String, Float> {
     val itemsProgress = HashMap<String, Float>()
-    val lastProgress = serviceFactory.historyService(session.baseUrl()).getProgress(page, pageSize)
+    val lastProgress = serviceFactory.historyService(session.getBaseUrl()).getProgress(page, pageSize)
     // If an id appears twice, the later entry's progress wins. An empty page yields an empty map.
     lastProgress.forEach {
       itemsProgress[it.id] = it.progress
@@ -874,7 +843,7 @@ class RetrofitDataSource(
             .toSkillDetail()
 
     override suspend fun getUserInfo(token: String): UserInfo =
-        serviceFactory.patronsService(session.getBaseUrl()).getUserInfo(token).toUserInfo()
+        serviceFactory.userService(session.getBaseUrl()).getUserInfo(token).toUserInfo()
 
     override suspend fun getUserLists(userId: String?, from: Int, size: Int): List<UserList> =
         serviceFactory.userListsService(session.getBaseUrl())
@@ -910,127 +879,124 @@ class RetrofitDataSource(
             .getPurchaseSuggestions(userId).map { it.toCatalogItem() }
 
     override suspend fun getHolds(page: Int?, pageSize: Int?): List<Hold> =
-        serviceFactory.holdService(session.token)
-            .getHolds(session.patronId, page, pageSize).map { toPhysicalRecord(it!!) }
+        serviceFactory.holdService(session.getBaseUrl())
+            .getHolds(session.getUserId(), page, pageSize).map { it!!.toPhysicalRecord() }
 
     override suspend fun cancelHolds(holdId: String): Hold =
-        toPhysicalRecord(serviceFactory.holdService(session.token).cancelHold(holdId))
+        serviceFactory.holdService(session.getBaseUrl()).cancelHold(holdId).toPhysicalRecord()
 
     override suspend fun deleteBookmark(baseUrl: String, bookmark: Bookmark): Bookmark {
         // Uses the caller's base URL rather than anything from the session.
-        return toBookmarkModel(
-            serviceFactory.mediaService(baseUrl).deleteBookmarkMedia(
+        return serviceFactory.mediaService(baseUrl).deleteBookmarkMedia(
                 bookmark.recordId, bookmark.id
-            )
-        )
+            ).toBookmarkModel()
     }
 
     override suspend fun postNotificationRead(ids: List<String>): Boolean {
-        val service = serviceFactory.notificationsService(session.token)
-        return service.postNotificationRead(session.patronId, Gson().toJsonTree(ids) as JsonArray)
+        val service = serviceFactory.notificationsService(session.getBaseUrl())
+        return service.postNotificationRead(session.getUserId(), Gson().toJsonTree(ids) as JsonArray)
     }
 
     override suspend fun checkoutLoan(recordId: String, issueDate: String?, from: String): CheckoutLoan {
-        val tokenResponse = session.tokenResponse
+        val tokenResponse = session.getRefreshTokenResponse()
         val params = HashMap<String, String>().apply {
             // Leaves issueDate out entirely when it is null or empty, rather than sending a blank
             // value.
             if (!issueDate.isNullOrEmpty()) {
                 put("issueDate", issueDate)
             }
-            put("patronId", session.patronId)
+            put("patronId", session.getUserId())
             put("from", from)
         }
 
-        return toLibraryItemWithStats(
+        return (
             if (tokenResponse != null) {
-                serviceFactory.retrofitService(session.token)
+                serviceFactory.retrofitService(session.getBaseUrl())
                     .postCheckoutLoan(tokenResponse.accessToken, recordId, params)
             } else {
-                serviceFactory.retrofitService(session.token)
+                serviceFactory.retrofitService(session.getBaseUrl())
                     .postCheckoutLoan(recordId, params)
             }
-        )
+        ).toLibraryItemWithStats()
     }
 
     override suspend fun deleteFavorite(recordId: String, favoriteId: String): List<FavoriteRecord> {
-        return serviceFactory.retrofitService(session.token)
-            .deleteFavoriteRecord(recordId, favoriteId).map { toStatusModel(it) }
+        return serviceFactory.retrofitService(session.getBaseUrl())
+            .deleteFavoriteRecord(recordId, favoriteId).map { it.toStatusModel() }
     }
 
-    override suspend fun sendInvitations(guestEmails: List<String>): List<InvitationModel> {
-        val response = serviceFactory.retrofitService(session.token)
+    override suspend fun sendInvitations(guestEmails: List<String>): List<Invitation> {
+        val response = serviceFactory.retrofitService(session.getBaseUrl())
             .sendInvitation(GuestEmailsRequest(guestEmails))
         val invitationsOk = response.invitationsOk
         // Succeeds only when every guest email was accepted, judged by count alone; otherwise
         // throws with the error list and any partial successes, missing lists becoming empty.
         if (invitationsOk != null && invitationsOk.size == guestEmails.size) {
-            return invitationsOk.map { it.toInvitationModel() }
+            return invitationsOk.map { it.toInvitation() }
         } else {
             val listError = response.invitationsError
             throw SendInvitationException().apply {
                 d(listError ?: emptyList())
-                c(invitationsOk?.map { it.toInvitationModel() } ?: emptyList())
+                c(invitationsOk?.map { it.toInvitation() } ?: emptyList())
             }
         }
     }
 
-    override suspend fun getPersonalChallengesActive() = toChallengesActive(
-        serviceFactory.challengesService(session.token).getPersonalChallenges()
-    )
+    override suspend fun getPersonalChallengesActive() =
+        serviceFactory.challengesService(session.getBaseUrl()).getPersonalChallenges().toChallengesActive()
 
     override suspend fun logout() {
-        return serviceFactory.retrofitService(session.token).logout()
+        serviceFactory.retrofitService(session.getBaseUrl()).logout()
     }
 
     override suspend fun getNotificationsUnread(): List<Notification> =
-        serviceFactory.notificationsService(session.token)
-            .getNotificationUnreadList(session.patronId).map { it.toNotificationSummary() }
+        serviceFactory.notificationsService(session.getBaseUrl())
+            .getNotificationUnreadList(session.getUserId()).map { it.toNotificationSummary() }
 
     override suspend fun getClientLibraries(patronId: String): List<ClientLibrary> {
         // Called without the session token.
         return serviceFactory.retrofitService()
             .getClientLibrariesFilter(patronId).map {
-                toClientLibrary(it)
+                it.toClientLibrary()
             }
     }
 
-    override suspend fun postLastListening(patronId: String, lastListening: LastListening): LastListening {
-        // Null when no server config is set; that null is passed straight on to the service
+    override suspend fun postLastListening(patronId: String, lastListening: RecordProgress): RecordProgress {
+        // Null when no configuration is stored; that null is passed straight on to the service
         // factory.
-        val baseUrl = session.serverConfig?.url
+        val baseUrl = session.getConfiguration()?.toConfiguration()?.nubePlayerUrl
         return serviceFactory.nubePlayerService(baseUrl)
             .postLastListening(patronId, lastListening.toProgressEvent()).toLocalProgress().copy(
                 recordId = lastListening.recordId
             )
     }
 
-    override suspend fun addMonthChallenge(goal: Int, replace: Boolean): MonthChallenge {
+    override suspend fun addMonthChallenge(goal: Int, replace: Boolean): MonthlyChallenge {
         // replace selects putMonthChallenges over postMonthChallenges; both send the same goal
         // body.
         val response = if (!replace) {
-            serviceFactory.challengesService(session.getServer())
+            serviceFactory.challengesService(session.getBaseUrl())
                 .postMonthChallenges(mapOf("goal" to goal))
         } else {
-            serviceFactory.challengesService(session.getServer())
+            serviceFactory.challengesService(session.getBaseUrl())
                 .putMonthChallenges(mapOf("goal" to goal))
         }
         return response.toMonthChallenge()
     }
 
     override suspend fun notifyValidateCode(code: String) {
-        serviceFactory.retrofitService(session.getServer()).notifyValidateCode(code)
+        serviceFactory.retrofitService(session.getBaseUrl()).notifyValidateCode(code)
     }
 
     // page and size are not sent; the service returns the whole list for the patron.
     override suspend fun getNotifications(page: Int, size: Int): List<Notification> {
-        return serviceFactory.notificationsService(session.getServer())
-            .getNotificationList(session.getPatronId())
+        return serviceFactory.notificationsService(session.getBaseUrl())
+            .getNotificationList(session.getUserId())
             .map { it.toNotificationSummary() }
     }
 
     override suspend fun postResponse(userId: String, answers: List<OnboardingResponse>) {
-        serviceFactory.onboardingService(session.getServer())
+        serviceFactory.onboardingService(session.getBaseUrl())
             .postResponse(userId, answers.map { it.toSimpleBadge() })
     }
 
@@ -1043,12 +1009,12 @@ class RetrofitDataSource(
     }
 
     override suspend fun getBookClubConfiguration(id: String) =
-        serviceFactory.bookClubService(session.getServer())
+        serviceFactory.bookClubService(session.getBaseUrl())
             .getConfigurationBookClub(id)
-                .toBookClubConfiguration()
+                .toBookClubConfig()
 
     override suspend fun postFollowUserList(userId: String, listId: Int): UserList {
-        val response = serviceFactory.followService(session.getServer())
+        val response = serviceFactory.followService(session.getBaseUrl())
             .postFollowUserList(userId, listId)
         return response.getUserList().toShelfCategory()
     }
@@ -1068,7 +1034,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun getFooter2(id: String): List<FooterResponse> {
-        return serviceFactory.retrofitService(session.getServer()).getFooter(id)
+        return serviceFactory.retrofitService(session.getBaseUrl()).getFooter(id)
     }
 
     override suspend fun getConfigurationByUrl(
@@ -1093,7 +1059,7 @@ class RetrofitDataSource(
         if (!issueDate.isNullOrEmpty()) {
             queryParams["issueDate"]= issueDate
         }
-        return serviceFactory.retrofitService(session.getServer())
+        return serviceFactory.retrofitService(session.getBaseUrl())
             .getRecordInfo(recordID, queryParams).toRecordDetail(recordID)
     }
 
@@ -1102,10 +1068,10 @@ class RetrofitDataSource(
         patronId: String,
         id: String
     ): RecordProgress {
-        // This resolves against the account's server, not session.getServer(); a null account
-        // passes null as the server.
+        // This resolves against the configured NubePlayer URL, not session.getBaseUrl(); with no
+        // stored configuration it passes null as the server.
         val service =
-            serviceFactory.nubePlayerService(session.getAccount()?.getServer())
+            serviceFactory.nubePlayerService(session.getConfiguration()?.toConfiguration()?.nubePlayerUrl)
         // The returned progress always carries the caller's id as recordId, whatever record id the
         // mapped response holds.
         return service.getLastListening(patronId, userId).toLocalProgress().copy(recordId = id)
@@ -1113,7 +1079,7 @@ class RetrofitDataSource(
 
     override suspend fun postLastUses2(progress: RecordProgress) {
         // An empty partner record id means no request is made at all.
-        if (progress.getPartnerRecordId().isNotEmpty()) {
+        if (progress.partnerRecordId.isNotEmpty()) {
             serviceFactory.partnerLibraryService().postLastUses(progress.toBookEntityFromLocal())
         }
     }
@@ -1121,7 +1087,7 @@ class RetrofitDataSource(
     override suspend fun postTermsAccepted(accepted: Boolean, userId: String) {
         val body = FormBodyBuilder()
         body.put("termsAccepted", accepted)
-        serviceFactory.userService(session.getServer()).postUserInfo(
+        serviceFactory.userService(session.getBaseUrl()).postUserInfo(
             accountId = userId,
             body = body
         )
@@ -1132,16 +1098,16 @@ class RetrofitDataSource(
         body.put("locale", locale)
         // The locale is always posted for the session's patron, unlike postTermsAccepted, which
         // takes the account id from the caller.
-        serviceFactory.userService(session.getServer()).postUserInfo(
-            accountId = session.getPatronId(),
+        serviceFactory.userService(session.getBaseUrl()).postUserInfo(
+            accountId = session.getUserId(),
             body = body
         )
     }
 
     override suspend fun postLastMedia(progress: RecordProgress) {
-        serviceFactory.nubePlayerService(session.getAccount()?.getServer()).putLastMedia(
-            recordID = progress.getRecordId(),
-            format = progress.getFormat(),
+        serviceFactory.nubePlayerService(session.getConfiguration()?.toConfiguration()?.nubePlayerUrl).putLastMedia(
+            recordID = progress.recordId,
+            format = progress.format,
             record = progress.toProgressRecord()
         )
     }
@@ -1150,17 +1116,17 @@ class RetrofitDataSource(
         // replace selects putDailyChallenges over postDailyChallenges; both send the same goal
         // body.
         val response = if (!replace) {
-            serviceFactory.challengesService(session.getServer())
+            serviceFactory.challengesService(session.getBaseUrl())
                 .postDailyChallenges(mapOf("goal" to goal))
         } else {
-            serviceFactory.challengesService(session.getServer())
+            serviceFactory.challengesService(session.getBaseUrl())
                 .putDailyChallenges(mapOf("goal" to goal))
         }
         return response.toDailyChallenge()
     }
 
-    override suspend fun getConfiguration(locale: String, session: String): Configuration {
-        val data = if (session.isNotEmpty()) serviceFactory.getRetrofitService(this@RetrofitDataSource.session.token).getConfigurationWithSessions(locale, session) else serviceFactory.getRetrofitService(this@RetrofitDataSource.session.token).getConfiguration(locale)
+    override suspend fun getConfiguration(locale: String, session: String): Configuration2 {
+        val data = if (session.isNotEmpty()) serviceFactory.retrofitService(this@RetrofitDataSource.session.getBaseUrl()).getConfigurationWithSessions(locale, session) else serviceFactory.retrofitService(this@RetrofitDataSource.session.getBaseUrl()).getConfiguration(locale)
         // The raw response is saved before mapping, so settings hold the unmapped data.
         this@RetrofitDataSource.session.saveConfiguration(data)
         return data.toConfiguration()
@@ -1169,7 +1135,7 @@ class RetrofitDataSource(
     override suspend fun getConsumptionTime(recordIdList: List<String>, since: Long): HashMap<String, Long?> {
         val hashHapTime = hashMapOf<String, Long?>()
 
-        val data = serviceFactory.getHistoryService(session.token).getConsumptionTime(session.userId, since, Gson().toJsonTree(recordIdList) as JsonArray)
+        val data = serviceFactory.historyService(session.getBaseUrl()).getConsumptionTime(session.getUserId(), since, Gson().toJsonTree(recordIdList) as JsonArray)
 
         // map is used only for its side effect. If recordIds repeat, the later entry overwrites
         // the earlier time.
@@ -1182,38 +1148,38 @@ class RetrofitDataSource(
      * A null body yields an empty string rather than an error.
      */
     override suspend fun getSectionBookClubUrl(sectionReference: String, languageUrl: String): String =
-        serviceFactory.getBookClubService(session.token).getSectionUrl(sectionReference, languageUrl).body()?.string().orEmpty()
+        serviceFactory.bookClubService(session.getBaseUrl()).getSectionUrl(sectionReference, languageUrl).body()?.string().orEmpty()
 
     override suspend fun registerDevice(device: RegistrationDevice) {
-        serviceFactory.getDeviceService().postRegistrationDevice(device.toLibraryItem())
+        serviceFactory.partnerLibraryService().postRegistrationDevice(device.toLibraryItem())
     }
 
     override suspend fun getExternalLoginUrl(libraryId: String, externalAuthority: String, callbackUrl: String, redirectUrl: String): String {
         // externalAuthority is passed where other calls pass the session token. A null body throws
         // instead of yielding an empty string.
-        val response = serviceFactory.getRetrofitService(externalAuthority).getExternalLoginUrl(libraryId, callbackUrl, redirectUrl)
+        val response = serviceFactory.retrofitService(externalAuthority).getExternalLoginUrl(libraryId, callbackUrl, redirectUrl)
         return response.body()?.string() ?: throw ResponseException(response.raw())
     }
 
     override suspend fun getEbookStatistics(reference: String): EbookStatistics {
-        val data = serviceFactory.getStatisticsService(session.token).getStatisticsEbook(reference)
+        val data = serviceFactory.statisticsService(session.getBaseUrl()).getStatisticsEbook(reference)
         return data.toEbookStatistics()
     }
 
     override suspend fun sendBookmark(url: String, bookmark: Bookmark): Bookmark {
-        val response = serviceFactory.getMediaService(url).postBookmarkMedia(bookmark.mediaId, bookmark.toLoanRecord())
+        val response = serviceFactory.mediaService(url).postBookmarkMedia(bookmark.mediaId, bookmark.toLoanModel())
         return response.toBookmarkModel()
     }
 
     override suspend fun getOnboardingResponse(loanId: String): List<OnboardingResponse> =
-        serviceFactory.getOnboardingService(session.token)
+        serviceFactory.onboardingService(session.getBaseUrl())
             .getResponse(loanId).map { it.toBadgeModel() }
 
     /**
      * Returns only true. A failed response throws ResponseException and never returns false.
      */
     override suspend fun deletePersonalChallenge(daily: Boolean): Boolean {
-        val request = serviceFactory.getChallengesService(session.token)
+        val request = serviceFactory.challengesService(session.getBaseUrl())
         val response = if (daily) request.deleteDailyChallenge()
         else request.deleteMonthlyChallenge()
         if (response.isSuccessful) {
@@ -1227,13 +1193,13 @@ class RetrofitDataSource(
     }
 
     override suspend fun unFollowAllAuthors(libraryPath: String): List<AuthorProfile> {
-        val followService = serviceFactory.getFollowService(session.token)
+        val followService = serviceFactory.followService(session.getBaseUrl())
         val response = followService.postUnFollowAllAuthors(libraryPath)
 
-        return response.map { it.toCoverModel() }
+        return response.map { it.toAuthorProfile() }
     }
 
     override suspend fun getBookClubUrl(token: String): String =
-        serviceFactory.getBookClubService(session.token).getBookClubUrl(token).body()?.string().orEmpty()
+        serviceFactory.bookClubService(session.getBaseUrl()).getBookClubUrl(token).body()?.string().orEmpty()
 
 }
