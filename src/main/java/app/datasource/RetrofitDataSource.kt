@@ -647,7 +647,7 @@ class RetrofitDataSource(
 		return serviceFactory.followService(session.getBaseUrl()).postUnFollowAuthor(user, authorIds).map { it.toAuthorProfile() }
 	}
 
-	override suspend fun addRecordToList(user: String, listId: Int, recordId: String): ListRecord {
+	override suspend fun postRecordToList(user: String, listId: Int, recordId: String): ListRecord {
 		// The record id travels in the request body under the key "resourceId", not in the path.
 		val params = hashMapOf("resourceId" to recordId)
 		return serviceFactory.userListsService(session.getBaseUrl()).postRecordToList(user, listId, params).toUserListItemModel()
@@ -1033,7 +1033,7 @@ class RetrofitDataSource(
         return response.isSuccessful
     }
 
-    override suspend fun getFooter2(id: String): List<FooterResponse> {
+    override suspend fun getFooter(id: String): List<FooterResponse> {
         return serviceFactory.retrofitService(session.getBaseUrl()).getFooter(id)
     }
 

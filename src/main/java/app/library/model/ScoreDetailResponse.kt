@@ -3,7 +3,7 @@ package app.library.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * All counts default to zero; subTotal is stored as given, not computed from value and amount.
+ * All counts default to zero; subtotal is stored as given, not computed from value and amount.
  */
 data class ScoreDetailResponse(
         @SerializedName("value")
@@ -13,5 +13,5 @@ data class ScoreDetailResponse(
         var amount: Int = 0,
 
         @SerializedName("subtotal")
-        var subTotal: Int = 0
+        var subtotal: Int = 0
 )

@@ -1,0 +1,7 @@
+package domain
+
+data class RankingList(
+    val clientCode: String,
+    val totalUsers: Int,
+    val entries: List<RankingEntry>
+)

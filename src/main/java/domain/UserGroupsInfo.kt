@@ -1,0 +1,9 @@
+package domain
+
+/**
+ * The badges of one group type.
+ */
+data class UserGroupsInfo(
+    val type: Int,
+    val groups: List<BookItem>
+)

@@ -1,0 +1,6 @@
+package uimodel
+
+data class UserGroupsUI(
+    val type: Int,
+    val groups: List<UserGroupUI>
+)
