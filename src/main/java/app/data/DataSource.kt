@@ -31,12 +31,13 @@ import app.model.RecordHistory
 import app.model.UserList
 import app.onboarding.model.OnboardingResponse
 import app.skills.model.SkillDetail
+import app.statistics.StatisticsEntity
 import app.usergroup.model.UserGroups
 import bookclub.BookClubItem
 import challenge.ActiveChallenges
 import challenge.DailyChallenge
 import challenge.MonthlyChallenge
-import challenge.PersonalChallengesActive
+import challenge.PersonalChallenges
 import challenges.ChallengesHistory
 import content.ExternalLink
 import domain.ActivityItem
@@ -48,14 +49,12 @@ import playlist.PlaylistItem
 import profile.UserPicture
 import search.SearchGroup
 import statistics.Statistics
-import statistics.StatisticsEntity
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
 
 /**
- * Remote data source: each member makes one call to the library's server (RetrofitDataSource) and
- * returns the domain model. Members suspend and throw on network or HTTP errors unless they say
- * otherwise.
+ * The library's server as the repositories see it: each member calls the server through the
+ * Retrofit services (RetrofitDataSource) and returns domain models.
  */
 interface DataSource {
 
@@ -69,11 +68,11 @@ interface DataSource {
 
     suspend fun putDeleteAccount(id: String): UserInfo
 
-    suspend fun getLoansRecords(authId: String?): List<LoanRecord>
+    suspend fun getLoansRecords(authId: String): List<LoanRecord>
 
     suspend fun deleteUnFollowUserList(id: String, user: Int): UserList?
 
-    suspend fun updatePassword(password: String, currentPassword: String, userId: String?, sessionId: String?)
+    suspend fun updatePassword(password: String, currentPassword: String, userId: String, sessionId: String?)
 
     suspend fun getFindAwaySession(findAwayId: String): String?
 
@@ -81,9 +80,9 @@ interface DataSource {
 
     suspend fun updateActivatedDevice(baseUrl: String, deviceInfo: Device): Device?
 
-    suspend fun postUserList(id: String?, userListName: String, userListDescription: String, priority: Boolean): UserList?
+    suspend fun postUserList(id: String, userListName: String, userListDescription: String, priority: Boolean): UserList?
 
-    suspend fun loginRemote(client: String, clientKey: String, service: String?, token: String?, host: String?): UserInfo
+    suspend fun loginRemote(client: String, clientKey: String, service: String, token: String, host: String?): UserInfo
 
     suspend fun postShowRecommendations(showRecommendations: Boolean)
 
@@ -125,7 +124,7 @@ interface DataSource {
 
     suspend fun deleteAnnotation(annotation: Annotation)
 
-    suspend fun getCustomURL(libraryId: String?, url: String): String
+    suspend fun getCustomURL(libraryId: String, url: String): String
 
     suspend fun getLoanById(checkoutId: String, patronId: String): LoanRecord
 
@@ -167,7 +166,7 @@ interface DataSource {
 
     suspend fun getBookClubCarousel(user: String): List<BookClubItem>
 
-    suspend fun getBookClubUrl(userId: String, shortName: String): String
+    suspend fun getBookClubUrl(userId: String, shortName: String,): String
 
     suspend fun getCareerPlanHistory(): List<CareerPlanHistoryItem>
 
@@ -177,21 +176,21 @@ interface DataSource {
 
     suspend fun getCurrentCareerPlan(): CareerPlan?
 
-    suspend fun getFavorites(sortBy: String, page: Int, pageSize: Int): FavoriteInfo
+    suspend fun getFavorites(sortBy: String, page: Int, pageSize: Int,): FavoriteInfo
 
     suspend fun getJalroDex(external_user_id: String): List<AuthorProfile>
 
     suspend fun getInvitations(): List<Invitation>
 
-    suspend fun getLastReading(externalUserId: String, externalReferenceId: String, formatReference: List<String>): List<LocalBookmark>
+    suspend fun getLastReading(externalUserId: String, externalReferenceId: String, formatReference: List<String>,): List<LocalBookmark>
 
     suspend fun getList(listId: Int): UserList
 
-    suspend fun getProgress(page: Int, pageSize: Int): HashMap<String, Float>
+    suspend fun getProgress(page: Int, pageSize: Int,): HashMap<String, Float>
 
-    suspend fun getRecordMediaInfo(recordId: String, format: String, origin: String): List<RecordMediaInfo>
+    suspend fun getRecordMediaInfo(recordId: String, format: String, origin: String,): List<RecordMediaInfo>
 
-    suspend fun getSearchByFilter(pageSize: Int, offset: Int, term: String, keyLocation: String, catalogueSelected: Boolean, acceptSuggestions: Boolean, lang: String, orderDate: Boolean, orderAlfa: Int): SearchGroup
+    suspend fun getSearchByFilter(pageSize: Int, offset: Int, term: String, keyLocation: String, catalogueSelected: Boolean, acceptSuggestions: Boolean, lang: String, orderDate: Boolean, orderAlfa: Int,): SearchGroup
 
     suspend fun getUserGroups(userId: String): UserGroups
 
@@ -203,15 +202,15 @@ interface DataSource {
 
     suspend fun getUserInfo(token: String): UserInfo
 
-    suspend fun getUserLists(userId: String?, from: Int, size: Int): List<UserList>
+    suspend fun getUserLists(userId: String, from: Int, size: Int): List<UserList>
 
-    suspend fun getAudioStatistics(userId: String?): Statistics
+    suspend fun getAudioStatistics(userId: String): Statistics
 
     suspend fun getUserHistoryList(from: Int, size: Int): List<RecordHistory>
 
     suspend fun getLearningExperiencesAssociated(userId: String?, expId: String): List<CatalogRecord>
 
-    suspend fun getPurchaseSuggestions(userId: String?): List<PurchaseSuggestion>
+    suspend fun getPurchaseSuggestions(userId: String): List<PurchaseSuggestion>
 
     suspend fun getHolds(page: Int?, pageSize: Int?): List<Hold>
 
@@ -227,7 +226,7 @@ interface DataSource {
 
     suspend fun sendInvitations(guestEmails: List<String>): List<Invitation>
 
-    suspend fun getPersonalChallengesActive(): PersonalChallengesActive
+    suspend fun getPersonalChallengesActive(): PersonalChallenges
 
     suspend fun logout()
 
@@ -249,7 +248,7 @@ interface DataSource {
 
     suspend fun getBookClubConfiguration(id: String): BookClubConfig
 
-    suspend fun postFollowUserList(userId: String, listId: Int): UserList
+    suspend fun postFollowUserList(userId: String, listId: Int): UserList?
 
     suspend fun postAnnotation(annotation: Annotation, userId: String, token: String): Boolean
 

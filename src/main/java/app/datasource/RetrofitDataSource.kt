@@ -1,6 +1,5 @@
 package app.datasource
 
-import adapters.toConfiguration
 import app.authors.AuthorProfile
 import app.bookmarks.LocalBookmark
 import app.careerplan.CareerPlan
@@ -51,7 +50,9 @@ import app.model.PurchaseSuggestion
 import app.model.RecordHistory
 import app.model.UserList
 import app.onboarding.model.OnboardingResponse
+import app.records.toCatalogRecord
 import app.skills.model.SkillDetail
+import app.statistics.StatisticsEntity
 import app.usergroup.model.UserGroups
 import bookclub.BookClubItem
 import challenge.ActiveChallenges
@@ -96,7 +97,6 @@ import mappers.toNotificationSummary
 import mappers.toProgressRecord
 import mappers.toRecordBookEntity
 import mappers.toRecordDetail
-import mappers.toRecordDetails
 import mappers.toRecordHistoryList
 import mappers.toRecordItem
 import mappers.toRestrictionModel
@@ -116,7 +116,6 @@ import request.FormBodyBuilder
 import search.SearchGroup
 import settings.LibrarySettings
 import statistics.Statistics
-import statistics.StatisticsEntity
 import statistics.StatisticsType
 import statisticsmapper.toStatistics
 import velvitro.reader.data.exceptions.TooManyRequestException
@@ -157,11 +156,11 @@ class RetrofitDataSource(
 
         return serviceFactory.retrofitService(url = baseUrl)
             .postExternalLogin(
-                host = authType,
-                service = service,
-                clientId = client,
-                clientKey = clientKey,
-                body = body
+                xUsername = clientKey,
+                xForwardedFor = service,
+                type = authType,
+                client = client,
+                authExternalRequest = body
             ).toUserInfo()
     }
 
@@ -171,7 +170,7 @@ class RetrofitDataSource(
         bookId: String
     ): List<app.loans.Bookmark> {
         return serviceFactory.mediaService(baseUrl = baseUrl)
-            .getBookmarkMedia(libraryId = libraryId, resourceId = bookId)
+            .getBookmarkMedia(mediaId = bookId, userId = libraryId)
             .map { resource -> resource.toBookmarkModel() }
     }
 
@@ -181,8 +180,8 @@ class RetrofitDataSource(
     ): CheckoutLoan? {
         return serviceFactory.retrofitService(session.getBaseUrl())
             .postReturnCheckout(
-                libraryId = libraryId,
-                bookId = bookId
+                checkoutId = libraryId,
+                patronId = bookId
             ).toLibraryItemWithStats()
     }
 
@@ -194,38 +193,38 @@ class RetrofitDataSource(
 
         return serviceFactory.retrofitService(session.getBaseUrl())
             .putDeleteAccount(
-                id = id,
+                patronId = id,
                 body = body
             )
             .toUserInfo()
     }
 
-    override suspend fun getLoansRecords(authId: String?): List<LoanRecord> {
+    override suspend fun getLoansRecords(authId: String): List<LoanRecord> {
         // Accounts flagged for library loans read them from the library endpoint
         return if (session.account?.isLibraryLoan() != true) {
             serviceFactory.retrofitService(session.getBaseUrl())
-                .getCheckoutLoans(id = authId)
+                .getCheckoutLoans(userId = authId)
         } else {
             serviceFactory.retrofitService(session.getBaseUrl())
-                .getLibraryLoans(libraryName = authId)
-        }.map { loans -> loans.toBookModel() }
+                .getLibraryLoans(userId = authId)
+        }.orEmpty().mapNotNull { loans -> loans?.toBookModel() }
     }
 
     override suspend fun deleteUnFollowUserList(id: String, user: Int): UserList? {
         return serviceFactory.followService(session.getBaseUrl())
-            .postUnFollowUserList(id = id, user = user).userList.toShelfCategory()
+            .postUnFollowUserList(patronId = id, userListId = user).userList?.toShelfCategory()
     }
 
-    override suspend fun updatePassword(password: String, currentPassword: String, userId: String?, sessionId: String?) {
-        // addProperty stores a null sessionId as a JsonNull member, not as a string.
-        val body = JsonObject().apply {
-            addProperty("currentPassword", currentPassword)
-            addProperty("newPassword", password)
-            addProperty("session", sessionId)
+    override suspend fun updatePassword(password: String, currentPassword: String, userId: String, sessionId: String?) {
+        // A null sessionId is left out of the body rather than sent as a string.
+        val body = FormBodyBuilder().apply {
+            add("currentPassword", currentPassword)
+            add("newPassword", password)
+            add("session", sessionId)
         }
 
-        return serviceFactory.userService(session.getBaseUrl())
-            .postUserInfo(id = userId, body = body)
+        return serviceFactory.patronsService(session.getBaseUrl())
+            .postUserInfo(userId = userId, formBodyBuilder = body)
     }
 
     override suspend fun getFindAwaySession(findAwayId: String): String? {
@@ -233,7 +232,7 @@ class RetrofitDataSource(
         val sessionRequest = FindAwaySessionRequest(listOf(findAwayId).toTypedArray(), "APP_NAME_PLACEHOLDER")
 
         return serviceFactory.findAwayService()
-            .getFindAwaySession(request = sessionRequest).sessionId
+            .getFindAwaySession(findAwaySession = sessionRequest).sessionId
     }
 
     override suspend fun loginOTK(client: String, clientKey: String, service: String?, host: String?, authType: Int?): UserInfo {
@@ -264,13 +263,13 @@ class RetrofitDataSource(
     override suspend fun updateActivatedDevice(baseUrl: String, deviceInfo: Device): Device? {
         return serviceFactory.activationService(session.getBaseUrl())
             .activateDevice(
-                activationCode = baseUrl,
-                deviceId = deviceInfo.toLibrarySummary()
+                userId = baseUrl,
+                activatedDevice = deviceInfo.toLibrarySummary()
             )
             .toSearchItem()
     }
 
-    override suspend fun postUserList(id: String?, userListName: String, userListDescription: String, priority: Boolean): UserList? {
+    override suspend fun postUserList(id: String, userListName: String, userListDescription: String, priority: Boolean): UserList? {
         // The priority flag is sent as privateList, and the cover index always starts at 0.
         val jsonBody = HashMap<String, Any>().apply {
             put("listName", userListName)
@@ -283,14 +282,14 @@ class RetrofitDataSource(
         return service.toShelfCategory()
     }
 
-    override suspend fun loginRemote(client: String, clientKey: String, service: String?, token: String?, host: String?): UserInfo {
+    override suspend fun loginRemote(client: String, clientKey: String, service: String, token: String, host: String?): UserInfo {
         // The host goes through as given, with no fallback to the stored base URL as in loginOTK.
         return serviceFactory.retrofitService(host)
             .loginRemote(
-                user = client,
-                password = clientKey,
-                library = service,
-                session = token
+                uid = client,
+                date = service,
+                hash = token,
+                pw = clientKey
             ).toUserInfo()
     }
 
@@ -298,7 +297,7 @@ class RetrofitDataSource(
         val formBody = FormBodyBuilder()
         formBody.add("showRecommendations", showRecommendations)
         serviceFactory
-            .patronService(session.getBaseUrl())
+            .patronsService(session.getBaseUrl())
             .postUserInfo(session.getUserId(), formBody)
     }
 
@@ -335,7 +334,7 @@ class RetrofitDataSource(
     override suspend fun postAutoAcceptHolds(enable: Boolean) {
         val formBody = FormBodyBuilder()
         formBody.addString("autoAcceptHolds", enable.toString())
-        serviceFactory.userService(session.getBaseUrl())
+        serviceFactory.patronsService(session.getBaseUrl())
             .postPatronsAutoAcceptHold(session.getUserId(), formBody)
     }
 
@@ -356,7 +355,7 @@ class RetrofitDataSource(
 
     override suspend fun postBookmark(bookmark: Bookmark): Bookmark? {
         // A null or empty media id sends no request and returns null.
-        return bookmark.mediaId()?.takeIf { it.isNotEmpty() }?.let { mediaId ->
+        return bookmark.mediaId?.takeIf { it.isNotEmpty() }?.let { mediaId ->
             serviceFactory.nubePlayerService(session.getConfiguration()?.toConfiguration()?.nubePlayerUrl).postBookmark(
                 mediaId, bookmark.toLoanModel()
             ).toBookmarkModel()
@@ -373,8 +372,8 @@ class RetrofitDataSource(
         // Audio is checked before video, and anything that is neither is sent as an e-book event.
         // E-book events use toAnalyticsEvent, while audio and video use toAnalyticsRecord.
         val result = when {
-            message.isAudio() -> service.postAudioEventsOffLine(message.toAnalyticsRecord())
-            message.isVideo() -> service.postVideoEventsOffLine(message.toAnalyticsRecord())
+            message.isAudio -> service.postAudioEventsOffLine(message.toAnalyticsRecord())
+            message.isVideo -> service.postVideoEventsOffLine(message.toAnalyticsRecord())
             else -> service.postEBookEventsOffLine(message.toAnalyticsEvent())
         }
         result.isSuccessful
@@ -453,7 +452,7 @@ class RetrofitDataSource(
         val service = serviceFactory.userListsService(session.getBaseUrl())
         // All four fields are always sent, so the list is fully overwritten rather than partly
         // patched.
-        val fields: MutableMap<String, Any> = HashMap()
+        val fields: HashMap<String, Any> = HashMap()
         fields["listName"] = listName
         fields["listDescription"] = listDescription
         fields["privateList"] = privateList
@@ -486,7 +485,7 @@ class RetrofitDataSource(
         // null when no configuration is stored.
         val service = serviceFactory.nubePlayerService(session.getConfiguration()?.toConfiguration()?.nubePlayerUrl)
         val deleted = service.deleteBookmark(
-            token = bookmark.id,
+            bookmarkId = bookmark.id.orEmpty(),
             recordId = bookmark.recordId
         )
         return deleted.toBookmarkModel()
@@ -498,8 +497,8 @@ class RetrofitDataSource(
     ): List<ActivityItem> {
         val service = serviceFactory.retrofitService(session.getBaseUrl())
         val response = service.getScoreDetail(
-            patronId = patronId,
-            recordId = recordId
+            userId = patronId,
+            month = recordId
         )
         return response.toActivityItems()
     }
@@ -513,15 +512,15 @@ class RetrofitDataSource(
     }
 
     override suspend fun getCustomURL(
-        libraryId: String?,
+        libraryId: String,
         url: String
     ): String {
         val service = serviceFactory.retrofitService(session.getBaseUrl())
         val jsonURL: JsonObject = service.getCustomURL(
-            libraryId = libraryId,
             url = url,
-            skipReferer = "no",
-            includeOrigin = "yes"
+            format = libraryId,
+            redirect = "no",
+            extractUrl = "yes"
         )
         // The response must contain "redirect". If it is missing or JSON null, asString throws
         // instead of returning a default.
@@ -553,8 +552,8 @@ class RetrofitDataSource(
         )
 
         // Only the nested userList of each followed item is kept, in server order.
-        return response.items.map {
-            it.userList.toShelfCategory()
+        return response.items.mapNotNull {
+            it.userList?.toShelfCategory()
         }
     }
 
@@ -564,7 +563,7 @@ class RetrofitDataSource(
         issueDate: String?,
         from: String
     ): CheckoutLoan {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         val authManager = session.getRefreshTokenResponse()
         // issueDate is sent only when it has content, so null and "" both omit the key.
         if (!issueDate.isNullOrEmpty()) {
@@ -664,7 +663,7 @@ class RetrofitDataSource(
 
 	override suspend fun getBadges(user: String): List<BookItem> {
 		val response = serviceFactory.retrofitService(session.getBaseUrl()).getBadges(user)
-		return response.map { it.toDomainBook() }
+		return response.mapNotNull { it?.toDomainBook() }
 	}
 
 	override suspend fun getBookClubCarousel(user: String): List<BookClubItem> {
@@ -685,15 +684,15 @@ class RetrofitDataSource(
   }
   override suspend fun getCarrousel(external_user_id: String, carrusel: String): List<CatalogModel> {
     val response = serviceFactory.retrofitService(session.getBaseUrl()).getCarrousel(
-      external_user_id = external_user_id,
-      carrusel = carrusel,
+      patronId = external_user_id,
+      locale = carrusel,
     )
     // Keep the raw catalog response as JSON
     val serializedResponse = Gson().toJson(response)
     session.putString("CatalogResponse", serializedResponse)
     // The response is saved before mapping, so a mapping failure still leaves this call's response
     // stored. Each call overwrites the previous value under the same key.
-    return response.map { it.toDomain() }
+    return response.mapNotNull { it?.toDomain() }
   }
   override suspend fun getCertificateSigned(courseID: String): String {
     val resp = serviceFactory.historyService(session.getBaseUrl()).getCertificateSigned(courseID)
@@ -726,7 +725,7 @@ class RetrofitDataSource(
       pageSize: Int,
   ): FavoriteInfo {
     return serviceFactory.retrofitService(session.getBaseUrl())
-        .getFavorites(sortBy = sortBy, page = page, pageSize = pageSize).toShelfModel()
+        .getFavorites(patronId = sortBy, offset = page, limit = pageSize).toShelfModel()
   }
   override suspend fun getJalroDex(external_user_id: String): List<AuthorProfile> {
     val response = serviceFactory.followService(session.getBaseUrl()).getJalroDex(external_user_id)
@@ -734,7 +733,7 @@ class RetrofitDataSource(
   }
   override suspend fun getInvitations(): List<Invitation> {
     val response = serviceFactory.retrofitService(session.getBaseUrl()).getInvitations()
-    return response.map { it.toInvitation() }
+    return response.mapNotNull { it?.toInvitation() }
   }
   override suspend fun getLastReading(
       externalUserId: String,
@@ -843,14 +842,14 @@ class RetrofitDataSource(
             .toSkillDetail()
 
     override suspend fun getUserInfo(token: String): UserInfo =
-        serviceFactory.userService(session.getBaseUrl()).getUserInfo(token).toUserInfo()
+        serviceFactory.patronsService(session.getBaseUrl()).getUserInfo(token).toUserInfo()
 
-    override suspend fun getUserLists(userId: String?, from: Int, size: Int): List<UserList> =
+    override suspend fun getUserLists(userId: String, from: Int, size: Int): List<UserList> =
         serviceFactory.userListsService(session.getBaseUrl())
             .getUserLists(userId, from, size)
-            .map { it.toShelfCategory() }
+            .mapNotNull { it?.toShelfCategory() }
 
-    override suspend fun getAudioStatistics(userId: String?): Statistics =
+    override suspend fun getAudioStatistics(userId: String): Statistics =
         serviceFactory.statisticsService(session.getBaseUrl())
             .getStatisticsAudio(userId)
             .toStatistics(StatisticsType.AUDIO)
@@ -871,12 +870,12 @@ class RetrofitDataSource(
         // The arguments 10, 0 and true are fixed, so callers cannot change them.
         return serviceFactory.retrofitService(session.getBaseUrl())
             .getLearningExperiencesAssociated(10, 0, true, query)
-            .map { it.toRecordDetails() }
+            .orEmpty().mapNotNull { it?.toCatalogRecord() }
     }
 
-    override suspend fun getPurchaseSuggestions(userId: String?): List<PurchaseSuggestion> =
+    override suspend fun getPurchaseSuggestions(userId: String): List<PurchaseSuggestion> =
         serviceFactory.retrofitService(session.getBaseUrl())
-            .getPurchaseSuggestions(userId).map { it.toCatalogItem() }
+            .getPurchaseSuggestions(userId).mapNotNull { it?.toCatalogItem() }
 
     override suspend fun getHolds(page: Int?, pageSize: Int?): List<Hold> =
         serviceFactory.holdService(session.getBaseUrl())
@@ -888,7 +887,7 @@ class RetrofitDataSource(
     override suspend fun deleteBookmark(baseUrl: String, bookmark: Bookmark): Bookmark {
         // Uses the caller's base URL rather than anything from the session.
         return serviceFactory.mediaService(baseUrl).deleteBookmarkMedia(
-                bookmark.recordId, bookmark.id
+                bookmark.recordId, bookmark.id.orEmpty()
             ).toBookmarkModel()
     }
 
@@ -934,10 +933,10 @@ class RetrofitDataSource(
         if (invitationsOk != null && invitationsOk.size == guestEmails.size) {
             return invitationsOk.map { it.toInvitation() }
         } else {
-            val listError = response.invitationsError
+            val listError = response.invitationsKo
             throw SendInvitationException().apply {
-                d(listError ?: emptyList())
-                c(invitationsOk?.map { it.toInvitation() } ?: emptyList())
+                errors = listError ?: emptyList()
+                invitations = invitationsOk?.map { it.toInvitation() } ?: emptyList()
             }
         }
     }
@@ -956,8 +955,8 @@ class RetrofitDataSource(
     override suspend fun getClientLibraries(patronId: String): List<ClientLibrary> {
         // Called without the session token.
         return serviceFactory.retrofitService()
-            .getClientLibrariesFilter(patronId).map {
-                it.toClientLibrary()
+            .getClientLibrariesFilter(patronId).mapNotNull {
+                it?.toClientLibrary()
             }
     }
 
@@ -1004,7 +1003,7 @@ class RetrofitDataSource(
         // This service takes no server argument, and a null response gives a null Playlist.
         return serviceFactory.findAwayService()
             .getFindAwayResources(
-                recordId = recordId,
+                url = recordId,
             )?.toCheckoutItem()
     }
 
@@ -1013,10 +1012,10 @@ class RetrofitDataSource(
             .getConfigurationBookClub(id)
                 .toBookClubConfig()
 
-    override suspend fun postFollowUserList(userId: String, listId: Int): UserList {
+    override suspend fun postFollowUserList(userId: String, listId: Int): UserList? {
         val response = serviceFactory.followService(session.getBaseUrl())
             .postFollowUserList(userId, listId)
-        return response.getUserList().toShelfCategory()
+        return response.userList?.toShelfCategory()
     }
 
     override suspend fun postAnnotation(
@@ -1087,9 +1086,9 @@ class RetrofitDataSource(
     override suspend fun postTermsAccepted(accepted: Boolean, userId: String) {
         val body = FormBodyBuilder()
         body.put("termsAccepted", accepted)
-        serviceFactory.userService(session.getBaseUrl()).postUserInfo(
-            accountId = userId,
-            body = body
+        serviceFactory.patronsService(session.getBaseUrl()).postUserInfo(
+            userId = userId,
+            formBodyBuilder = body
         )
     }
 
@@ -1098,17 +1097,17 @@ class RetrofitDataSource(
         body.put("locale", locale)
         // The locale is always posted for the session's patron, unlike postTermsAccepted, which
         // takes the account id from the caller.
-        serviceFactory.userService(session.getBaseUrl()).postUserInfo(
-            accountId = session.getUserId(),
-            body = body
+        serviceFactory.patronsService(session.getBaseUrl()).postUserInfo(
+            userId = session.getUserId(),
+            formBodyBuilder = body
         )
     }
 
     override suspend fun postLastMedia(progress: RecordProgress) {
         serviceFactory.nubePlayerService(session.getConfiguration()?.toConfiguration()?.nubePlayerUrl).putLastMedia(
-            recordID = progress.recordId,
-            format = progress.format,
-            record = progress.toProgressRecord()
+            mediaId = progress.recordId,
+            positionId = progress.format,
+            lastListeningRequest = progress.toProgressRecord()
         )
     }
 

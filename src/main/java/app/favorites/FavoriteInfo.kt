@@ -3,4 +3,4 @@ package app.favorites
 /**
  * Holds totalFavorites separately, so it need not equal favorites.size.
  */
-internal data class FavoriteInfo(val favorites: List<FavoriteRecord>, val totalFavorites: Int)
+data class FavoriteInfo(val favorites: List<FavoriteRecord>, val totalFavorites: Int)

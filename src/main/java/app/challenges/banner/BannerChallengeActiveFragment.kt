@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.analytics.EventTracker
-import app.challenges.model.ChallengeInfoType
+import challenge.ChallengeInfoType
 import app.databinding.BannerChallengeActiveBinding
 import app.dialog.BaseFragment
 import app.utils.StringUtils
