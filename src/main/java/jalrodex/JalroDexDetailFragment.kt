@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import compat.ContextDrawables
 import databinding.FollowedAuthorsDetailBinding
 import es.velvitro.secdigilib.R
-import model.AuthorProfile
+import app.authors.AuthorProfile
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel
 import velvitro.reader_kotlin.ui.authors.viewmodels.JalroDexDetailViewModel.UiState
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi

@@ -20,7 +20,7 @@ import adapters.SearchResultsAdapter;
 
 import analytics.Analytics;
 
-import author.AuthorProfile;
+import app.authors.AuthorProfile;
 
 import carousel.CarouselListener;
 

@@ -1,6 +1,6 @@
 package recorddetail;
 
-import authors.AuthorProfile;
+import app.authors.AuthorProfile;
 
 import io.AvailabilityInfo;
 

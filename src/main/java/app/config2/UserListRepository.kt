@@ -7,8 +7,8 @@ import dispatch.AppDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import model.ListRecord
-import model.UserList
+import lists.ListRecord
+import app.model.UserList
 
 class UserListRepository(
     private val remoteDataSource: DataSource,

@@ -80,7 +80,7 @@ interface DataSource {
 
     suspend fun updateActivatedDevice(baseUrl: String, deviceInfo: Device): Device?
 
-    suspend fun postUserList(id: String, userListName: String, userListDescription: String, priority: Boolean): UserList?
+    suspend fun postUserList(id: String, userListName: String, userListDescription: String, priority: Boolean): UserList
 
     suspend fun loginRemote(client: String, clientKey: String, service: String, token: String, host: String?): UserInfo
 

@@ -269,7 +269,7 @@ class RetrofitDataSource(
             .toSearchItem()
     }
 
-    override suspend fun postUserList(id: String, userListName: String, userListDescription: String, priority: Boolean): UserList? {
+    override suspend fun postUserList(id: String, userListName: String, userListDescription: String, priority: Boolean): UserList {
         // The priority flag is sent as privateList, and the cover index always starts at 0.
         val jsonBody = HashMap<String, Any>().apply {
             put("listName", userListName)

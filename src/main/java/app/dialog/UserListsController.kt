@@ -12,7 +12,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import records.ListRecord
+import lists.ListRecord
 
 /**
  * Shows the user-lists bottom sheet for one item and forwards list add and remove actions to the

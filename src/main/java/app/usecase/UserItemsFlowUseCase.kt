@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.config2.UserListRepository
-import app.lists.ListRecord
+import lists.ListRecord
 import kotlinx.coroutines.flow.Flow
 
 class UserItemsFlowUseCase(private val repository: UserListRepository) {

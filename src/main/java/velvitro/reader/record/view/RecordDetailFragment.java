@@ -44,7 +44,7 @@ import app.loans.LoanRecord;
 import app.loans.RecordDataOpen;
 import app.library.model.FooterResponse;
 
-import authors.AuthorProfile;
+import app.authors.AuthorProfile;
 import usecases.CheckLicenseUseCase;
 import layout.WrapLinearLayoutManager;
 

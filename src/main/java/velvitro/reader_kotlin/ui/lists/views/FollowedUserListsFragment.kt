@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BaseFragment
 import databinding.FragmentFollowedUserListsBinding
 import es.velvitro.secdigilib.R
-import model.AuthorProfile
+import app.authors.AuthorProfile
 import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.FollowedUserListsViewModel.UiState.Content
