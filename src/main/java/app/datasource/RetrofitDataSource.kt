@@ -127,7 +127,8 @@ import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 import java.net.URLEncoder
 
 // Remote data source that performs the DataSource calls through the Retrofit services. Each call
-// reads the base URL from the session when it runs, so a change of server applies from the next call on.
+// reads the base URL from the session when it runs, so a change of server applies from the next
+// call on.
 @Suppress("LargeClass", "TooManyFunctions")
 class RetrofitDataSource(
     private val serviceFactory: ServiceFactory,
@@ -506,7 +507,7 @@ class RetrofitDataSource(
     override suspend fun deleteAnnotation(
         annotation: Annotation
     ) {
-        // This service is built without a session token.
+        // This service is built without the session's base URL.
         val service = serviceFactory.partnerLibraryService()
         service.deleteAnnotation(annotation.id)
     }
@@ -953,7 +954,7 @@ class RetrofitDataSource(
             .getNotificationUnreadList(session.getUserId()).map { it.toNotificationSummary() }
 
     override suspend fun getClientLibraries(patronId: String): List<ClientLibrary> {
-        // Called without the session token.
+        // Called without the session's base URL, so it goes to the app's default server.
         return serviceFactory.retrofitService()
             .getClientLibrariesFilter(patronId).mapNotNull {
                 it?.toClientLibrary()
@@ -1154,7 +1155,7 @@ class RetrofitDataSource(
     }
 
     override suspend fun getExternalLoginUrl(libraryId: String, externalAuthority: String, callbackUrl: String, redirectUrl: String): String {
-        // externalAuthority is passed where other calls pass the session token. A null body throws
+        // externalAuthority is passed where other calls pass the base URL. A null body throws
         // instead of yielding an empty string.
         val response = serviceFactory.retrofitService(externalAuthority).getExternalLoginUrl(libraryId, callbackUrl, redirectUrl)
         return response.body()?.string() ?: throw ResponseException(response.raw())
