@@ -1,0 +1,150 @@
+// Stand-in for the library's server (its endpoints): answers the app's Retrofit services
+// (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
+// from a LibraryStore. The default server (library == null) answers the library list; each
+// library's server answers that library's configuration, footer, login, tokens and logout.
+package libraryserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.net.URLDecoder
+import java.util.UUID
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+class LibraryDispatcher(
+    private val store: LibraryStore,
+    private val library: Library?,
+    private val libraryUrl: (Library) -> String
+) : Dispatcher() {
+
+    private val gson = Gson()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
+        val route = "${request.method} ${request.requestUrl!!.encodedPath}"
+        if (library == null) {
+            return if (route == "GET /ClientId/byApp") libraries(request) else error(404, "Not found: $route")
+        }
+        return when (route) {
+            "GET /opac/api/v2/configuration" -> configuration(library, request)
+            "GET /opac/api/v2/footer" -> footer(library, request)
+            "POST /opac/api/v2/login" -> login(library, request)
+            "POST /opac/api/v2/token" -> clientToken(library, request)
+            "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
+            "GET /opac/api/v2/logout" -> logout(library, request)
+            else -> error(404, "Not found: $route")
+        }
+    }
+
+    /** The libraries that list the app (query app) among their appsId, each with its own server's URL. */
+    private fun libraries(request: RecordedRequest): MockResponse {
+        val app = request.requestUrl!!.queryParameter("app")
+        return json(store.libraries.filter { app in it.appsId }.map {
+            mapOf(
+                "id" to it.id, "clientId" to it.clientId, "name" to it.name, "url" to libraryUrl(it),
+                "country" to it.country, "appsId" to it.appsId
+            )
+        })
+    }
+
+    /**
+     * The library's configuration in the language of the locale query (else that of the patron
+     * named by patronId, else the library's first), with the languages it has.
+     */
+    private fun configuration(library: Library, request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val patron = library.patrons.firstOrNull { it.id == url.queryParameter("patronId") }
+        val language = library.language(url.queryParameter("locale"), patron)
+        val body = library.localize(library.configuration, language)!!.asJsonObject
+        body.add("languages", gson.toJsonTree(library.languages))
+        body.addProperty("locale", language)
+        return json(body)
+    }
+
+    /** The footer's entries in order, their names in the language of the locale query. */
+    private fun footer(library: Library, request: RecordedRequest): MockResponse {
+        val language = library.language(request.requestUrl!!.queryParameter("locale"), null)
+        return json(library.footer.sortedBy { it.order }.map {
+            mapOf(
+                "id" to it.id, "hostId" to library.hostId, "name" to library.localize(it.name, language),
+                "link" to it.link, "kind" to it.kind, "order" to it.order
+            )
+        })
+    }
+
+    /**
+     * Form login (userId, password, optionally library = a login option): checks the password,
+     * opens a session and answers the patron with its tokens and the JSESSIONID cookie.
+     */
+    private fun login(library: Library, request: RecordedRequest): MockResponse {
+        val form = form(request)
+        val patron = store.findPatron(library, form["userId"], form["password"], form["library"])
+            ?: return error(401, "Wrong user or password")
+        val session = store.openSession(library, patron)
+        return json(
+            mapOf(
+                "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
+                "profilePictureUrl" to "", "termsAccepted" to patron.termsAccepted, "refreshToken" to tokens(session)
+            )
+        ).addHeader("Set-Cookie", "JSESSIONID=${session.id}; Path=/; HttpOnly")
+    }
+
+    /** Client credentials: the Authorization header must be the library's clientId. */
+    private fun clientToken(library: Library, request: RecordedRequest): MockResponse {
+        if (form(request)["grant_type"] != "client_credentials") return error(400, "unsupported_grant_type")
+        if (request.getHeader("Authorization") != library.clientId) return error(401, "invalid_client")
+        return json(
+            mapOf(
+                "token" to "ct-" + UUID.randomUUID(), "expiresIn" to LibraryStore.ACCESS_TOKEN_SECONDS,
+                "creationTime" to System.currentTimeMillis(), "libraryId" to library.id, "userId" to ""
+            )
+        )
+    }
+
+    /** A new access token for the session of the refresh_token query; 401 for an unknown one. */
+    private fun refresh(library: Library, request: RecordedRequest): MockResponse {
+        val session = store.refresh(library, request.requestUrl!!.queryParameter("refresh_token"))
+            ?: return error(401, "Unknown refresh token")
+        return json(tokens(session))
+    }
+
+    /** Ends the session of the request's access token (or cookie) and clears the cookie. */
+    private fun logout(library: Library, request: RecordedRequest): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        store.endSession(session)
+        return json(mapOf("loggedOut" to true)).addHeader("Set-Cookie", "JSESSIONID=; Path=/; Max-Age=0")
+    }
+
+    /**
+     * The open session a call is made in, while its access token holds: the token from the
+     * Authorization (Bearer), OAuth-Token or oauthToken header or the access_token query, else
+     * the JSESSIONID cookie. Calls that need a login answer 401 when this is null.
+     */
+    private fun session(library: Library, request: RecordedRequest): Session? {
+        val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
+            ?: request.getHeader("OAuth-Token") ?: request.getHeader("oauthToken")
+            ?: request.requestUrl!!.queryParameter("access_token")
+        if (token != null) return store.sessionByAccessToken(library, token)
+        val cookie = request.getHeader("Cookie")?.split(";")?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("JSESSIONID=") }?.substringAfter("=")
+        return cookie?.let { store.sessionById(library, it) }
+    }
+
+    private fun tokens(session: Session) = mapOf(
+        "tokenType" to "Bearer", "accessToken" to session.accessToken,
+        "expiresIn" to (session.accessExpiresAt - System.currentTimeMillis()) / 1000,
+        "refreshToken" to session.refreshToken, "idToken" to ""
+    )
+
+    private fun form(request: RecordedRequest): Map<String, String> =
+        request.body.readUtf8().split("&").filter { it.isNotEmpty() }.associate {
+            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
+        }
+
+    private fun json(body: Any): MockResponse =
+        MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
+
+    private fun error(status: Int, message: String): MockResponse =
+        json(JsonObject().apply { addProperty("message", message) }).setResponseCode(status)
+}
