@@ -2,18 +2,21 @@ package converters
 
 import challenge.DailyChallenge
 import challenge.MonthlyChallenge
+import challenge.PastDaysChallenge
+import challengemappers.toTitlesChallenge
 import challenges.DailyChallenge as DailyChallengeResponse
 import challenges.MonthlyChallenge as MonthlyChallengeResponse
+import challenges.PastDaysChallenge as PastDaysChallengeResponse
 
-// The patron's own challenges from the server's answers. The answers give no past days nor
-// counted titles, so these start empty; total is the goal.
+// The patron's own challenges from the server's answers. Missing numbers become 0 and missing
+// lists empty.
 
 fun DailyChallengeResponse.toDailyChallenge(): DailyChallenge =
     DailyChallenge(
         id = id ?: "",
         goal = goal ?: 0,
         progress = progress ?: 0,
-        days = emptyList()
+        days = days?.map { it.toPastDaysChallenge() } ?: emptyList()
     )
 
 fun MonthlyChallengeResponse.toMonthChallenge(): MonthlyChallenge =
@@ -21,6 +24,12 @@ fun MonthlyChallengeResponse.toMonthChallenge(): MonthlyChallenge =
         id = id ?: "",
         goal = goal ?: 0,
         progress = progress ?: 0,
-        total = goal ?: 0,
-        titles = emptyList()
+        total = total ?: 0,
+        titles = titles?.map { it.toTitlesChallenge() } ?: emptyList()
+    )
+
+private fun PastDaysChallengeResponse.toPastDaysChallenge(): PastDaysChallenge =
+    PastDaysChallenge(
+        date = date ?: 0L,
+        completed = completed ?: false
     )

@@ -51,5 +51,7 @@ data class Record(
     @SerializedName("fileType") val fileType: String? = null,
     @SerializedName("learningExperienceId") val learningExperienceId: String? = null,
     @SerializedName("ppulicenseComplete") val licenseComplete: Boolean? = null,
-    @SerializedName("specialFormat") val specialFormat: String? = null
+    @SerializedName("specialFormat") val specialFormat: String? = null,
+    @SerializedName("attachedResource") val attachedResource: AttachedResourceResponse? = null,
+    @SerializedName("otherAuthors") val otherAuthors: List<ContributorResponse>? = null
 )

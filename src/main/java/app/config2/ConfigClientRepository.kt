@@ -24,8 +24,8 @@ class ConfigClientRepository(
 
     private fun updateConfiguration(): Flow<Boolean> =
         flow {
-            remoteDataSource.updateConfiguration(
-                localFileDataSource.getBaseUrl(),
+            remoteDataSource.getConfiguration(
+                localFileDataSource.getLocale(),
                 localFileDataSource.getUserId()
             )
             emit(true)
@@ -39,18 +39,18 @@ class ConfigClientRepository(
             // The previous session is cleared before any login attempt, so a failed attempt never
             // leaves the old session active.
             localFileDataSource.clearSession()
-            // Without valid local data, the stored credentials are used. Otherwise the login
-            // reuses the stored login type and its headers or token.
-            val userInfo: UserInfo = if (!localFileDataSource.isLocalDataValid()) {
-                remoteDataSource.login(
+            // Without an SSO for the library, the stored credentials are used. Otherwise the login
+            // reuses the SSO's login type and its headers or token.
+            val userInfo: UserInfo = if (!localFileDataSource.hasSso()) {
+                remoteDataSource.loginOTK(
                     localFileDataSource.getUserName(),
                     localFileDataSource.getPassword(),
-                    localFileDataSource.getIdentity(),
+                    localFileDataSource.getLibraryId(),
                     null,
-                    localFileDataSource.getLanguageId()
+                    localFileDataSource.getSelectedIndex()
                 )
             } else {
-                val type = localFileDataSource.getLoginType()
+                val type = localFileDataSource.getSsoType()
                 val headers = mutableMapOf<String, String>()
                 var userName: String? = null
                 var ezproxyIp: String? = null
@@ -58,32 +58,32 @@ class ConfigClientRepository(
                 if (type == "OAUTH2") {
                     // OAUTH2 needs the refresh token saved by updateFooter. If it is null, this
                     // throws and ends up in the catch below.
-                    headers["refresh"] = (localFileDataSource.getRefreshToken2().refreshToken!!)
+                    headers["refresh"] = (localFileDataSource.getFooterLink()!!)
                 } else if (type == "EZPROXY") {
                     // EZPROXY sends no headers. It passes only the X-Username value and the stored
                     // proxy IP.
                     userName = localFileDataSource.getHeaders().toHeaderMap()["X-Username"]
-                    ezproxyIp = localFileDataSource.getConfiguration2()?.ezProxyIp
+                    ezproxyIp = localFileDataSource.getConfiguration()?.ezProxyIp
                 } else {
                     headers.putAll(localFileDataSource.getHeaders().toHeaderMap())
                 }
-                remoteDataSource.loginOAuth(
-                    localFileDataSource.getUrl(),
-                    type,
-                    headers,
+                remoteDataSource.loginExternal(
+                    localFileDataSource.getBaseUrl(),
                     resourceDataSource.getLastUpdate(),
-                    name = userName,
-                    ezproxyIp = ezproxyIp
+                    headers,
+                    clientKey = userName,
+                    authType = type,
+                    service = ezproxyIp
                 )
             }
-            localFileDataSource.storeLoginInfo(userInfo)
+            localFileDataSource.saveUserInfo(userInfo)
             userInfo.mRefreshToken?.let {
                 localFileDataSource.setRefreshToken(it)
             }
             emit(true)
         }.catch {
             println("Error Login -> ${it.localizedMessage}")
-            localFileDataSource.resetLogin()
+            localFileDataSource.clearUserId()
             throw it
         }.flowOn(Dispatchers.IO)
 
@@ -106,20 +106,20 @@ class ConfigClientRepository(
             // The cached configuration is used only before login and with an empty url. In that
             // branch url is empty, so ifEmpty always falls back to the stored url.
             val clientConf = if (!isAfterLogin && url.isNullOrEmpty()) {
-                val conf = localFileDataSource.getConfiguration2()
-                conf ?: remoteDataSource.getConfiguration(
-                    localFileDataSource.getBaseUrl(),
+                val conf = localFileDataSource.getConfiguration()
+                conf ?: remoteDataSource.getConfigurationByUrl(
+                    localFileDataSource.getLocale(),
                     localFileDataSource.getUserId(),
-                    url.ifEmpty { localFileDataSource.getUrl() })
+                    url.ifEmpty { localFileDataSource.getBaseUrl() })
             } else {
-                remoteDataSource.getConfiguration(
-                    localFileDataSource.getBaseUrl(),
+                remoteDataSource.getConfigurationByUrl(
+                    localFileDataSource.getLocale(),
                     localFileDataSource.getUserId(),
-                    url.ifEmpty { localFileDataSource.getUrl() })
+                    url.ifEmpty { localFileDataSource.getBaseUrl() })
             }
             //Se comprueba si el usuario aun requiere aceptar terminos de uso
             val isConditionsAccepted =
-                clientConf.isRequireChangePassword && localFileDataSource.getUserInfo()
+                clientConf.requireChangePassword && localFileDataSource.getUserInfo()
                     ?.termsAccepted == false
             // The flag becomes true only when the server requires it and stored user info has
             // termsAccepted explicitly false. Missing user info gives false.
@@ -144,12 +144,12 @@ class ConfigClientRepository(
 
     fun getInterestFilled(): Flow<Boolean> =
         flow {
-            emit(localFileDataSource.isShowInterestsForm())
+            emit(localFileDataSource.getConfiguration()?.showInterestsForm == true)
         }.flowOn(Dispatchers.IO)
 
     fun getLocalConfiguration(): Flow<Configuration2?> =
         flow {
-            emit(localFileDataSource.getConfiguration2())
+            emit(localFileDataSource.getConfiguration())
         }.flowOn(Dispatchers.IO)
 
     fun getLocalIntroPage(): Flow<AppIntroPageConf?> =
@@ -157,9 +157,9 @@ class ConfigClientRepository(
             emit(localFileDataSource.getAppIntroPageConf())
         }.flowOn(Dispatchers.IO)
 
-    fun isLocalDataValid(): Boolean = localFileDataSource.isDataValid()
+    fun isLocalDataValid(): Boolean = localFileDataSource.hasSso()
 
-    fun getLastUpdate() = localFileDataSource.getLastUpdateTime()
+    fun getLastUpdate() = localFileDataSource.getLastSyncTime()
 
     fun getUserInfo(fromServer: Boolean): Flow<UserInfo> =
         flow {
@@ -173,11 +173,11 @@ class ConfigClientRepository(
                 remoteDataSource.getUserInfo(localFileDataSource.getUserId())
             }
             localFileDataSource.setUserInfo(userInfo)
-            localFileDataSource.setProfilePictureUrl(userInfo.profilePictureUrl)
+            localFileDataSource.setProfileImageUrl(userInfo.profilePictureUrl)
             emit(userInfo)
         }.flowOn(Dispatchers.IO)
 
-    fun isUserLoaded(): Boolean = localFileDataSource.isUserLoaded()
+    fun isUserLoaded(): Boolean = localFileDataSource.getUserInfoValue() != null
 
     fun setActivationId(id: String): Flow<Unit> =
         flow {
@@ -186,11 +186,11 @@ class ConfigClientRepository(
 
     fun setLocalIntroPage(introPage: AppIntroPageConf): Flow<Unit> =
         flow {
-            emit(localFileDataSource.setLocalIntroPage(introPage))
+            emit(localFileDataSource.setAppIntro(introPage))
         }.flowOn(Dispatchers.IO)
 
     fun setSessionFlag(isLoggedIn: Boolean) {
-        localFileDataSource.setSessionFlag(isLoggedIn)
+        localFileDataSource.setAutoLogin(isLoggedIn)
     }
 
     fun storeClientLibrary(clientLibrary: ClientLibrary): Flow<Unit> =
@@ -212,9 +212,9 @@ class ConfigClientRepository(
 
     fun updateClientAuth(): Flow<Unit> =
         flow {
-            // Client auth is fetched only when no client id is stored yet.
-            if (localFileDataSource.getClientId().isEmpty()) {
-                remoteDataSource.updateClientAuth()
+            // Client auth (the client_credentials token) is fetched only when no token is stored yet.
+            if (localFileDataSource.getAccessToken().isEmpty()) {
+                remoteDataSource.updateToken()
             }
             emit(Unit)
         }.flowOn(Dispatchers.IO)
@@ -231,7 +231,7 @@ class ConfigClientRepository(
             }
             // With a single library, it is selected even over the match above. Consortium or
             // single-library setups also refresh configuration and footer.
-            if (localFileDataSource.isConsortium() || clients.size == 1) {
+            if (localFileDataSource.getConfiguration()?.consortium == true || clients.size == 1) {
                 if (clients.size == 1) {
                     localFileDataSource.setClientLibrary(clients[0])
                 }
@@ -250,14 +250,14 @@ class ConfigClientRepository(
 
     fun updateFooter(): Flow<Boolean> =
         flow {
-            val footer = remoteDataSource.getFooter(localFileDataSource.getBaseUrl())
+            val footer = remoteDataSource.getFooter(localFileDataSource.getLocale())
             // The first entry whose kind contains "personalInformation" becomes the token that
             // OAUTH2 login reads later.
             val footerResponse = footer.firstOrNull {
-                it.getKind().contains("personalInformation")
+                it.kind.orEmpty().contains("personalInformation")
             }
             footerResponse?.let {
-                localFileDataSource.setRefreshToken2(footerResponse)
+                localFileDataSource.setFooter(footerResponse)
                 emit(true)
             } ?: emit(false)
         }.catch {
@@ -268,7 +268,7 @@ class ConfigClientRepository(
         flow {
             // A missing token throws here. The catch below then swallows it, and the flow
             // completes without emitting.
-            val path = localFileDataSource.getRefreshToken()!!
+            val path = localFileDataSource.getRefreshTokenValue()!!
             emit(remoteDataSource.updateRetrieveToken(path))
         }.flowOn(Dispatchers.IO)
             .catch {

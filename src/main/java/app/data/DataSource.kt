@@ -60,7 +60,7 @@ interface DataSource {
 
     suspend fun deleteNotifications(ids: List<String>): Boolean
 
-    suspend fun loginExternal(baseUrl: String, client: String, session: Map<String, String>, clientKey: String, authType: String, service: String): UserInfo
+    suspend fun loginExternal(baseUrl: String, client: String, session: Map<String, String>, clientKey: String?, authType: String, service: String?): UserInfo
 
     suspend fun getBookmarks(baseUrl: String, libraryId: String, bookId: String): List<Bookmark>
 

@@ -125,6 +125,7 @@ interface UserSettings {
     fun setPushToken(token: String)
     fun hasSso(): Boolean
     fun getSsoType(): String
+    fun getHeaders(): String
     fun getRefreshToken(): RefreshToken
     fun setRefreshToken(refreshToken: RefreshToken?)
     fun hasRefreshToken(): Boolean

@@ -144,9 +144,9 @@ class RetrofitDataSource(
         baseUrl: String,
         client: String,
         session: Map<String, String>,
-        clientKey: String,
+        clientKey: String?,
         authType: String,
-        service: String
+        service: String?
     ): UserInfo {
         // Each session entry becomes a string property of the body. Map keys are unique, so no
         // property is written twice.
@@ -202,7 +202,7 @@ class RetrofitDataSource(
 
     override suspend fun getLoansRecords(authId: String): List<LoanRecord> {
         // Accounts flagged for library loans read them from the library endpoint
-        return if (session.account?.isLibraryLoan() != true) {
+        return if (session.getLoginResponse()?.isLibraryLoan() != true) {
             serviceFactory.retrofitService(session.getBaseUrl())
                 .getCheckoutLoans(userId = authId)
         } else {

@@ -13,7 +13,8 @@ fun LoginResponse.toUserInfo(): UserInfo =
         locale = locale.orEmpty(),
         profilePictureUrl = profilePictureUrl.orEmpty(),
         termsAccepted = termsAccepted ?: false,
-        mRefreshToken = refreshToken?.toRefreshToken()
+        mRefreshToken = refreshToken?.toRefreshToken(),
+        libraryLoan = libraryLoan ?: false
     )
 
 fun UserInfo.toLoginResponse(): LoginResponse =
@@ -26,5 +27,6 @@ fun UserInfo.toLoginResponse(): LoginResponse =
         termsAccepted = termsAccepted,
         refreshToken = mRefreshToken?.let {
             RefreshTokenResponse(it.tokenType, it.accessToken, it.expiresIn, it.refreshToken, it.idToken)
-        }
+        },
+        libraryLoan = libraryLoan
     )

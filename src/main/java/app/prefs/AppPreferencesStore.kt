@@ -492,6 +492,11 @@ class AppPreferencesStore(
     }
 
     /**
+     * The headers the last external login sent, one "Name: value" line each.
+     */
+    override fun getHeaders(): String = handlePreferences.getString("loginHeaders")
+
+    /**
      * Never null: with nothing stored it returns a token of empty strings and a zero expiry.
      * Callers use hasRefreshToken() to tell whether a real token exists.
      */

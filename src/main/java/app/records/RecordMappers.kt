@@ -5,6 +5,7 @@ import app.model.RecordWishListInfo
 import records.Record
 import records.RecordWishListInfoResponse
 import resource.AttachedResource
+import contributor.Contributor
 import java.util.Date
 
 // Catalogue record from the server's record. Missing strings become "", numbers 0 and lists
@@ -39,7 +40,7 @@ fun Record.toCatalogRecord(): CatalogRecord =
         availableIssueDates = ArrayList(availableIssueDates ?: emptyList()),
         freeDownload = freeDownload ?: false,
         payPerCheckout = payPerCheckout ?: false,
-        attachedResource = AttachedResource(),
+        attachedResource = attachedResource?.let { AttachedResource(it.name ?: "", it.url ?: "") } ?: AttachedResource(),
         availableCopies = availableCopies ?: 0,
         externalLink = externalLink ?: "",
         totalCheckouts = totalCheckouts ?: 0,
@@ -58,7 +59,7 @@ fun Record.toCatalogRecord(): CatalogRecord =
         learningExperienceId = learningExperienceId ?: "",
         licenseComplete = licenseComplete ?: false,
         specialFormat = specialFormat ?: "",
-        otherAuthors = emptyList()
+        otherAuthors = otherAuthors?.map { Contributor(it.name ?: "", it.role ?: "") } ?: emptyList()
     )
 
 private fun RecordWishListInfoResponse.toRecordWishListInfo(): RecordWishListInfo =

@@ -13,8 +13,12 @@ data class LoginResponse(
     @SerializedName("profilePictureUrl") val profilePictureUrl: String? = null,
     @SerializedName("termsAccepted") val termsAccepted: Boolean? = null,
     @SerializedName("refreshToken") val refreshToken: RefreshTokenResponse? = null,
-    @SerializedName("renewable") private var renewable: Boolean = false
+    @SerializedName("renewable") private var renewable: Boolean = false,
+    @SerializedName("libraryLoan") val libraryLoan: Boolean? = null
 ) {
+    /** True for a patron whose loans are the library's (read from the library endpoint). */
+    fun isLibraryLoan(): Boolean = libraryLoan == true
+
     fun setRenewable(renewable: Boolean) {
         this.renewable = renewable
     }

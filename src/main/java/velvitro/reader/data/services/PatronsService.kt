@@ -1,6 +1,6 @@
 package velvitro.reader.data.services
 
-import com.google.gson.JsonObject
+import request.FormBodyBuilder
 
 import app.library.model.LoginResponse
 
@@ -21,14 +21,14 @@ interface PatronsService {
     ): LoginResponse
 
     /**
-     * Both methods post a JsonObject body to the same config path; only the body contents differ.
+     * Both methods post a FormBodyBuilder body (written as a JSON object) to the same config path; only the body contents differ.
      */
     @POST(value = "/opac/api/v2/patrons/{userId}/config")
     suspend fun postUserInfo(
         @Path(value = "userId")
         userId: String,
         @Body
-        formBodyBuilder: JsonObject
+        formBodyBuilder: FormBodyBuilder
     )
 
     @POST(value = "/opac/api/v2/patrons/{userId}/config")
@@ -36,6 +36,6 @@ interface PatronsService {
         @Path(value = "userId")
         userId: String,
         @Body
-        formBodyBuilder: JsonObject
+        formBodyBuilder: FormBodyBuilder
     )
 }

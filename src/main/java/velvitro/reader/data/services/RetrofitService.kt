@@ -26,6 +26,7 @@ import app.library.model.RefreshTokenResponse
 import app.library.model.SearchResultResponse
 import app.library.model.SendInvitationResponse
 import com.google.gson.JsonObject
+import request.FormBodyBuilder
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -264,8 +265,8 @@ interface RetrofitService {
     // External Login
     @POST("/opac/api/v2/login/external")
     suspend fun postExternalLogin(
-        @Header("X-Username") xUsername: String,
-        @Header("X-Forwarded-For") xForwardedFor: String,
+        @Header("X-Username") xUsername: String?,
+        @Header("X-Forwarded-For") xForwardedFor: String?,
         @Query("type") type: String,
         @Query("client") client: String,
         @Body authExternalRequest: JsonObject
@@ -275,7 +276,7 @@ interface RetrofitService {
     suspend fun postRefreshExternalToken(
         @Query("client") client: String,
         @Query("refresh_token") refreshToken: String,
-        @Body refreshTokenRequest: JsonObject
+        @Body refreshTokenRequest: FormBodyBuilder
     ): RefreshTokenResponse
 
     /**

@@ -13,5 +13,6 @@ data class UserInfo(
     @SerializedName("locale") val locale: String = "",
     @SerializedName("profilePictureUrl") val profilePictureUrl: String = "",
     @SerializedName("termsAccepted") val termsAccepted: Boolean = false,
-    @SerializedName("refreshToken") val mRefreshToken: RefreshToken? = null
+    @SerializedName("refreshToken") val mRefreshToken: RefreshToken? = null,
+    @SerializedName("libraryLoan") val libraryLoan: Boolean = false
 )
