@@ -179,6 +179,7 @@ class LibrarySettings(
     fun setDebugEnabled(enabled: Boolean) = store.putBoolean(KEY_DEBUG, enabled)
 
     fun setAnalyticsEnabled(enabled: Boolean) = store.putBoolean(KEY_ANALYTICS, enabled)
+    fun isSyncEnabled(default: Boolean): Boolean = store.getBoolean(KEY_SYNC, default)
     fun setSyncEnabled(enabled: Boolean) = store.putBoolean(KEY_SYNC, enabled)
 
     fun isFiltersApplied(): Boolean = store.getBoolean(KEY_FILTERS_APPLIED)

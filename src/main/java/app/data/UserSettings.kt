@@ -7,6 +7,7 @@ import app.config.BookClubConfig
 import app.config.Configuration2
 import app.config.entity.ConfigurationEntity
 import app.library.model.FooterResponse
+import app.model.CatalogModel
 import app.model.ReaderParams
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.RefreshToken
@@ -54,6 +55,7 @@ interface UserSettings {
     fun getLocale(): String
     fun setLocale(locale: String)
     fun isCatalogLoaded(): Boolean
+    fun getCatalogs(): List<CatalogModel>
     fun getPendingDeeplinking(): String
     fun setPendingDeeplink(data: String)
     fun setPendingMediaAlert(alert: Int)
@@ -149,6 +151,7 @@ interface UserSettings {
     fun setSelectedIndex(selectedIndex: Int?)
     fun setDebugEnabled(enabled: Boolean)
     fun setAnalyticsEnabled(enabled: Boolean)
+    fun isSyncEnabled(default: Boolean): Boolean
     fun setSyncEnabled(enabled: Boolean)
     fun clearExpirationTime()
     fun getLastUpdateNotification(): String

@@ -1,5 +1,7 @@
 package app.model
 
+import bookclub.BookClubItem as Item
+
 /**
  * items starts null, which callers must tell apart from an empty list.
  */

@@ -411,7 +411,7 @@ class AppPreferencesStore(
         if (handlePreferences.getContext().resources.getBoolean(R.bool.customLoginSIR)) handleSirLogin()
     }
 
-    fun getCatalogs() : List<CatalogModel> {
+    override fun getCatalogs() : List<CatalogModel> {
         val catalogOptions = loadList(KEY_CATALOGS, CatalogResponseListToken().type)
 
         // As with the event ids, only the first element is checked. A missing, empty or mismatched
@@ -753,6 +753,8 @@ class AppPreferencesStore(
     override fun setDebugEnabled(enabled: Boolean) = handlePreferences.setDebugEnabled(enabled)
 
     override fun setAnalyticsEnabled(enabled: Boolean) = handlePreferences.setAnalyticsEnabled(enabled)
+
+    override fun isSyncEnabled(default: Boolean): Boolean = handlePreferences.isSyncEnabled(default)
 
     override fun setSyncEnabled(enabled: Boolean) {
         handlePreferences.setSyncEnabled(enabled)

@@ -3,10 +3,12 @@ package app.records
 import app.model.CatalogRecord
 import app.model.RecordWishListInfo
 import records.Record
+import records.RecordType
 import records.RecordWishListInfoResponse
 import resource.AttachedResource
 import contributor.Contributor
 import java.util.Date
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 
 // Catalogue record from the server's record. Missing strings become "", numbers 0 and lists
 // empty; dates stay null when the server sends none.
@@ -67,4 +69,20 @@ private fun RecordWishListInfoResponse.toRecordWishListInfo(): RecordWishListInf
         wishListId = id,
         privateList = privateList,
         coversList = coversList ?: emptyList()
+    )
+
+fun CatalogRecord.toRecordUi(): RecordAdapterModel =
+    RecordAdapterModel(
+        id = recordId,
+        title = title,
+        format = fileFormat,
+        author = author,
+        coverUrl = coverImageUrl,
+        description = description,
+        formats = formats,
+        type = RecordType.RECORD,
+        subtitle = subtitle,
+        publisher = publisher,
+        publicationDate = publicationDate,
+        language = language
     )

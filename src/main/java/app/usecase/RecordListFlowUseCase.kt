@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.config2.VelvitroRepository
-import app.records.RecordItem
+import playlist.PlaylistItem as RecordItem
 import kotlinx.coroutines.flow.Flow
 
 class RecordListFlowUseCase(private val repository: VelvitroRepository) {

@@ -1,0 +1,45 @@
+package app.config2
+
+import app.data.DataSource
+import app.data.UserSettings
+import app.feed.model.FeedPage
+import app.loans.RecordBook
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import playlist.PlaylistItem
+
+/**
+ * The library's catalogue as the app shows it: the home feed's carousels (kept in the settings
+ * between loads), a record by id and the items (issues, episodes) of a record, plus the app's
+ * locale.
+ */
+class VelvitroRepository(
+    private val remoteDataSource: DataSource,
+    private val localDataSource: UserSettings
+) {
+
+    fun getLocale(): String = localDataSource.getLocale()
+
+    /**
+     * The stored carousels serve unless forceReload is set or none are stored yet; a load from the
+     * server stores them again. The query is not sent: the server gives every carousel.
+     */
+    fun getPagedItems(page: Int, query: String, forceReload: Boolean): Flow<FeedPage> =
+        flow {
+            val catalogs = if (!forceReload && localDataSource.isCatalogLoaded()) {
+                localDataSource.getCatalogs()
+            } else {
+                remoteDataSource.getCarrousel(localDataSource.getUserId(), localDataSource.getLocale())
+            }
+            emit(FeedPage(page, catalogs))
+        }.flowOn(Dispatchers.IO)
+
+    fun getItemById(id: String): Flow<RecordBook> =
+        flow { emit(remoteDataSource.getRecord(id)) }.flowOn(Dispatchers.IO)
+
+    /** A page of the record's items: page is the offset, sizePage the page size. */
+    fun getRecordList(recordId: String, page: Int, sizePage: Int): Flow<List<PlaylistItem>> =
+        flow { emit(remoteDataSource.getRssItem(recordId, page, sizePage)) }.flowOn(Dispatchers.IO)
+}
