@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds the database through AppDatabase.getInstance, using the Context registered in Koin.
  */
-private object AppDatabaseProvider : (Scope, ParametersHolder) -> AppDatabase {
+internal object AppDatabaseProvider : (Scope, ParametersHolder) -> AppDatabase {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         AppDatabase.getInstance(scope.get<Context>(Context::class, null, null))
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Arguments are positional, so keep the repository, client, service order matching ConfigManager's
  * constructor. All three must be registered.
  */
-private object CompositeProvider : (Scope, ParametersHolder) -> ConfigManager {
+internal object CompositeProvider : (Scope, ParametersHolder) -> ConfigManager {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigManager(
             scope.get<ConfigRepository>(ConfigRepository::class, null, null),

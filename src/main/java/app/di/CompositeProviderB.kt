@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Takes the same three dependencies as ConfigManager. Keep the repository, client, service order
  * aligned with ConfigSynchronizer's constructor.
  */
-private object CompositeProviderB : (Scope, ParametersHolder) -> ConfigSynchronizer {
+internal object CompositeProviderB : (Scope, ParametersHolder) -> ConfigSynchronizer {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigSynchronizer(
             scope.get<ConfigRepository>(ConfigRepository::class, null, null),

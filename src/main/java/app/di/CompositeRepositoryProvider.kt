@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * The five sources are passed positionally, in ConfigRepository's constructor order. Each is
  * resolved from this scope, and any missing definition makes Koin throw.
  */
-private object CompositeRepositoryProvider : (Scope, ParametersHolder) -> ConfigRepository {
+internal object CompositeRepositoryProvider : (Scope, ParametersHolder) -> ConfigRepository {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigRepository(
             scope.get<UserSettings>(UserSettings::class, null, null),

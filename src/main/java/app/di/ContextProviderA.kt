@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * ContextHolder receives the application's base context, and androidApplication() throws without a
  * registered Android context.
  */
-private object ContextProviderA : (Scope, ParametersHolder) -> ContextHolder {
+internal object ContextProviderA : (Scope, ParametersHolder) -> ContextHolder {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ContextHolder(scope.androidApplication().baseContext)
 }

@@ -8,7 +8,7 @@ import ralvorio.WebCookieManager
 /**
  * Needs an Android context registered with Koin, or androidApplication() throws here.
  */
-private object ContextWrapperProvider : (Scope, ParametersHolder) -> WebCookieManager {
+internal object ContextWrapperProvider : (Scope, ParametersHolder) -> WebCookieManager {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         WebCookieManager(scope.androidApplication().baseContext)
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * GetConfiguration depends only on ConfigRepository, and params passed at resolution are ignored.
  */
-private object FactoryProviderA : (Scope, ParametersHolder) -> GetConfiguration {
+internal object FactoryProviderA : (Scope, ParametersHolder) -> GetConfiguration {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         GetConfiguration(scope.get<ConfigRepository>(ConfigRepository::class, null, null))
 }

@@ -8,7 +8,7 @@ import usecases.ClearCache
 /**
  * ClearCache receives ConfigRepository, so resolution fails if ConfigRepository has no definition.
  */
-private object FactoryProviderB : (Scope, ParametersHolder) -> ClearCache {
+internal object FactoryProviderB : (Scope, ParametersHolder) -> ClearCache {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ClearCache(scope.get<ConfigRepository>(ConfigRepository::class, null, null))
 }

@@ -9,7 +9,7 @@ import usecases.ObserveSessionChanges
  * ObserveSessionChanges depends only on SessionRepository, and params supplied at resolution time
  * are ignored.
  */
-private object FactoryProviderD : (Scope, ParametersHolder) -> ObserveSessionChanges {
+internal object FactoryProviderD : (Scope, ParametersHolder) -> ObserveSessionChanges {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ObserveSessionChanges(scope.get<SessionRepository>(SessionRepository::class, null, null))
 }

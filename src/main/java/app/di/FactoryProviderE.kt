@@ -8,7 +8,7 @@ import usecases.GetClientLibrary
 /**
  * GetClientLibrary depends only on LibraryRepository, and the params argument is unused.
  */
-private object FactoryProviderE : (Scope, ParametersHolder) -> GetClientLibrary {
+internal object FactoryProviderE : (Scope, ParametersHolder) -> GetClientLibrary {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         GetClientLibrary(scope.get<LibraryRepository>(LibraryRepository::class, null, null))
 }

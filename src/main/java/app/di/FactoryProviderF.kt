@@ -9,7 +9,7 @@ import status.GetStatusUseCase
  * GetStatusUseCase depends only on MainRepository, and params supplied at resolution time are
  * ignored.
  */
-private object FactoryProviderF : (Scope, ParametersHolder) -> GetStatusUseCase {
+internal object FactoryProviderF : (Scope, ParametersHolder) -> GetStatusUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         GetStatusUseCase(scope.get<MainRepository>(MainRepository::class, null, null))
 }

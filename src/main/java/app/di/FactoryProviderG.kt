@@ -8,7 +8,7 @@ import usecases.GetLocale
 /**
  * GetLocale is built on MainRepository, and the params argument is unused.
  */
-private object FactoryProviderG : (Scope, ParametersHolder) -> GetLocale {
+internal object FactoryProviderG : (Scope, ParametersHolder) -> GetLocale {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         GetLocale(scope.get<MainRepository>(MainRepository::class, null, null))
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Gateway receives the ConfigClient definition, and Koin throws if none is registered.
  */
-private object GatewayProvider : (Scope, ParametersHolder) -> Gateway {
+internal object GatewayProvider : (Scope, ParametersHolder) -> Gateway {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         Gateway(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * HttpClient is built on the application's base context, not on an activity context.
  */
-private object HttpClientProvider : (Scope, ParametersHolder) -> HttpClient {
+internal object HttpClientProvider : (Scope, ParametersHolder) -> HttpClient {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         HttpClient(scope.androidApplication().baseContext)
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * ItemRepository takes the ConfigClient definition, and Koin throws if none is registered.
  */
-private object ItemRepositoryProvider : (Scope, ParametersHolder) -> ItemRepository {
+internal object ItemRepositoryProvider : (Scope, ParametersHolder) -> ItemRepository {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ItemRepository(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

@@ -10,7 +10,7 @@ import tracking.DisabledTracker
 import tracking.MatomoTracker
 import tracking.Tracker
 
-private object MatomoTrackerProvider : (Scope, ParametersHolder) -> Analytics {
+internal object MatomoTrackerProvider : (Scope, ParametersHolder) -> Analytics {
     override fun invoke(scope: Scope, params: ParametersHolder): Analytics {
         val trackerUrl = scope.androidApplication().getString(R.string.matomoURl)
         // Matomo tracking is only used when a tracker URL is configured

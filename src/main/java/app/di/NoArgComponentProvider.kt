@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Takes no dependencies and ignores params, so each invocation constructs a new AnalyticsConfig.
  */
-private object NoArgComponentProvider : (Scope, ParametersHolder) -> AnalyticsConfig {
+internal object NoArgComponentProvider : (Scope, ParametersHolder) -> AnalyticsConfig {
     override fun invoke(scope: Scope, params: ParametersHolder) = AnalyticsConfig()
 }

@@ -9,7 +9,7 @@ import ralvorio.ClientFactory
 /**
  * The flag comes from the custom_dns_okhttp boolean resource, so change it there rather than here.
  */
-private object OkHttpDnsProvider : (Scope, ParametersHolder) -> ClientFactory {
+internal object OkHttpDnsProvider : (Scope, ParametersHolder) -> ClientFactory {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ClientFactory(scope.androidApplication().resources.getBoolean(R.bool.custom_dns_okhttp))
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
 /**
  * Ignores params and returns whatever Dispatchers.Main gives back, typed as CoroutineDispatcher.
  */
-private object ServiceProviderDefault : (Scope, ParametersHolder) -> CoroutineDispatcher {
+internal object ServiceProviderDefault : (Scope, ParametersHolder) -> CoroutineDispatcher {
     override fun invoke(scope: Scope, params: ParametersHolder) = Dispatchers.Main
 }

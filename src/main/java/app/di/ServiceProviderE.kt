@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * ConfigService wraps ConfigClient, and Koin throws if ConfigClient has no definition.
  */
-private object ServiceProviderE : (Scope, ParametersHolder) -> ConfigService {
+internal object ServiceProviderE : (Scope, ParametersHolder) -> ConfigService {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigService(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

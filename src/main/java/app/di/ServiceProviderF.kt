@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * ConfigReader is built on the same ConfigClient definition as ConfigService.
  */
-private object ServiceProviderF : (Scope, ParametersHolder) -> ConfigReader {
+internal object ServiceProviderF : (Scope, ParametersHolder) -> ConfigReader {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigReader(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * LibraryService resolves the same LibraryRepository definition as GetClientLibrary, and ignores
  * params.
  */
-private object ServiceProviderH : (Scope, ParametersHolder) -> LibraryService {
+internal object ServiceProviderH : (Scope, ParametersHolder) -> LibraryService {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         LibraryService(scope.get<LibraryRepository>(LibraryRepository::class, null, null))
 }

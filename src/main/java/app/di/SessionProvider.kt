@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * SessionStore is built on ConfigClient, and the params argument is unused.
  */
-private object SessionProvider : (Scope, ParametersHolder) -> SessionStore {
+internal object SessionProvider : (Scope, ParametersHolder) -> SessionStore {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         SessionStore(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

@@ -8,7 +8,7 @@ import viewmodels.ViewModelFactory
 /**
  * ViewModelFactory depends only on ScreenRepository, and params passed at resolution are ignored.
  */
-private object ViewModelFactoryB : (Scope, ParametersHolder) -> ViewModelFactory {
+internal object ViewModelFactoryB : (Scope, ParametersHolder) -> ViewModelFactory {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ViewModelFactory(scope.get<ScreenRepository>(ScreenRepository::class, null, null))
 }
