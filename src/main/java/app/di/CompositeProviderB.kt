@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.ConfigClient
+import app.config2.ConfigClientRepository as ConfigClient
 import app.config2.ConfigRepository
 import config.ConfigService
 import config.ConfigSynchronizer

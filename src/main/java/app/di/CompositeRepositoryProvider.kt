@@ -1,9 +1,9 @@
 package app.di
 
 import app.config2.ConfigRepository
-import datasources.CacheDataSource
+import app.data.ReaderDao as CacheDataSource
 import app.data.DataSource
-import datasources.NetworkDataSource
+import app.data.DataSource as NetworkDataSource
 import app.data.ResourceDataSource
 import app.data.UserSettings
 import org.koin.core.parameter.ParametersHolder

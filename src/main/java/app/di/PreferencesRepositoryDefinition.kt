@@ -2,8 +2,8 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.config2.PrefsDataSource
-import preferences.PreferencesRepository
+import app.data.UserSettings as PrefsDataSource
+import app.config2.SettingsRepository as PreferencesRepository
 
 /**
  * Koin definition for PreferencesRepository. Injection parameters are ignored, and PrefsDataSource

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.PreferencesRepository
+import app.config2.SettingsRepository as PreferencesRepository
 import preferences.UserPreferencesUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

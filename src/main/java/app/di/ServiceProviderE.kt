@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.ConfigClient
+import app.config2.ConfigClientRepository as ConfigClient
 import config.ConfigService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

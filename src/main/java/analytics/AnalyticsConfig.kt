@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * The analytics configuration.
+ */
+class AnalyticsConfig

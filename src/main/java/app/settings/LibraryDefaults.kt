@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * The library's default settings.
+ */
+class LibraryDefaults

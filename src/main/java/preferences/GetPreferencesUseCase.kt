@@ -1,0 +1,10 @@
+package preferences
+
+import app.data.UserSettings
+
+/**
+ * Gets the preferences from the settings.
+ */
+class GetPreferencesUseCase(
+    private val prefsDataSource: UserSettings
+)
