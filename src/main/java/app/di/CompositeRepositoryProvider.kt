@@ -1,9 +1,9 @@
 package app.di
 
 import app.config2.ConfigRepository
-import datasources.CacheDataSource
+import app.data.ReaderDao as CacheDataSource
 import app.data.DataSource
-import datasources.NetworkDataSource
+import app.data.DataSource as NetworkDataSource
 import app.data.ResourceDataSource
 import app.data.UserSettings
 import org.koin.core.parameter.ParametersHolder
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * The five sources are passed positionally, in ConfigRepository's constructor order. Each is
  * resolved from this scope, and any missing definition makes Koin throw.
  */
-private object CompositeRepositoryProvider : (Scope, ParametersHolder) -> ConfigRepository {
+internal object CompositeRepositoryProvider : (Scope, ParametersHolder) -> ConfigRepository {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigRepository(
             scope.get<UserSettings>(UserSettings::class, null, null),

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.ConfigClient
+import app.config2.ConfigClientRepository as ConfigClient
 import config.Gateway
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Gateway receives the ConfigClient definition, and Koin throws if none is registered.
  */
-private object GatewayProvider : (Scope, ParametersHolder) -> Gateway {
+internal object GatewayProvider : (Scope, ParametersHolder) -> Gateway {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         Gateway(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.ConfigClient
+import app.config2.ConfigClientRepository as ConfigClient
 import config.ConfigService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * ConfigService wraps ConfigClient, and Koin throws if ConfigClient has no definition.
  */
-private object ServiceProviderE : (Scope, ParametersHolder) -> ConfigService {
+internal object ServiceProviderE : (Scope, ParametersHolder) -> ConfigService {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigService(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.ConfigClient
+import app.config2.ConfigClientRepository as ConfigClient
 import config.ConfigReader
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * ConfigReader is built on the same ConfigClient definition as ConfigService.
  */
-private object ServiceProviderF : (Scope, ParametersHolder) -> ConfigReader {
+internal object ServiceProviderF : (Scope, ParametersHolder) -> ConfigReader {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ConfigReader(scope.get<ConfigClient>(ConfigClient::class, null, null))
 }

@@ -3,9 +3,12 @@ package app.records
 import app.model.CatalogRecord
 import app.model.RecordWishListInfo
 import records.Record
+import records.RecordType
 import records.RecordWishListInfoResponse
 import resource.AttachedResource
+import contributor.Contributor
 import java.util.Date
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 
 // Catalogue record from the server's record. Missing strings become "", numbers 0 and lists
 // empty; dates stay null when the server sends none.
@@ -39,7 +42,7 @@ fun Record.toCatalogRecord(): CatalogRecord =
         availableIssueDates = ArrayList(availableIssueDates ?: emptyList()),
         freeDownload = freeDownload ?: false,
         payPerCheckout = payPerCheckout ?: false,
-        attachedResource = AttachedResource(),
+        attachedResource = attachedResource?.let { AttachedResource(it.name ?: "", it.url ?: "") } ?: AttachedResource(),
         availableCopies = availableCopies ?: 0,
         externalLink = externalLink ?: "",
         totalCheckouts = totalCheckouts ?: 0,
@@ -58,7 +61,7 @@ fun Record.toCatalogRecord(): CatalogRecord =
         learningExperienceId = learningExperienceId ?: "",
         licenseComplete = licenseComplete ?: false,
         specialFormat = specialFormat ?: "",
-        otherAuthors = emptyList()
+        otherAuthors = otherAuthors?.map { Contributor(it.name ?: "", it.role ?: "") } ?: emptyList()
     )
 
 private fun RecordWishListInfoResponse.toRecordWishListInfo(): RecordWishListInfo =
@@ -66,4 +69,20 @@ private fun RecordWishListInfoResponse.toRecordWishListInfo(): RecordWishListInf
         wishListId = id,
         privateList = privateList,
         coversList = coversList ?: emptyList()
+    )
+
+fun CatalogRecord.toRecordUi(): RecordAdapterModel =
+    RecordAdapterModel(
+        id = recordId,
+        title = title,
+        format = fileFormat,
+        author = author,
+        coverUrl = coverImageUrl,
+        description = description,
+        formats = formats,
+        type = RecordType.RECORD,
+        subtitle = subtitle,
+        publisher = publisher,
+        publicationDate = publicationDate,
+        language = language
     )
