@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Uses the application's base context, and the non-null cast throws if getSystemService returns
  * null.
  */
-private object AlarmManagerProvider : (Scope, ParametersHolder) -> AlarmManager {
+internal object AlarmManagerProvider : (Scope, ParametersHolder) -> AlarmManager {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         scope.androidApplication().baseContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Uses the application's base context, and the non-null cast throws if AUDIO_SERVICE yields null.
  */
-private object AudioManagerProvider : (Scope, ParametersHolder) -> AudioManager {
+internal object AudioManagerProvider : (Scope, ParametersHolder) -> AudioManager {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         scope.androidApplication().baseContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * NotificationManagerCompat.from gets the application's base context rather than an activity
  * context.
  */
-private object NotificationCompatProvider : (Scope, ParametersHolder) -> NotificationManagerCompat {
+internal object NotificationCompatProvider : (Scope, ParametersHolder) -> NotificationManagerCompat {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         NotificationManagerCompat.from(scope.androidApplication().baseContext)
 }

@@ -1,0 +1,120 @@
+package app.di
+
+import app.config2.CacheRepository
+import app.config2.FlagRepository
+import app.config2.LibraryRepository
+import app.config2.MainRepository
+import app.config2.PatronRepository
+import app.config2.UserListRepository
+import app.config2.VelvitroRepository
+import app.data.DataSource
+import app.data.ReaderDao
+import app.data.ResourceDataSource
+import app.data.UserSettings
+import app.data.room.RoomDataSource
+import app.datasource.RetrofitDataSource
+import app.preferences.PreferencesStore
+import app.prefs.AppPreferencesStore
+import es.velvitro.secdigilib.R
+import network.ServiceFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/** Key of the setting that holds the app's default server (library list and configuration). */
+const val KEY_SERVER_URL = "server_url"
+
+/**
+ * The shared data layer: settings, network, database, repositories and the core use cases. Where
+ * several definitions build one type, the one registered here is the one that fits its class.
+ */
+val coreModule = module {
+    single { PreferencesStore(androidContext()) }
+    single(definition = SingleContextProvider)
+    single<UserSettings> { AppPreferencesStore(get()) }
+    single { ResourceDataSource(androidContext()) }
+    single(definition = ServiceProviderDefault)
+    single(definition = ContextWrapperProvider)
+    single(definition = OkHttpDnsProvider)
+    single(definition = HttpClientProvider)
+    single {
+        ServiceFactory(
+            get(),
+            get<PreferencesStore>().getString(KEY_SERVER_URL, androidContext().getString(R.string.server_url))
+        )
+    }
+    single<DataSource> { RetrofitDataSource(get(), get()) }
+
+    single(definition = AppDatabaseProvider)
+    single<ReaderDao> { RoomDataSource(get()) }
+    single(definition = AnnotationDaoProvider)
+    single(definition = BookDaoProvider)
+    single(definition = BookInfoDaoProvider)
+    single(definition = BookStreamDaoProvider)
+    single(definition = BookmarkDaoProvider)
+    single(definition = FavoritesDaoProvider)
+    single(definition = FindawayLoanDaoProvider)
+    single(definition = HoldsDaoProvider)
+    single(definition = LastReadingDaoProvider)
+    single(definition = LoanDaoProvider)
+    single(definition = MediaInfoDaoProvider)
+    single(definition = ReaderSettingDaoProvider)
+    single(definition = StatisticsDaoProvider)
+    single(definition = StatisticsEventReaderDaoProvider)
+    single(definition = SuggestPurchaseUserDaoProvider)
+
+    single(definition = AlarmManagerProvider)
+    single(definition = AudioManagerProvider)
+    single(definition = NotificationCompatProvider)
+
+    single { VelvitroRepository(get(), get()) }
+    single { PatronRepository(get(), get()) }
+    single { LibraryRepository(get()) }
+    single { CacheRepository(get()) }
+    single { MainRepository(get(), get()) }
+    single { UserListRepository(get(), get(), get()) }
+    single { FlagRepository(get()) }
+    single(definition = ConfigClientRepositoryDefinition.instance)
+    single(definition = PreferencesRepositoryDefinition.instance)
+    single(definition = CompositeRepositoryProvider)
+    single(definition = ItemRepositoryProvider)
+    single(definition = SessionProvider)
+    single(definition = GatewayProvider)
+    single(definition = ContextProviderA)
+    single(definition = NoArgComponentProvider)
+    single(definition = LibraryDefaultsProvider)
+    single(definition = FactoryDefinitionWa)
+    single(definition = CompositeProvider)
+    single(definition = CompositeProviderB)
+    single(definition = ServiceProviderE)
+    single(definition = ServiceProviderF)
+    single(definition = ServiceProviderH)
+    single(definition = SyncSchedulerDefinition.instance)
+    single { SingleContextServiceDefinition(it) }
+
+    factory(definition = GetLocaleDefinition)
+    factory(definition = GetPatronInfoDefinition.instance)
+    factory(definition = GetClientLibraryDefinition.instance)
+    factory(definition = GetFeatureFlagDefinition.instance)
+    factory(definition = GetPagedItemsUseCaseDefinition.instance)
+    factory(definition = IsConfiguredDefinition.instance)
+    factory(definition = IsFlagSetDefinition.instance)
+    factory(definition = GetPreferencesUseCaseDefinition.instance)
+    factory(definition = SetFlagDefinition)
+    factory(definition = ScopedDefinition152)
+    factory(definition = ScopedDefinition172)
+    factory(definition = ScopedDefinition05)
+    factory(definition = ScopedDefinition14)
+    factory(definition = NotificationFactory)
+    factory(definition = RecordListFlowUseCaseDefinition)
+    factory(definition = ConfigFactory)
+    factory(definition = FactoryDefinition2)
+    factory(definition = FactoryProviderA)
+    factory(definition = FactoryProviderF)
+    factory(definition = GetConfigClientUseCaseProvider)
+    factory(definition = SessionFactory)
+    factory(definition = ScopedReaderProvider)
+    factory { FactoryLibraryUseCaseDefinition(it) }
+    factory { ScopedLibraryDataUseCaseDefinition(it) }
+    factory { ScopedConfigClientInteractorDefinition(it) }
+    factory { ScopedConfigClientUseCaseDefinition(it) }
+}

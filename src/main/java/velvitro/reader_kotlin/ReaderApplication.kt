@@ -1,0 +1,21 @@
+package velvitro.reader_kotlin
+
+import android.app.Application
+import app.di.coreModule
+import logging.AndroidKoinLogger
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+
+/** The app's process start: Koin with the app's modules. */
+class ReaderApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            logger(AndroidKoinLogger(Level.ERROR))
+            androidContext(this@ReaderApplication)
+            modules(coreModule)
+        }
+    }
+}
