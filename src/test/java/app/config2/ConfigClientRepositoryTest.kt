@@ -1,37 +1,23 @@
 package app.config2
 
 import app.data.UserSettings
-import app.di.KEY_SERVER_URL
-import app.preferences.PreferencesStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import libraryserver.LibraryServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import testsupport.ServerRule
 
 /** J10: the library's configuration, fetched from its server, cached on the device, fetched anew after login. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigClientRepositoryTest {
 
-    private val server = LibraryServer().start()
-    private val koin get() = GlobalContext.get()
-
-    @Before
-    fun pointAtServer() {
-        koin.get<PreferencesStore>().putString(KEY_SERVER_URL, server.url)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val app = ServerRule()
+    private val server get() = app.server
+    private val koin get() = app.koin
 
     @Test
     fun configurationIsFetchedCachedAndFetchedAgainAfterLogin() = runBlocking {

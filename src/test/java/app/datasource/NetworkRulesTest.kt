@@ -6,23 +6,18 @@ import android.net.NetworkCapabilities
 import app.config2.ConfigClientRepository
 import app.data.DataSource
 import app.data.UserSettings
-import app.di.KEY_SERVER_URL
-import app.preferences.PreferencesStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import libraryserver.LibraryServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import testsupport.ServerRule
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ralvorio.ConnectionFlag
@@ -33,19 +28,10 @@ import velvitro.reader.utils.network.exceptions.ResponseException
 @RunWith(RobolectricTestRunner::class)
 class NetworkRulesTest {
 
-    private val server = LibraryServer().start()
-    private val koin get() = GlobalContext.get()
-
-    @Before
-    fun pointAtServer() {
-        koin.get<PreferencesStore>().putString(KEY_SERVER_URL, server.url)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
+    @get:Rule
+    val app = ServerRule()
+    private val server get() = app.server
+    private val koin get() = app.koin
 
     private fun logIn(user: String, password: String, loginOption: String) = runBlocking {
         val repository = koin.get<ConfigClientRepository>()

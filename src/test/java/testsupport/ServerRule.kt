@@ -1,0 +1,26 @@
+package testsupport
+
+import app.di.KEY_SERVER_URL
+import app.preferences.PreferencesStore
+import libraryserver.LibraryServer
+import org.junit.rules.ExternalResource
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+
+/** Starts the stand-in server, points the app's server setting at it; stops both after the test. */
+class ServerRule : ExternalResource() {
+
+    lateinit var server: LibraryServer
+    val koin: Koin get() = GlobalContext.get()
+
+    override fun before() {
+        server = LibraryServer().start()
+        koin.get<PreferencesStore>().putString(KEY_SERVER_URL, server.url)
+    }
+
+    override fun after() {
+        server.close()
+        stopKoin()
+    }
+}
