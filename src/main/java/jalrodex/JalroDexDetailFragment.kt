@@ -21,7 +21,7 @@ import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.views.UserListsFragmentDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tracking.Analytics
+import analytics.Analytics
 import utils.isLargeScreen
 import app.dialog.BaseActivity
 import app.dialog.CustomOptionsDialogFragment

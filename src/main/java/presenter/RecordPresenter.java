@@ -109,7 +109,7 @@ import subject.SubjectItem;
 import bookshelf.usecases.GetRecordUseCase;
 
 import util.DateFormatConfig;
-import util.StringUtils;
+import utils.StringUtils;
 
 import recorddetail.RecordContainerView;
 import recorddetail.RecordDetailView;

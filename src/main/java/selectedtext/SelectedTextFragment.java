@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import app.databinding.FragmentSelectedTextBinding;
 
 import util.DrawableUtils;
-import util.StringUtils;
+import utils.StringUtils;
 
 import network.ConnectionUtils;
 

@@ -5,7 +5,7 @@ import es.velvitro.secdigilib.R
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import tracking.Analytics
+import analytics.Analytics
 import tracking.DisabledTracker
 import tracking.MatomoTracker
 import tracking.Tracker

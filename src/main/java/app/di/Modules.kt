@@ -19,6 +19,8 @@ import es.velvitro.secdigilib.R
 import network.ServiceFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import tracking.DisabledTracker
+import tracking.MatomoTracker
 
 /** Key of the setting that holds the app's default server (library list and configuration). */
 const val KEY_SERVER_URL = "server_url"
@@ -88,10 +90,16 @@ val coreModule = module {
     single(definition = ServiceProviderE)
     single(definition = ServiceProviderF)
     single(definition = ServiceProviderH)
+    single(definition = ScopedDefinitionX8)
+    single { MatomoTracker() }
+    single { DisabledTracker() }
+    single(definition = MatomoTrackerProvider)
     single(definition = SyncSchedulerDefinition.instance)
     single { SingleContextServiceDefinition(it) }
 
     factory(definition = GetLocaleDefinition)
+    factory(definition = ObserveSessionChangesDefinition.instance)
+    factory(definition = ScopedDefinition03)
     factory(definition = GetPatronInfoDefinition.instance)
     factory(definition = GetClientLibraryDefinition.instance)
     factory(definition = GetFeatureFlagDefinition.instance)

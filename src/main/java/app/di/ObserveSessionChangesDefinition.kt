@@ -10,7 +10,7 @@ internal object ObserveSessionChangesDefinition {
      */
     val instance: (Scope, ParametersHolder) -> ObserveSessionChanges = { s, _ ->
         ObserveSessionChanges(
-            sessionRepository = s.get()
+            repository = s.get()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repositories.SyncRepository
+import app.config2.PatronRepository as SyncRepository
 import usecases.GetSyncEnabled
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import app.config2.ConfigClientRepository
 import app.config2.MainRepository
 import utils.StringUtils
-import client.SessionRepository
+import app.config2.SessionRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -10,7 +10,7 @@ import android.widget.SpinnerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.EmailValidator;
-import app.util.StringUtils;
+import utils.StringUtils;
 
 import es.velvitro.secdigilib.R;
 

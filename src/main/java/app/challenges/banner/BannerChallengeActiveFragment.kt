@@ -10,7 +10,7 @@ import app.analytics.EventTracker
 import challenge.ChallengeInfoType
 import app.databinding.BannerChallengeActiveBinding
 import app.dialog.BaseFragment
-import app.utils.StringUtils
+import utils.StringUtils
 import es.velvitro.secdigilib.R
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 import app.ui.holder.FilterValueViewHolder;
 import holder.FormatViewHolder;

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 import es.velvitro.secdigilib.R;
 

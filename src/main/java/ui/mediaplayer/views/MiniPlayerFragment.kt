@@ -13,7 +13,7 @@ import compat.ContextDrawables
 import es.velvitro.secdigilib.R
 import extensions.loadImage
 import extensions.setVisible
-import helpers.StringUtils
+import utils.StringUtils
 import injection.resolveViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import scope.getScope

@@ -32,7 +32,7 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
 import yw.TextFormatter;
 
-import zw.Analytics;
+import analytics.Analytics;
 
 import sz.ServiceLocator;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import as.StringUtils;
+import utils.StringUtils;
 
 import es.velvitro.secdigilib.R;
 

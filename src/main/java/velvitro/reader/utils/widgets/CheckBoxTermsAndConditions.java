@@ -29,7 +29,7 @@ import tl.LegalLink;
 
 import app.data.UserSettings;
 
-import zw.Analytics;
+import analytics.Analytics;
 import androidx.core.content.ContextCompat;
 import org.koin.java.KoinJavaComponent;
 

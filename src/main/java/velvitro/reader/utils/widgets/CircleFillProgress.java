@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import as.StringUtils;
+import utils.StringUtils;
 
 import es.velvitro.secdigilib.R;
 

@@ -22,7 +22,7 @@ import com.faltenreich.skeletonlayout.Skeleton
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import theme.skeletonColor
-import tracking.Analytics
+import analytics.Analytics
 import utils.isTablet
 
 class CareerPlanFragment : BaseFragment() {

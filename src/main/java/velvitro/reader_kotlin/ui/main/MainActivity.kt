@@ -48,7 +48,7 @@ import velvitro.reader_kotlin.ui.update.viewModels.UpdateAppViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.error.ClosedScopeException
-import tracking.Analytics
+import analytics.Analytics
 import utils.AppSharer
 import utils.TextFormatter
 import whatsnew.WhatsNewDialog

@@ -29,8 +29,8 @@ import app.dialog.BaseFragment
 import app.databinding.FragmentVideoPlayerBinding
 import ui.mediaplayer.strategy.PlayerStrategy
 import velvitro.reader_kotlin.ui.mediaplayer.views.PlayerParamsProvider
-import app.keys.Analytics
-import common.StringUtils
+import analytics.Analytics
+import utils.StringUtils
 import reporting.ErrorReporter
 import extensions.setVisible
 import utils.durationContentDescription

@@ -16,7 +16,7 @@ import usecases.GetPatronInfo
 import app.onboarding.model.OnboardingResponse
 import rq.GetUserNameUseCase
 import sv.UiState
-import zw.Analytics
+import analytics.Analytics
 
 class OnboardingViewModel(
     private val sendResponseUseCase: SendResponseUseCase,

@@ -10,7 +10,7 @@ import app.databinding.DialogPurchaseFilterBinding
 import app.dialogs.StyledDialogBuilder
 import app.model.PurchaseStatus
 
-import app.utils.StringUtils
+import utils.StringUtils
 
 class FilterDialogFragment: DialogFragment() {
 

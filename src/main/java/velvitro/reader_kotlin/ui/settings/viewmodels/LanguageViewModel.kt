@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import language.GetCurrentLanguageCode
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import tracking.Analytics
+import analytics.Analytics
 import usecases.PostPatronsConfigLocale
 import usecases.SetFlag
 import usecases.SetLocale

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
-import tracking.Analytics
+import analytics.Analytics
 import usecases.GetNotificationPermissionAlreadyRequested
 import usecases.SetNotificationPermissionRequested
 

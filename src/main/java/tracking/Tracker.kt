@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * Where the app's usage events go.
+ */
+interface Tracker

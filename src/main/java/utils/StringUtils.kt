@@ -1,0 +1,48 @@
+package utils
+
+import android.content.Context
+import android.content.res.Resources
+import android.provider.Settings
+import app.data.UserSettings
+import es.velvitro.secdigilib.R
+import library.type.LibraryType
+import org.koin.java.KoinJavaComponent
+import velvitro.reader.library.model.dao.enums.BookInfoFormat
+import kotlin.math.roundToInt
+
+/**
+ * Small helpers shared by the screens: sizes, the device's id and the loan buttons' labels, which
+ * depend on the kind of library (its configuration's customer type).
+ */
+object StringUtils {
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** The device's ANDROID_ID, as the login sends it. */
+    @JvmStatic
+    fun getDeviceId(): String =
+        Settings.Secure.getString(KoinJavaComponent.get<Context>(Context::class.java).contentResolver, Settings.Secure.ANDROID_ID)
+            .orEmpty()
+
+    /** Borrow, or Access in corporate and academic libraries. */
+    @JvmStatic
+    fun getLoanText(context: Context): String = libraryType().getBorrowText(context)
+
+    @JvmStatic
+    fun getLoanTextRes(): Int = when (libraryType()) {
+        LibraryType.CORPORATE, LibraryType.ACADEMIC -> R.string.BUTTON_ACCESS
+        else -> R.string.BUTTON_BORROW
+    }
+
+    /** The action on a title already on loan: play, read or open; a null format says it is on loan. */
+    @JvmStatic
+    fun getOnLoanText(context: Context, format: BookInfoFormat?): String = libraryType().getActionText(context, format)
+
+    @JvmStatic
+    fun getOnLoanTextRes(format: BookInfoFormat?): Int = libraryType().getActionRes(format)
+
+    private fun libraryType(): LibraryType = LibraryType.fromString(
+        KoinJavaComponent.get<UserSettings>(UserSettings::class.java).getConfiguration()?.customerTypeData?.type
+    )
+}
