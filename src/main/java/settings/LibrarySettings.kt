@@ -194,6 +194,9 @@ class LibrarySettings(
     /** The app asks for the passcode or the fingerprint when either is on. */
     fun isAppLocked(): Boolean = isPasscodeEnabled() || isFingerPrintEnabled()
 
+    /** The theme mode set last; the system's until one is set. */
+    fun getThemeMode(): ThemeMode =
+        ThemeMode.values().firstOrNull { it.name == store.getString(KEY_THEME_MODE) } ?: ThemeMode.SYSTEM
     fun setThemeMode(mode: ThemeMode) = store.putString(KEY_THEME_MODE, mode.name)
 
     fun getFontScale(): Float = store.getFloat(KEY_FONT_SCALE, 1f)

@@ -24,7 +24,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
-import app.alerts.AlertDialogs
+import dialogs.AlertDialogs
 import app.common.ColorUtils
 import settings.LibrarySettings
 import app.common.TextFormatter
@@ -215,6 +215,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.HostCallbacks {
                     mCustomProgressDialog.setMessage(message)
                     mCustomProgressDialog.setCancelable(false)
                     mCustomProgressDialog.setCanceledOnTouchOutside(false)
+                    mCustomProgressDialog.show()
                 }
             }
         }
@@ -294,7 +295,7 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.HostCallbacks {
 
         val library = userSettings.getConfiguration()
         // Chat is initialised only when a configuration exists and it enables Zendesk.
-        if(library != null && library.isShowZendesk) {
+        if(library != null && library.showZendesk) {
             Chat.INSTANCE.init(context,
                 String(ZendeskKeys.of(context).zendeskAccountKey)
             )
@@ -310,8 +311,8 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.HostCallbacks {
             activity.visibleFragment?.let {
                 if ( it is BaseFragment) {
                     (it as BaseFragment).refreshContent()
-                } else if ( it is app.base.BaseFragment) {
-                    (it as app.base.BaseFragment).refreshContent()
+                } else if ( it is app.dialog.BaseFragment) {
+                    (it as app.dialog.BaseFragment).refreshContent()
                 }
             }
         }
