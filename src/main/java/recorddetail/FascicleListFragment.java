@@ -20,7 +20,7 @@ import io.AvailabilityInfo;
 
 import java.util.List;
 
-import base.BaseFragment;
+import app.dialog.BaseFragment;
 
 import presenter.RecordPresenter;
 

@@ -22,7 +22,7 @@ import io.AvailabilityInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseFragment;
+import app.dialog.BaseFragment;
 
 import presenter.RecordPresenter;
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import velvitro.reader.record.view.widget.PhysicalFrameView;
 
-import base.BaseFragment;
+import app.dialog.BaseFragment;
 
 /**
  * Shows physical comment items in a PhysicalFrameView. Unlike its siblings, it does no host lookup

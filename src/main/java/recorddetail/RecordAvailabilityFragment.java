@@ -37,7 +37,7 @@ import streaming.StreamingController;
 
 import host.HostActivity;
 
-import base.BaseFragment;
+import app.dialog.BaseFragment;
 
 import presenter.RecordPresenter;
 import presenter.ResourceOpenCallback;

@@ -7,6 +7,7 @@ import app.data.UserSettings
 import es.velvitro.secdigilib.R
 import library.type.LibraryType
 import org.koin.java.KoinJavaComponent
+import ralvorio.buildUserAgent
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import kotlin.math.roundToInt
 
@@ -18,6 +19,22 @@ object StringUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** A 7- or 10-inch screen: 600dp or more on its shortest side. */
+    @JvmStatic
+    fun isTablet(): Boolean = appContext().resources.configuration.smallestScreenWidthDp >= 600
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    /** The user agent the app's requests send, for its web pages too. */
+    @JvmStatic
+    fun userAgent(): String = buildUserAgent(appContext())
+
+    private fun appContext(): Context = KoinJavaComponent.get(Context::class.java)
 
     /** The device's ANDROID_ID, as the login sends it. */
     @JvmStatic

@@ -18,6 +18,7 @@ import app.prefs.AppPreferencesStore
 import es.velvitro.secdigilib.R
 import network.ServiceFactory
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import tracking.DisabledTracker
 import tracking.MatomoTracker
@@ -125,4 +126,9 @@ val coreModule = module {
     factory { ScopedLibraryDataUseCaseDefinition(it) }
     factory { ScopedConfigClientInteractorDefinition(it) }
     factory { ScopedConfigClientUseCaseDefinition(it) }
+
+    // the shared screen frame: option menus, alerts, progress
+    viewModel(definition = CustomBottomSheetDialogViewModelDefinition)
+    viewModel(definition = CustomAlertViewModelDefinition.instance)
+    viewModel(definition = CustomProgressViewModelDefinition.instance)
 }

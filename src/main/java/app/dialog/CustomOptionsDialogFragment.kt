@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import es.velvitro.secdigilib.R
-import utils.setVisible
+import extensions.setVisible
 import app.databinding.DialogCustomOptionsBinding
 import velvitro.reader_kotlin.ui.commons.models.Option
 import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomSheetDialogViewModel
@@ -20,7 +20,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 import compat.ContextDrawables
-import extensions.isTablet
+import utils.StringUtils
 import extensions.setAccessibleDescription
 
 class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeComponent {
@@ -52,7 +52,7 @@ class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeCompon
      * tablets get the dialog style.
      */
     override fun getTheme(): Int {
-        return if (isTablet(requireActivity())) {
+        return if (StringUtils.isTablet()) {
             R.style.AppTheme_Dialog
         } else {
             0
@@ -70,7 +70,7 @@ class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeCompon
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Phones get the bottom sheet theme; tablets keep the default style.
-        if (!isTablet(requireActivity())) {
+        if (!StringUtils.isTablet()) {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         }
     }
@@ -86,15 +86,15 @@ class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeCompon
             binding.title.text = it
             // Exactly one of the title or the spacer is visible, so an empty title still leaves
             // top padding.
-            setVisible(binding.title, it.isNotEmpty())
-            setVisible(binding.space, it.isEmpty())
+            binding.title.setVisible(it.isNotEmpty())
+            binding.space.setVisible(it.isEmpty())
         })
 
         viewModel.accessibility.observe(viewLifecycleOwner, {
             // The close icon appears only with no title. The title is read when this fires, so a
             // later title change does not update the icon.
-            setVisible(binding.close, if (viewModel.title.value.isNullOrEmpty()) it else false)
-            setVisible(binding.closeButton, it)
+            binding.close.setVisible(if (viewModel.title.value.isNullOrEmpty()) it else false)
+            binding.closeButton.setVisible(it)
         })
 
         binding.recycler.adapter = viewModel.adapter
@@ -168,7 +168,7 @@ class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeCompon
         super.onResume()
         activity?.let { activity ->
             // On tablets the dialog width follows the requested size
-            if (isTablet(activity)) {
+            if (StringUtils.isTablet()) {
                 arguments?.getSerializable("key_arg_size")?.let { sizeArgument ->
                     val dialogSize = sizeArgument as? DialogSize
 

@@ -13,13 +13,12 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.OptionsDialogBinding
-import app.extensions.setVisible
-import app.ui.hide
-import app.ui.setAccessibility
-import app.utils.dpToPx
+import extensions.setVisible
+import extensions.hide
+import extensions.setAccessibleDescription
+import utils.StringUtils
 import app.utils.isChromeBook
-import app.utils.isLandscape
-import app.utils.isTablet
+import device.isLandscape
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -71,8 +70,8 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
     /**
      * Tablets get the narrower cap: 260dp against 320dp.
      */
-    private val maxWidthPx: Int = if (isTablet()) 260.dpToPx() else 320.dpToPx()
-    private val marginPx: Int = 16.dpToPx()
+    private val maxWidthPx: Int = if (StringUtils.isTablet()) StringUtils.dpToPx(260) else StringUtils.dpToPx(320)
+    private val marginPx: Int = StringUtils.dpToPx(16)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,8 +87,8 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
         savedInstanceState: Bundle?
     ): View {
         binding = OptionsDialogBinding.inflate(inflater, container, false)
-        val title = viewModel.title.value.orEmpty()
-        binding.title.text = viewModel.title.value
+        val title = requireArguments().getString("key_arg_title").orEmpty()
+        binding.title.text = title
         binding.title.setVisible(title.isNotEmpty())
         viewModel.accessibility.observe(viewLifecycleOwner) {
             binding.close.setVisible(title.isNotEmpty() && it)
@@ -130,7 +129,7 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
         requireArguments().getParcelableArrayList<Option>("key_arg_options")?.let {
             viewModel.loadData(it, requireArguments().getString("key_arg_title").orEmpty())
         }
-        if (isLandscape()) {
+        if (requireContext().isLandscape()) {
             restorePosition()
         }
         requireArguments().clear()
@@ -148,7 +147,7 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
         // title feature must be requested before any content is set.
         if (isChromeBook()) {
             val themeResId =
-                if (isLandscape()) R.style.DialogChromebook else getTheme()
+                if (requireContext().isLandscape()) R.style.DialogChromebook else getTheme()
             val dialog =
                 AppCompatDialog(requireContext(), themeResId)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -198,7 +197,7 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
     private fun setupViews() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.closeButton.setAccessibility(requireContext().getString(R.string.ACCESSIBILITY_BUTTON_CLOSE))
+        binding.closeButton.setAccessibleDescription(requireContext().getString(R.string.ACCESSIBILITY_BUTTON_CLOSE))
     }
 
     private fun expandBottomSheet(di: DialogInterface) {
@@ -219,9 +218,9 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
             // UNSPECIFIED in both directions yields the content's natural size before it is laid
             // out.
             binding.root.measure(0, 0)
-            val width = binding.root.measuredWidth + 30.dpToPx()
+            val width = binding.root.measuredWidth + StringUtils.dpToPx(30)
 
-            val height = binding.root.measuredHeight - 100.dpToPx()
+            val height = binding.root.measuredHeight - StringUtils.dpToPx(100)
             val params = dialog?.window?.attributes
             // With TOP|START, x and y are offsets from the top-left corner. At density 1, width
             // 170+30=200 and x 800 give 800-400=400. Height 300-100=200 and y 500 give

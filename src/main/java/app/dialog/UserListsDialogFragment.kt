@@ -29,7 +29,7 @@ import velvitro.reader_kotlin.ui.commons.viewmodel.CustomBottomListsDialogViewMo
 
 import androidx.core.content.ContextCompat
 
-import utils.ColorUtils
+import app.common.ColorUtils
 
 class UserListsDialogFragment : BottomSheetDialogFragment(), AndroidScopeComponent {
 

@@ -186,8 +186,8 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
         // configuration again, so it keeps the same clients and settings.
         if (isAdded()) {
             val width = ViewGroup.LayoutParams(
-                StringUtils.screenWidth(requireContext()),
-                StringUtils.screenHeight(requireContext())
+                StringUtils.getScreenWidth(requireContext()),
+                StringUtils.getScreenHeight(requireContext())
             )
             binding.webviewContainer.removeView(webView)
             webView = OtkWebview(requireActivity())

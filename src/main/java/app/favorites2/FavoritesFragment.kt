@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.compat.ContextDrawables
+import compat.ContextDrawables
 import app.databinding.FavoritesBinding
 import app.favorites.FavoriteRecord
 import app.lists.ListsMode

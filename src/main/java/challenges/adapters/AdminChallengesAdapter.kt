@@ -15,7 +15,7 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
 import velvitro.reader_kotlin.ui.challenges.models.AdminChallengesUI
 import textutils.setTextStyle
 import utils.StringUtils
-import viewutils.setVisible
+import extensions.setVisible
 
 class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.ChallengeViewHolder>(),
     PaginationRecyclerView.OnLoadMoreListener {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.model.CatalogItem
 import app.databinding.CatalogItemBinding
 import app.ui.extensions.setContentDescriptionText
-import app.ui.extensions.setVisible
+import extensions.setVisible
 import app.util.dp
 import es.velvitro.secdigilib.R
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogItemViewModel

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemLevelBinding
 import app.skills.model.SkillLevel
 import es.velvitro.secdigilib.R
-import app.ui.extensions.setVisible
+import extensions.setVisible
 
 /**
  * Vertical list of levels inside the skill detail card. Locked levels show a lock and ignore taps.

@@ -12,8 +12,8 @@ import app.skills.model.SkillLevel
 import app.utils.dpToPx
 import es.velvitro.secdigilib.R
 import app.model.CatalogRecord
-import app.ui.extensions.setVisible
-import app.ui.views.hide
+import extensions.setVisible
+import extensions.hide
 import app.ui.views.show
 import kotlin.math.ceil
 

@@ -54,7 +54,7 @@ import tracking.ScreenOrigin;
 
 import availability.AvailabilityInfo;
 
-import base.BaseFragment;
+import app.dialog.BaseFragment;
 
 import java.net.URI;
 import java.text.DecimalFormat;

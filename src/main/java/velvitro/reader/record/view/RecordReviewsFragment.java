@@ -22,7 +22,7 @@ import velvitro.reader.record.model.network.response.ReviewInfo;
 
 import recycler.WrapLinearLayoutManager;
 
-import base.BaseFragment;
+import app.dialog.BaseFragment;
 
 import presenter.ReviewPresenter;
 

@@ -12,7 +12,7 @@ import es.velvitro.secdigilib.R;
 
 import app.dialog.BaseActivity;
 
-import alerts.AlertDialogs;
+import dialogs.AlertDialogs;
 
 import java.util.List;
 

@@ -46,9 +46,9 @@ import bs.SpanLayoutManager;
 
 import ss.CommentItemAnimator;
 
-import ii.BaseFragment;
+import app.dialog.BaseFragment;
 
-import p1.ContextDrawables;
+import compat.ContextDrawables;
 
 /**
  * Suggest-purchase search screen. It owns the SuggestPresenter and shares it with the filter

@@ -25,7 +25,7 @@ import velvitro.reader.search.view.searchResult.SearchResultView;
 
 import app.databinding.FragmentSuggestFilterBinding;
 
-import ii.BaseFragment;
+import app.dialog.BaseFragment;
 
 import sz.ServiceLocator;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dialog.BaseFragment
 import app.databinding.FragmentAboutBinding
 import app.databinding.AboutDataBinding
-import app.extensions.setVisible
+import extensions.setVisible
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.authentication.login.GuestLoginFragment

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import app.dialog.BaseFragment
 import com.faltenreich.skeletonlayout.applySkeleton
 import com.google.android.material.tabs.TabLayoutMediator
 import config.PlanType

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.CompletedCareerPlansBinding
 import skills.HistoryAdapter
-import base.BaseFragment
+import app.dialog.BaseFragment
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import extensions.setVisible

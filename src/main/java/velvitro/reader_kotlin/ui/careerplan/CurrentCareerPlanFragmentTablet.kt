@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.CurrentCareerPlanTabletBinding
 import app.skills.ui.SkillAdapter
-import base.BaseFragment
+import app.dialog.BaseFragment
 import dialogs.displayError
 import es.velvitro.secdigilib.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

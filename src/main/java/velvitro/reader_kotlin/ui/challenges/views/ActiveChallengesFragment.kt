@@ -232,8 +232,8 @@ class ActiveChallengesFragment : BaseFragment(false) {
     private fun showOptionsMenu(monthlyChallenge: MonthlyChallengeUI? = null, dailyChallenge: DailyChallengeUI? = null, x : Int = 0, y : Int = 0) {
         val options = arrayListOf<Option>()
         // The ids 0 and 1 are matched in the selection listener below, so keep them in sync.
-        options.add(Option(id = 0, textResId = R.string.REUSABLE_KEY_EDIT, iconResId = R.drawable.i_edit_24))
-        options.add(Option(id = 1, textResId = R.string.REUSABLE_KEY_DELETE, iconResId = R.drawable.i_delete_24))
+        options.add(Option(id = 0, label = R.string.REUSABLE_KEY_EDIT, labelIcon = R.drawable.i_edit_24))
+        options.add(Option(id = 1, label = R.string.REUSABLE_KEY_DELETE, labelIcon = R.drawable.i_delete_24))
 
         val dialog = OptionsBottomSheetDialog.newInstance(options, x = x, y = y)
         dialog.setOptionSelectedListener {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import databinding.SelectCoverDialogBinding
-import drawables.ContextDrawables
+import compat.ContextDrawables
 import es.velvitro.secdigilib.R
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 import velvitro.reader_kotlin.ui.lists.viewmodels.SelectCoverViewModel

@@ -29,8 +29,8 @@ import player.PlayerConfig
 import ui.mediaplayer.strategy.PlayerStrategy
 import utils.DisplayUtils
 import utils.formatSpeed
-import utils.hide
-import utils.setVisible
+import extensions.hide
+import extensions.setVisible
 import utils.show
 
 class AudioPlayerFragment : BaseFragment() {

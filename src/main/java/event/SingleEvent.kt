@@ -1,0 +1,17 @@
+package event
+
+/**
+ * A value that is handled once, for events sent through LiveData or StateFlow (a message, a
+ * navigation, a selection) that must not run again when the screen observes anew.
+ */
+class SingleEvent<out T>(private val content: T) {
+
+    private var handled = false
+
+    /** The content the first time; null from then on. */
+    fun getContentIfNotHandled(): T? =
+        if (handled) null else {
+            handled = true
+            content
+        }
+}
