@@ -75,12 +75,19 @@ class LibraryDispatcher(
 
     /**
      * Form login (userId, password, optionally library = a login option): checks the password,
-     * opens a session and answers the patron with its tokens and the JSESSIONID cookie.
+     * opens a session and answers the patron with its tokens and the JSESSIONID cookie. A patron
+     * the library's system refuses gets 401 with that code as key; one who has reached the
+     * library's device limit gets 403.
      */
     private fun login(library: Library, request: RecordedRequest): MockResponse {
         val form = form(request)
         val patron = store.findPatron(library, form["userId"], form["password"], form["library"])
             ?: return error(401, "Wrong user or password")
+        patron.krsError?.let {
+            return json(JsonObject().apply { addProperty("key", it); addProperty("message", "Refused by the library") })
+                .setResponseCode(401)
+        }
+        if (library.deviceLimitReached(patron)) return error(403, "Device limit reached")
         val session = store.openSession(library, patron)
         return json(
             mapOf(

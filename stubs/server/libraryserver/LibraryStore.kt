@@ -9,7 +9,11 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.UUID
 
-/** A patron as the data file gives it; login and password are what the login form sends. */
+/**
+ * A patron as the data file gives it; login and password are what the login form sends. devices
+ * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
+ * which the library's own system refuses the patron's login.
+ */
 class Patron(
     val id: String,
     val login: String,
@@ -18,7 +22,9 @@ class Patron(
     val email: String,
     val locale: String,
     val loginOption: String,
-    val termsAccepted: Boolean
+    val termsAccepted: Boolean,
+    val devices: List<String>?,
+    val krsError: String?
 )
 
 /** An entry of a library's footer; name is a text or one text per language. */
@@ -27,6 +33,7 @@ class FooterEntry(val id: Int, val name: JsonElement, val link: String, val kind
 /**
  * A library with its own server. Texts in configuration and footer are either plain or one per
  * language: an object whose keys are all among languages (the first language is the default).
+ * maxDevices is how many devices a patron may activate (0: no limit).
  */
 class Library(
     val id: String,
@@ -36,10 +43,14 @@ class Library(
     val country: String,
     val appsId: List<String>,
     val languages: List<String>,
+    val maxDevices: Int,
     val configuration: JsonObject,
     val footer: List<FooterEntry>,
     val patrons: List<Patron>
 ) {
+    /** True when the patron has activated as many devices as the library allows. */
+    fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
+
     /** The library values of the login options the configuration offers. */
     fun loginOptionIds(): List<String> =
         configuration.getAsJsonArray("loginOptions")?.map { it.asJsonObject["library"].asString }.orEmpty()

@@ -9,4 +9,7 @@ import tracking.Tracker
 class Analytics(
     private val tracker: Tracker,
     private val config: AnalyticsConfig
-)
+) {
+    /** Records a usage event by its name. */
+    fun trackEvent(event: String) = tracker.trackEvent(event)
+}

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.flow
 class GetDeviceRootedStatus(private val enabled: Boolean, private val velvitroRepository: VelvitroRepository) {
     suspend operator fun invoke(): Flow<RootStatus> = flow {
         // When enabled, NOT_ROOTED is emitted without consulting the repository at all.
-        if(enabled) emit(RootStatus.NOT_ROOTED) else velvitroRepository.checkRootStatus()
+        if(enabled) emit(RootStatus.NOT_ROOTED) else emit(velvitroRepository.checkRootStatus())
     }
 }

@@ -21,4 +21,25 @@ class SettingsRepository(private val userSettings: UserSettings) {
      * True while a language change has not reached the server yet.
      */
     fun setFlag(flag: Boolean) = userSettings.setPendingLanguage(flag.toString())
+
+    /**
+     * What the next login sends: the user id and password typed, the login option (the library's
+     * partner id) and the user type's index (null keeps the stored one).
+     */
+    fun setCredentials(userName: String, password: String, libraryId: String, userTypeIndex: Int?) {
+        userSettings.setUserName(userName)
+        userSettings.setPassword(password)
+        userSettings.setLibraryId(libraryId)
+        userSettings.setSelectedIndex(userTypeIndex)
+    }
+
+    /** The logged-in patron's id, which the app's calls name the patron by. */
+    fun setUserId(userId: String) = userSettings.setUserId(userId)
+
+    fun isLoggedIn(): Boolean = userSettings.isLoggedIn()
+
+    /** The version code of the app when it last ran (0 before its first run). */
+    fun getLastVersion(): Int = userSettings.getLastVersion()
+
+    fun setLastVersion(versionCode: Int) = userSettings.setLastVersion(versionCode)
 }

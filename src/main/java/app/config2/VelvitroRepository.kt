@@ -4,6 +4,8 @@ import app.data.DataSource
 import app.data.UserSettings
 import app.feed.model.FeedPage
 import app.loans.RecordBook
+import app.model.RootStatus
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -42,4 +44,18 @@ class VelvitroRepository(
     /** A page of the record's items: page is the offset, sizePage the page size. */
     fun getRecordList(recordId: String, page: Int, sizePage: Int): Flow<List<PlaylistItem>> =
         flow { emit(remoteDataSource.getRssItem(recordId, page, sizePage)) }.flowOn(Dispatchers.IO)
+
+    /**
+     * Whether the device is rooted: a superuser app installed, or an su binary on the system's
+     * paths.
+     */
+    fun checkRootStatus(): RootStatus = when {
+        File("/system/app/Superuser.apk").exists() -> RootStatus.SUPER_USER_APP_ROOTED
+        SU_PATHS.any { File(it, "su").exists() } -> RootStatus.CAN_EXECUTE_COMMAND_SU
+        else -> RootStatus.NOT_ROOTED
+    }
+
+    private companion object {
+        val SU_PATHS = listOf("/sbin", "/system/bin", "/system/xbin", "/system/sd/xbin", "/data/local/xbin", "/data/local/bin", "/su/bin")
+    }
 }

@@ -4,6 +4,7 @@ import app.config2.CacheRepository
 import app.config2.FlagRepository
 import app.config2.LibraryRepository
 import app.config2.MainRepository
+import app.config2.OnboardingDataRepository
 import app.config2.PatronRepository
 import app.config2.UserListRepository
 import app.config2.VelvitroRepository
@@ -15,12 +16,25 @@ import app.data.room.RoomDataSource
 import app.datasource.RetrofitDataSource
 import app.preferences.PreferencesStore
 import app.prefs.AppPreferencesStore
+import auth.AuthenticationUseCase
+import auth.CredentialsUseCase
+import auth.LoginStatusUseCase
+import auth.OAuthUseCase
+import auth.ProfileUseCase
+import auth.SessionUseCase
+import auth.TokenUseCase
+import auth.UserInfoUseCase
 import es.velvitro.secdigilib.R
 import network.ServiceFactory
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import splash.SplashUseCase
+import startup.StartupUseCase
 import tracking.DisabledTracker
 import tracking.MatomoTracker
+import usecases.GetDeviceRootedStatus
+import version.VersionCheckUseCase
 
 /** Key of the setting that holds the app's default server (library list and configuration). */
 const val KEY_SERVER_URL = "server_url"
@@ -125,4 +139,30 @@ val coreModule = module {
     factory { ScopedLibraryDataUseCaseDefinition(it) }
     factory { ScopedConfigClientInteractorDefinition(it) }
     factory { ScopedConfigClientUseCaseDefinition(it) }
+}
+
+/**
+ * The app's start (splash) and the login: their view models, use cases and the onboarding data
+ * the start looks at.
+ */
+val loginModule = module {
+    single { OnboardingDataRepository(get()) }
+    factory(definition = IsFeatureEnabledUseCaseDefinition.instance)
+    factory(definition = ScopedCoverProvider)
+    factory { VersionCheckUseCase(get()) }
+    factory { StartupUseCase(get()) }
+    factory { SplashUseCase(get()) }
+    viewModel(definition = SplashViewModelFactory)
+
+    factory { GetDeviceRootedStatus(false, get()) }
+    factory(definition = ScopedDefinition19)
+    factory { AuthenticationUseCase(get()) }
+    factory { TokenUseCase(get()) }
+    factory { SessionUseCase(get()) }
+    factory { CredentialsUseCase(get()) }
+    factory { OAuthUseCase(get()) }
+    factory { UserInfoUseCase(get()) }
+    factory { ProfileUseCase(get()) }
+    factory { LoginStatusUseCase(get()) }
+    viewModel(definition = LoginViewModelDefinition)
 }

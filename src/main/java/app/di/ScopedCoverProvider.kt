@@ -3,7 +3,7 @@ package app.di
 import app.onboarding.domain.IsReadyToProceedUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.DataRepository
+import app.config2.OnboardingDataRepository as DataRepository
 
 /**
  * Ignores parameters; builds IsReadyToProceedUseCase on DataRepository from this scope.

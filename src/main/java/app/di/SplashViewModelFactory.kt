@@ -5,7 +5,7 @@ import app.onboarding.domain.IsReadyToProceedUseCase
 import velvitro.reader_kotlin.ui.splash.viewmodels.SplashViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import presentation.ViewModelState
+import kotlinx.coroutines.CoroutineDispatcher as ViewModelState
 import splash.SplashUseCase
 import startup.StartupUseCase
 import version.VersionCheckUseCase

@@ -14,6 +14,6 @@ class ExternalLoginCollector(
      */
     override suspend fun emit(value: UserInfo) {
         model._state.update { it.copy(isLoggingIn = false) }
-        model._navigationState.value = NavigationState(screen = LoginDestination.MAIN)
+        model._navigationState.value = NavigationState(screen = LoginScreen.MAIN)
     }
 }

@@ -12,14 +12,14 @@ class LoginResultCollector(
         val configuration = model._configuration
         // A password change is required only when the configuration demands it and terms aren't
         // accepted; the current password goes along.
-        if (configuration.isRequireChangePassword && !value.termsAccepted) {
+        if (configuration.requireChangePassword && !value.termsAccepted) {
             model._navigationState.value =
                 NavigationState(
-                    screen = LoginDestination.CHANGE_PASS,
+                    screen = LoginScreen.CHANGE_PASS,
                     currentPassword = model.passwordText.value,
                 )
         } else {
-            model._navigationState.value = NavigationState(screen = LoginDestination.MAIN)
+            model._navigationState.value = NavigationState(screen = LoginScreen.MAIN)
         }
         // Cleared on both branches.
         model._state.update { it.copy(isLoggingIn = false) }

@@ -69,7 +69,7 @@ class SelectLibraryFragment: Fragment() {
             activity?.supportFragmentManager?.popBackStack()
         }
         binding.recyclerView.adapter = adapter
-        binding.idEditText.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
