@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import alerts.showDialog
+import dialogs.showDialog
 import databinding.FragmentBasicLoginFormBinding
 import app.dialog.HtmlMessageDialog
 import es.velvitro.secdigilib.R
@@ -26,7 +26,7 @@ import extensions.setLabelError
 import extensions.setVisibleOrGone
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import progress.LoadingDialog
+import app.progress.CustomProgressDialog as LoadingDialog
 import usertypes.loadUserTypeEntries
 
 class BasicLoginFormFragment : Fragment() {
@@ -250,7 +250,7 @@ class BasicLoginFormFragment : Fragment() {
 
                     // Loader
                     with(progressDialog) {
-                        if (state.loading) show(false) else dismiss()
+                        if (state.loading) show() else dismiss()
                     }
 
                     // Modal

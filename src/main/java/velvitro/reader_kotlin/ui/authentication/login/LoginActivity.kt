@@ -1,0 +1,76 @@
+package velvitro.reader_kotlin.ui.authentication.login
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.dialog.BaseActivity
+import es.velvitro.secdigilib.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The login's host: LoginFragment in R.id.container, the library and login option lists over it,
+ * and the way on once logged in. The fragments share its LoginViewModel.
+ */
+class LoginActivity : BaseActivity() {
+
+    private val viewModel: LoginViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, LoginFragment.newInstance())
+                .commit()
+        }
+        viewModel.start(packageName)
+        viewModel.rootStatusEvent.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { Log.i(TAG, "Root status: $it") }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.navigationState.collect { navigate(it) }
+            }
+        }
+    }
+
+    /**
+     * The lists open over the login and close back to it. Once logged in the main screen opens;
+     * a patron who must change the password is also sent there, where MainActivity asks for the
+     * change. The screens of the other links (sign-up, password recovery, about, guest access,
+     * support chat, accessibility certificate) are not part of the login.
+     */
+    private fun navigate(navigation: LoginViewModel.NavigationState) {
+        when (navigation.screen) {
+            LoginScreen.NONE -> return
+            LoginScreen.LIBRARIES -> showList(SelectLibraryFragment.Companion.Type.LIBRARY)
+            LoginScreen.LOGIN_OPTIONS -> showList(SelectLibraryFragment.Companion.Type.LOGIN_OPTIONS)
+            LoginScreen.MAIN, LoginScreen.CHANGE_PASS -> {
+                startActivity(Intent().setClassName(this, MAIN_ACTIVITY))
+                finish()
+            }
+            LoginScreen.ACCESSIBILITY -> if (viewModel.accessibilityUrl.isNotEmpty()) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.accessibilityUrl)))
+            }
+            else -> Unit
+        }
+        viewModel.onNavigationDone()
+    }
+
+    private fun showList(type: SelectLibraryFragment.Companion.Type) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, SelectLibraryFragment.newInstance(type))
+            .addToBackStack(type.name)
+            .commit()
+    }
+
+    private companion object {
+        const val TAG = "LoginActivity"
+        const val MAIN_ACTIVITY = "velvitro.reader_kotlin.ui.main.MainActivity"
+    }
+}
