@@ -139,6 +139,11 @@ val coreModule = module {
     factory { ScopedLibraryDataUseCaseDefinition(it) }
     factory { ScopedConfigClientInteractorDefinition(it) }
     factory { ScopedConfigClientUseCaseDefinition(it) }
+
+    // the shared screen frame: option menus, alerts, progress
+    viewModel(definition = CustomBottomSheetDialogViewModelDefinition)
+    viewModel(definition = CustomAlertViewModelDefinition.instance)
+    viewModel(definition = CustomProgressViewModelDefinition.instance)
 }
 
 /**
