@@ -1,6 +1,7 @@
 package http
 
 import android.content.Context
+import app.data.UserSettings
 import okhttp3.OkHttpClient
 import org.koin.java.KoinJavaComponent
 import ralvorio.ClientFactory
@@ -10,7 +11,8 @@ import ralvorio.buildUserAgent
 /**
  * The app's OkHttp client, shared by every service: ClientFactory's builder (with the DNS resolver
  * when the custom_dns_okhttp flag is set), failed replies turned into exceptions, the app's user
- * agent on each request and the session cookies shared with the WebView.
+ * agent on each request, the session cookies shared with the WebView and the end of the session
+ * when the server refuses its token.
  */
 class HttpClient(
     context: Context,
@@ -20,6 +22,7 @@ class HttpClient(
 
     val okHttpClient: OkHttpClient = clientFactory.create()
         .addInterceptor(ErrorInterceptor())
+        .addInterceptor(TokenErrorInterceptor(context) { KoinJavaComponent.get(UserSettings::class.java) })
         .addInterceptor { chain ->
             chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())
         }

@@ -4,6 +4,7 @@ import app.data.DataSource
 import app.data.UserSettings
 import app.feed.model.FeedPage
 import app.loans.RecordBook
+import app.model.MenuItemsConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -42,4 +43,32 @@ class VelvitroRepository(
     /** A page of the record's items: page is the offset, sizePage the page size. */
     fun getRecordList(recordId: String, page: Int, sizePage: Int): Flow<List<PlaylistItem>> =
         flow { emit(remoteDataSource.getRssItem(recordId, page, sizePage)) }.flowOn(Dispatchers.IO)
+
+    /**
+     * The menu sections the stored configuration turns on; all off while no configuration is
+     * stored. Settings are always offered.
+     */
+    fun getMenuItemsConfig(): Flow<MenuItemsConfig> =
+        flow {
+            val config = localDataSource.getConfiguration()
+            emit(
+                if (config == null) MenuItemsConfig(showSettings = true)
+                else MenuItemsConfig(
+                    showBookClub = config.showBookClubSection || config.showExperiencesFeatures,
+                    showStatistics = config.showStatistics,
+                    showHelp = config.helpUrlApps.isNotEmpty(),
+                    showSettings = true,
+                    showPurchaseSuggestion = config.showPurchaseSuggestions,
+                    showIntroduction = config.appIntroPageConf != null,
+                    showHold = config.showHolds,
+                    showOnBoarding = config.showInterestsForm,
+                    showChallenges = config.showChallengeFeatures,
+                    showCareerPlan = config.showCareerPlanFeatures,
+                    showInvitations = config.showInviteGuestAccount && config.inviteGuestAccountActive,
+                    showBadges = !config.isRankingCenterVisible,
+                    showGamification = config.isRankingCenterVisible,
+                    showSupport = config.showZendesk || config.supportMessage.isNotEmpty()
+                )
+            )
+        }.flowOn(Dispatchers.IO)
 }

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.main
 
-import alerts.AlertDialogs
+import dialogs.AlertDialogs
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -61,16 +61,16 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         fun isActive(): Boolean = active
     }
 
-    private lateinit var binding: ActivityMainBinding
+    internal lateinit var binding: ActivityMainBinding
 
-    private val mainViewModel: MainViewModel by viewModel()
-    private val drawerViewModel: DrawerViewModel by viewModel()
+    internal val mainViewModel: MainViewModel by viewModel()
+    internal val drawerViewModel: DrawerViewModel by viewModel()
     private val navigationViewModel: NavigationViewModel by viewModel()
-    private val mediaPlayerViewModel: MediaPlayerViewModel by viewModel()
+    internal val mediaPlayerViewModel: MediaPlayerViewModel by viewModel()
     private val recommendViewModel: RecommendViewModel by viewModel()
-    private val updateAppViewModel: UpdateAppViewModel by viewModel()
+    internal val updateAppViewModel: UpdateAppViewModel by viewModel()
     private val rateViewModel: RateViewModel by viewModel()
-    private val settingsNotificationsViewModel: SettingsNotificationsViewModel by viewModel()
+    internal val settingsNotificationsViewModel: SettingsNotificationsViewModel by viewModel()
 
     private val appStateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -84,7 +84,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
 
     private val analytics: Analytics by inject()
 
-    private lateinit var navController: NavController
+    internal lateinit var navController: NavController
 
     private lateinit var appBarConfiguration: AppBarConfiguration
 
@@ -99,7 +99,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         }
     }
 
-    private fun removeMiniPlayer() {
+    internal fun removeMiniPlayer() {
         val miniPlayer = supportFragmentManager.findFragmentByTag("MINI_PLAYER")
         if (miniPlayer != null) {
             // This commits even after state has been saved, instead of throwing. The removal may
@@ -127,7 +127,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
             }
         }
 
-    private val notificationPermissionLauncher: ActivityResultLauncher<String> =
+    internal val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
             settingsNotificationsViewModel.setNotificationPermissionRequested()
             analytics.track(
@@ -138,7 +138,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
             )
         }
 
-    private val updateAppLauncher: ActivityResultLauncher<IntentSenderRequest> =
+    internal val updateAppLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result: ActivityResult ->
             when (result.resultCode) {
                 RESULT_OK -> analytics.track("EVENT_ACCEPT_UPDATE_APP")
@@ -147,7 +147,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
             }
         }
 
-    private fun launchChangePassword() {
+    internal fun launchChangePassword() {
         changePasswordLauncher.launch(Intent(this, ChangePassActivity::class.java))
         // The navigation is marked done right after launching, so a re-collected state does not
         // open the screen a second time. Completion is reported separately, through the result
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         mainViewModel.navigationToChangePasswordCompleted()
     }
 
-    private fun restartToSplash() {
+    internal fun restartToSplash() {
         val intent = Intent(this, SplashActivity::class.java)
         // The restart action lets the splash screen tell this path apart from the plain launch in
         // showSplash.
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         finish()
     }
 
-    private fun showSplash() {
+    internal fun showSplash() {
         startActivity(Intent(this, SplashActivity::class.java))
         mainViewModel.navigationToSplashCompleted()
         finish()
@@ -207,17 +207,17 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
     private fun isOpenPlayerIntent(intent: Intent) =
         intent.action == "action_user_open_player"
 
-    private fun shareAppViaRate() {
+    internal fun shareAppViaRate() {
         AppSharer.rateApp(this)
         rateViewModel.onAppShared()
     }
 
-    private fun shareAppViaRecommend() {
+    internal fun shareAppViaRecommend() {
         AppSharer.recommendApp(this)
         recommendViewModel.onAppShared()
     }
 
-    private fun selectBookshelfTab() {
+    internal fun selectBookshelfTab() {
         when {
             binding.bottomNavigation != null ->
                 (binding.bottomNavigation as NavigationBarView).selectedItemId = R.id.bookshelf_nav_graph
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         mainViewModel.onNavigationDone()
     }
 
-    private fun selectMoreTab() {
+    internal fun selectMoreTab() {
         when {
             binding.bottomNavigation != null ->
                 (binding.bottomNavigation as NavigationBarView).selectedItemId = R.id.more_nav_graph
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         }
     }
 
-    private fun selectHomeTab() {
+    internal fun selectHomeTab() {
         when {
             binding.bottomNavigation != null ->
                 binding.bottomNavigation?.selectedItemId = R.id.home_nav_graph
@@ -246,7 +246,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         mainViewModel.onNavigationDone()
     }
 
-    private fun selectNotificationsTab() {
+    internal fun selectNotificationsTab() {
         when {
             binding.bottomNavigation != null ->
                 (binding.bottomNavigation as NavigationBarView).selectedItemId = R.id.more_nav_graph
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
             // repeatOnLifecycle cancels the collection on stop and restarts it on each start. The
             // launchWhenStarted blocks below only suspend their collectors while stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                updateAppViewModel.state.collect(UpdateAppStateCollector(this@MainActivity))
+                updateAppViewModel.updateState.collect(UpdateStateCollector(this@MainActivity))
             }
         }
     }
@@ -294,7 +294,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         finish()
     }
 
-    private fun showUnlinkedAlert() {
+    internal fun showUnlinkedAlert() {
         val title = getString(R.string.ALERT_TITLE_ERROR)
         val message = getString(R.string.STRING_ERROR_MESSAGE_DIALOG_DEVICE_UNLINKED)
         AlertDialogs.showAlert(
@@ -306,20 +306,20 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         mainViewModel.onDeactivationAlertShown()
     }
 
-    private fun showIntroduction(fullIntroduction: Boolean) {
+    internal fun showIntroduction(fullIntroduction: Boolean) {
         IntroductionFlow(this, fullIntroduction).show()
         // The flag passed to the view model is the same one used to build the flow, so it records
         // which variant was shown.
         mainViewModel.onShowIntroductionDone(fullIntroduction)
     }
 
-    private fun launchOnboarding() {
+    internal fun launchOnboarding() {
         val intent = Intent(this, OnboardingActivity::class.java)
         intent.putExtra("who_open_activity", 1)
         onboardingLauncher.launch(intent)
     }
 
-    private fun showWhatsNew() {
+    internal fun showWhatsNew() {
         val whatsNewDialog = WhatsNewDialog.newInstance()
         whatsNewDialog.show(supportFragmentManager, WhatsNewDialog::class.simpleName)
         val dialog = whatsNewDialog.dialog

@@ -45,7 +45,7 @@ class MainStateCollector(
             }
 
             state.shouldShowIntroduction -> {
-                activity.showIntroduction(from = true)
+                activity.showIntroduction(fullIntroduction = true)
             }
 
             state.shouldChangePassword -> {
@@ -57,11 +57,11 @@ class MainStateCollector(
             }
 
             state.shouldOpenOnboarding -> {
-                activity.openOnboarding()
+                activity.launchOnboarding()
             }
 
             state.isIntroductionHidden -> {
-                activity.showIntroduction(from = false)
+                activity.showIntroduction(fullIntroduction = false)
             }
         }
 

@@ -27,7 +27,7 @@ class RateStateCollector(
         }
 
         if (state.openStore) {
-            activity.shareApp()
+            activity.shareAppViaRate()
         }
     }
 }

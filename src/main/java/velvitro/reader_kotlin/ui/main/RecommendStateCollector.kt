@@ -27,7 +27,7 @@ class RecommendStateCollector(
         }
 
         if (state.shouldRecommendApp) {
-            activity.recommendApp()
+            activity.shareAppViaRecommend()
         }
     }
 }

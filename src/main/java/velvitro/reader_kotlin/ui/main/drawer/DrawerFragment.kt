@@ -32,7 +32,7 @@ import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel.DrawerMenuItem
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel.DrawerUiState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import app.config.ProfileType
+import app.config.SolutionType as ProfileType
 import style.TextFormatter
 import utils.StringUtils
 import views.DrawerOptionView
@@ -573,6 +573,13 @@ class DrawerFragment : Fragment() {
         // Runs on every emission, after views may have been added, so config changes apply even
         // when visibleItems is unchanged.
         applyOptionVisibility(newState.menuItemsConfig)
+        // A section asked for elsewhere (the main screen) opens as a click on its entry would;
+        // one the menu does not list is dropped.
+        newState.destination?.let { destination ->
+            val option = options[destination.item]
+            if (option != null && destination.item in newState.visibleItems) onOptionClick(option, option)
+            else drawerViewModel.onNavigationDone()
+        }
         // Stored last so that the next emission compares against this one's visibleItems.
         this.state = newState
     }
@@ -587,7 +594,7 @@ class DrawerFragment : Fragment() {
         notificationOption.setBadge(badgeState.badgeText)
     }
 
-    private fun updateMainState(mainState: MainViewModel.MainUiState) {
+    private fun updateMainState(mainState: MainViewModel.MainState) {
         // Only a non-empty URL triggers a refresh. The URL itself is not passed to the view.
         when(mainState.userPhotoUrl.isNotEmpty()) {
             true -> {

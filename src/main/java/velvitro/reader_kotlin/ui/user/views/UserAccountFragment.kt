@@ -1,7 +1,29 @@
 package velvitro.reader_kotlin.ui.user.views
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.account.AccountMenuItem
+import app.account.AccountMenuItemKind
+import app.data.UserSettings
+import app.databinding.FragmentUserAccountBinding
+import app.databinding.ItemAccountMenuBinding
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import velvitro.reader_kotlin.ui.main.MainViewModel
+import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 
+/**
+ * The patron's account: photo, name and the account menu. Log out ends the session through the
+ * main screen.
+ */
 class UserAccountFragment : Fragment() {
 
     /**
@@ -15,5 +37,52 @@ class UserAccountFragment : Fragment() {
         INVITATIONS(6),
         DELETE_ACCOUNT(8),
         LOGOUT(9)
+    }
+
+    private lateinit var binding: FragmentUserAccountBinding
+
+    private val userAccountViewModel: UserAccountViewModel by sharedViewModel()
+
+    private val mainViewModel: MainViewModel by sharedViewModel()
+
+    private val userSettings: UserSettings by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentUserAccountBinding.inflate(inflater, container, false)
+        binding.tvUserName.text = userSettings.getUserInfo()?.name?.ifEmpty { null } ?: userSettings.getUserName()
+        binding.userPhotoView.refreshPhoto()
+        userAccountViewModel.loadUserPhoto.observe(viewLifecycleOwner) {
+            if (it.getContentIfNotHandled() == true) binding.userPhotoView.refreshPhoto()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                userAccountViewModel.items.collect { showItems(it) }
+            }
+        }
+        userAccountViewModel.loadAccount(arguments?.getBoolean("show_group") ?: false)
+        return binding.root
+    }
+
+    private fun showItems(items: List<AccountMenuItem>) {
+        binding.itemsContainer.removeAllViews()
+        items.forEach { item ->
+            if (item.kind == AccountMenuItemKind.Divider) {
+                binding.itemsContainer.addView(
+                    View(requireContext()).apply { setBackgroundColor(0x1F000000) },
+                    LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, resources.displayMetrics.density.toInt())
+                )
+            } else {
+                val row = ItemAccountMenuBinding.inflate(layoutInflater, binding.itemsContainer, true)
+                row.ivIcon.setImageResource(item.iconRes)
+                row.tvTitle.setText(item.titleRes)
+                row.root.setOnClickListener { onItemClick(item) }
+            }
+        }
+    }
+
+    private fun onItemClick(item: AccountMenuItem) {
+        when (item.id) {
+            Item.LOGOUT.id -> mainViewModel.userLogout()
+        }
     }
 }
