@@ -1,5 +1,6 @@
 package analytics
 
+import app.model.RootStatus
 import tracking.Tracker
 
 /**
@@ -9,4 +10,10 @@ import tracking.Tracker
 class Analytics(
     private val tracker: Tracker,
     private val config: AnalyticsConfig
-)
+) {
+    /** Records a usage event by its name. */
+    fun track(event: String) = tracker.trackEvent(event)
+
+    /** Records how the device's root check came out. */
+    fun trackRootStatus(status: RootStatus) = tracker.trackEvent("EVENT_ROOT_STATUS_$status")
+}

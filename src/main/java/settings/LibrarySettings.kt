@@ -17,6 +17,7 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import player.PlayerItem
 import java.util.Locale
 import java.util.UUID
 import velvitro.reader.domain.ClientLibrary
@@ -267,6 +268,12 @@ class LibrarySettings(
     /** One Unit each time the session's token or user changes. */
     fun observeSessionChanges(): Flow<Unit> =
         store.changes().filter { it == KEY_TOKEN || it == KEY_USER_ID }.map { }
+
+    /** The item the media player was last on (the player keeps it), or null when none. */
+    fun currentItem(): PlayerItem? = getJson("playerItem", PlayerItem::class.java)
+
+    /** Forgets the media player's item, so the mini player does not come back for it. */
+    fun dismiss() = store.remove("playerItem")
 
     private fun <T> getJson(key: String, type: Class<T>): T? {
         val json = store.getString(key)

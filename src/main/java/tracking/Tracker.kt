@@ -3,4 +3,6 @@ package tracking
 /**
  * Where the app's usage events go.
  */
-interface Tracker
+interface Tracker {
+    fun trackEvent(event: String)
+}

@@ -1,13 +1,20 @@
 package app.common
 
+import android.app.Activity
+import android.view.View
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.ViewCompat
 import app.theme.ThemeMode
+import com.google.android.material.snackbar.Snackbar
+import es.velvitro.secdigilib.R
 import org.koin.java.KoinJavaComponent
 import settings.LibrarySettings
 
 /**
- * Screen set-up that must run before an activity's super.onCreate.
+ * Screen set-up: the theme mode (before an activity's super.onCreate), the rooted-device
+ * protection, the downloaded-update notice and the announced views.
  */
 object TextFormatter {
 
@@ -20,5 +27,28 @@ object TextFormatter {
             ThemeMode.DARK -> AppCompatDelegate.MODE_NIGHT_YES
             ThemeMode.SYSTEM -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         }
+    }
+
+    /**
+     * A rooted device: the screen's content is kept out of screenshots and recordings (and of
+     * the recent-apps preview).
+     */
+    @JvmStatic
+    fun applyTo(activity: Activity) {
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
+    /** Tells that an update of the app has been downloaded; its action restarts into it. */
+    @JvmStatic
+    fun showCompleteUpdate(activity: Activity, onRestart: () -> Unit) {
+        Snackbar.make(activity.findViewById(android.R.id.content), R.string.UPDATE_DOWNLOADED, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.UPDATE_RESTART) { onRestart() }
+            .show()
+    }
+
+    /** A view whose text or badge changes while shown: the change is announced. */
+    @JvmStatic
+    fun applyStyle(view: View) {
+        ViewCompat.setAccessibilityLiveRegion(view, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE)
     }
 }

@@ -160,4 +160,16 @@ interface UserSettings {
     fun getAppIntroPageConf(): AppIntroPageConf?
     fun setDefaultExpiration()
     fun buildHash(userName: String, dateLogin: String): String?
+    fun getRateAppStarts(): Int
+    fun setRateAppStarts(value: Int)
+    fun getRecommendAppStarts(): Int
+    fun setRecommendAppStarts(value: Int)
+    fun getRateResourcesOpened(): String
+    fun setRateResourcesOpened(resources: String)
+    fun getRecommendResourcesOpened(): String
+    fun setRecommendResourcesOpened(resources: String)
+    fun getUserWantsToRateApp(): Boolean
+    fun setUserWantsToRateApp(value: Boolean)
+    fun getUserWantsToRecommendApp(): Boolean
+    fun setUserWantsToRecommendApp(value: Boolean)
 }

@@ -21,6 +21,25 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import tracking.DisabledTracker
 import tracking.MatomoTracker
+import androidx.core.app.NotificationManagerCompat
+import app.config2.NotificationRepository
+import app.config2.RateAndRecommendRepository
+import kotlinx.coroutines.Dispatchers
+import org.koin.androidx.viewmodel.dsl.viewModel
+import update.UpdateAppUseCase
+import update.UpdateStatusUseCase
+import usecases.GetNotificationCount
+import usecases.GetNotificationPermissionAlreadyRequested
+import usecases.SetNotificationPermissionRequested
+import velvitro.reader_kotlin.ui.events.EventsViewModel
+import velvitro.reader_kotlin.ui.main.MainViewModel
+import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
+import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
+import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
+import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
+import velvitro.reader_kotlin.ui.recommend.viewmodels.RecommendViewModel
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
+import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 
 /** Key of the setting that holds the app's default server (library list and configuration). */
 const val KEY_SERVER_URL = "server_url"
@@ -126,3 +145,61 @@ val coreModule = module {
     factory { ScopedConfigClientInteractorDefinition(it) }
     factory { ScopedConfigClientUseCaseDefinition(it) }
 }
+
+/**
+ * The main screen: its view models (sections, side menu, account, logout) and those of the
+ * prompts and panels it shows (rate and recommend, app update, notifications permission, mini
+ * player, events and notifications badges), with their use cases and repositories.
+ */
+val mainModule = module {
+    viewModel {
+        MainViewModel(
+            dataSource = get(),
+            userSettings = get(),
+            clearCacheUseCase = get(),
+            cookieManager = get(),
+            getDeviceRootedStatus = get()
+        )
+    }
+    factory(definition = FactoryDefinition01)
+    viewModel {
+        DrawerViewModel(
+            userSettings = get(),
+            getPatronInfo = get(),
+            cookieManager = get(),
+            getLibraries = get(),
+            showIntroductionOnMenu = androidContext().resources.getBoolean(R.bool.showIntroductionOnMenu)
+        )
+    }
+    viewModel { NavigationViewModelDefinition(it) }
+    viewModel { UserAccountViewModel(get(), get()) }
+    viewModel { EventsViewModel(get(), get()) }
+
+    single { NotificationRepository(get(), get()) }
+    factory { GetNotificationCount(get()) }
+    factory { GetNotificationPermissionAlreadyRequested(get()) }
+    factory { SetNotificationPermissionRequested(get()) }
+    viewModel { NotificationViewModel(get()) }
+    viewModel {
+        SettingsNotificationsViewModel(
+            notificationManager = NotificationManagerCompat.from(androidContext()),
+            getNotificationPermissionAlreadyRequested = get(),
+            setNotificationPermissionRequested = get(),
+            analytics = get(),
+            uiDispatcher = Dispatchers.Main
+        )
+    }
+
+    single { RateAndRecommendRepository(get(), get()) }
+    factory(definition = RateAppUseCaseDefinition.instance)
+    factory(definition = RecommendAppUseCaseDefinition.instance)
+    viewModel { RateViewModel(get(), get()) }
+    viewModel { RecommendViewModel(get(), get()) }
+
+    factory { UpdateAppUseCase() }
+    factory { UpdateStatusUseCase(get()) }
+    viewModel(definition = UpdateAppViewModelDefinition.instance)
+
+    viewModel { MediaPlayerViewModel(get()) }
+}
+

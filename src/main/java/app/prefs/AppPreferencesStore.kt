@@ -807,4 +807,21 @@ class AppPreferencesStore(
     private val KEY_IS_PLAYER_RUNNING: String = "IsPlayerRunning"
     private val MY_SELF_ID = "my_self"
     private val JPEG_EXT = ".jpeg"
+
+    // How often the app was opened and which titles were opened since the rate and recommend
+    // prompts last came up, and whether the patron still wants them.
+    override fun getRateAppStarts(): Int = handlePreferences.getInt("rate_app_starts")
+    override fun setRateAppStarts(value: Int) = handlePreferences.putInt("rate_app_starts", value)
+    override fun getRecommendAppStarts(): Int = handlePreferences.getInt("recommend_app_starts")
+    override fun setRecommendAppStarts(value: Int) = handlePreferences.putInt("recommend_app_starts", value)
+    override fun getRateResourcesOpened(): String = handlePreferences.getString("rate_resources_opened")
+    override fun setRateResourcesOpened(resources: String) = handlePreferences.putString("rate_resources_opened", resources)
+    override fun getRecommendResourcesOpened(): String = handlePreferences.getString("recommend_resources_opened")
+    override fun setRecommendResourcesOpened(resources: String) =
+        handlePreferences.putString("recommend_resources_opened", resources)
+    override fun getUserWantsToRateApp(): Boolean = handlePreferences.getBoolean("user_wants_to_rate_app", true)
+    override fun setUserWantsToRateApp(value: Boolean) = handlePreferences.putBoolean("user_wants_to_rate_app", value)
+    override fun getUserWantsToRecommendApp(): Boolean = handlePreferences.getBoolean("user_wants_to_recommend_app", true)
+    override fun setUserWantsToRecommendApp(value: Boolean) =
+        handlePreferences.putBoolean("user_wants_to_recommend_app", value)
 }

@@ -2,6 +2,7 @@ package velvitro.reader_kotlin
 
 import android.app.Application
 import app.di.coreModule
+import app.di.mainModule
 import logging.AndroidKoinLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -15,7 +16,7 @@ class ReaderApplication : Application() {
         startKoin {
             logger(AndroidKoinLogger(Level.ERROR))
             androidContext(this@ReaderApplication)
-            modules(coreModule)
+            modules(coreModule, mainModule)
         }
     }
 }

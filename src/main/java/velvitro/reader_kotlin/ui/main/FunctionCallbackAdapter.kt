@@ -5,8 +5,9 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as a callback; two adapters are equal when they wrap equal functions.
 class FunctionCallbackAdapter(private val function: () -> Any?) : SplashScreen.KeepOnScreenCondition, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun shouldKeepOnScreen(): Boolean = function() == true
 
     /**
      * Both interfaces are required, so a KeepOnScreenCondition that is not a FunctionAdapter never compares
@@ -14,11 +15,11 @@ class FunctionCallbackAdapter(private val function: () -> Any?) : SplashScreen.K
      */
     override fun equals(other: Any?): Boolean =
         other is SplashScreen.KeepOnScreenCondition && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * This is derived from the same delegate as equals, so equal adapters hash alike in sets and
      * maps.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

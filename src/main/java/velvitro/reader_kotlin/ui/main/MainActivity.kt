@@ -19,6 +19,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import app.databinding.ActivityMainBinding
 import app.dialog.BaseActivity
@@ -50,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.error.ClosedScopeException
 import analytics.Analytics
 import utils.AppSharer
-import utils.TextFormatter
+import app.common.TextFormatter
 import whatsnew.WhatsNewDialog
 
 class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
@@ -91,7 +92,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
     private fun dismissFinishedMiniPlayer() {
         // Finished items are dismissed only when the media player feature is enabled.
         if (isMediaPlayerEnabled(this)) {
-            getSettings().let {
+            settings.let {
                 if (it.currentItem()?.isFinished == true) {
                     it.dismiss()
                 }
@@ -364,7 +365,7 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
         // Each branch casts its own widget, so the layout must supply the bottom bar on smaller
         // screens and the navigation view on 7- or 10-inch ones.
         if (!is7xOr10Inches()) {
-            (bottomNavigationView as NavigationBarView).setupWithNavController(navController)
+            NavigationUI.setupWithNavController(bottomNavigationView as NavigationBarView, navController)
             bottomNavigationView.setOnItemReselectedListener { item ->
                 val reselectedHost = supportFragmentManager
                     .findFragmentById(R.id.nav_host_fragment_activity_main2) as? NavHostFragment

@@ -70,7 +70,7 @@ class MediaPlayerStateCollector(
             // Tablets put the full audio player, created with true, in the same slot and tag as
             // the mini player.
             val fragment = if (StringUtils.isTablet()) {
-                AudioPlayerFragment.newInstance(true)
+                AudioPlayerFragment.newMiniPlayer(true)
             } else {
                 MiniPlayerFragment()
             }

@@ -2,7 +2,7 @@ package velvitro.reader_kotlin.ui.main
 
 import dialogs.AlertDialogs
 import es.velvitro.secdigilib.R
-import formatting.TextFormatter
+import app.common.TextFormatter
 import kotlinx.coroutines.flow.FlowCollector
 import velvitro.reader_kotlin.ui.update.viewModels.UpdateAppViewModel
 

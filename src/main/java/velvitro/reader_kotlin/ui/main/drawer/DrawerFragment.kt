@@ -33,7 +33,7 @@ import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel.DrawerMenuItem
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel.DrawerUiState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.config.SolutionType as ProfileType
-import style.TextFormatter
+import app.common.TextFormatter
 import utils.StringUtils
 import views.DrawerOptionView
 

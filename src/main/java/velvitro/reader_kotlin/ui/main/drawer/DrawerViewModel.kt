@@ -144,7 +144,6 @@ class DrawerViewModel(
         val SECTIONS = listOf(
             DrawerMenuItem.CATALOG,
             DrawerMenuItem.BOOKSHELF,
-            DrawerMenuItem.ONBOARDING,
             DrawerMenuItem.SUPPORT
         )
     }
