@@ -4,7 +4,7 @@ package event
  * A value that is handled once, for events sent through LiveData or StateFlow (a message, a
  * navigation, a selection) that must not run again when the screen observes anew.
  */
-class SingleEvent<out T>(private val content: T) {
+class SingleEvent<out T>(val content: T) {
 
     private var handled = false
 

@@ -1,8 +1,11 @@
 package utils
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
 import android.provider.Settings
+import androidx.annotation.StringRes
 import app.data.UserSettings
 import es.velvitro.secdigilib.R
 import library.type.LibraryType
@@ -58,6 +61,17 @@ object StringUtils {
 
     @JvmStatic
     fun getOnLoanTextRes(format: BookInfoFormat?): Int = libraryType().getActionRes(format)
+
+    /** The string, or null without a context. */
+    @JvmStatic
+    fun getString(@StringRes resId: Int, context: Context?): String? = context?.getString(resId)
+
+    /** Opens the web page in the browser; nothing without a context or an address. */
+    @JvmStatic
+    fun openUrl(url: String?, context: Context?) {
+        if (context == null || url.isNullOrEmpty()) return
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 
     private fun libraryType(): LibraryType = LibraryType.fromString(
         KoinJavaComponent.get<UserSettings>(UserSettings::class.java).getConfiguration()?.customerTypeData?.type
