@@ -5,10 +5,11 @@ import app.data.UserSettings
 import okhttp3.Interceptor
 import okhttp3.Response
 import velvitro.reader_kotlin.ui.main.DeactivateUserIntent
+import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
- * A 401 reply while the patron is logged in means the server no longer takes the login's token:
- * the main screen is told to end the session (DeactivateUserIntent).
+ * A 401 reply while the patron is logged in on the main screen means the server no longer takes
+ * the login's token: the main screen is told to end the session (DeactivateUserIntent).
  */
 class TokenErrorInterceptor(
     private val context: Context,
@@ -17,7 +18,7 @@ class TokenErrorInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        if (response.code == 401 && session().isLoggedIn()) {
+        if (response.code == 401 && MainActivity.isActive() && session().isLoggedIn()) {
             context.startActivity(DeactivateUserIntent(context, DeactivateUserIntent.ErrorType.TOKEN))
         }
         return response
