@@ -144,6 +144,7 @@ class MainViewModel(
         viewModelScope.launch {
             withContext(ioDispatcher) {
                 userSettings.clearSession()
+                userSettings.clearUserId()
                 runCatching { dataSource.logout() }
                 cookieManager.clearCookies()
                 clearCacheUseCase.clear()
