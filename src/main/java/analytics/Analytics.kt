@@ -1,5 +1,6 @@
 package analytics
 
+import app.model.RootStatus
 import tracking.Tracker
 
 /**
@@ -12,4 +13,9 @@ class Analytics(
 ) {
     /** Records a usage event by its name. */
     fun trackEvent(event: String) = tracker.trackEvent(event)
+
+    fun track(event: String) = trackEvent(event)
+
+    /** Records how the device's root check came out. */
+    fun trackRootStatus(status: RootStatus) = tracker.trackEvent("EVENT_ROOT_STATUS_$status")
 }

@@ -6,6 +6,7 @@ import app.feed.model.FeedPage
 import app.loans.RecordBook
 import app.model.RootStatus
 import java.io.File
+import app.model.MenuItemsConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -54,6 +55,34 @@ class VelvitroRepository(
         SU_PATHS.any { File(it, "su").exists() } -> RootStatus.CAN_EXECUTE_COMMAND_SU
         else -> RootStatus.NOT_ROOTED
     }
+
+    /**
+     * The menu sections the stored configuration turns on; all off while no configuration is
+     * stored. Settings are always offered.
+     */
+    fun getMenuItemsConfig(): Flow<MenuItemsConfig> =
+        flow {
+            val config = localDataSource.getConfiguration()
+            emit(
+                if (config == null) MenuItemsConfig(showSettings = true)
+                else MenuItemsConfig(
+                    showBookClub = config.showBookClubSection || config.showExperiencesFeatures,
+                    showStatistics = config.showStatistics,
+                    showHelp = config.helpUrlApps.isNotEmpty(),
+                    showSettings = true,
+                    showPurchaseSuggestion = config.showPurchaseSuggestions,
+                    showIntroduction = config.appIntroPageConf != null,
+                    showHold = config.showHolds,
+                    showOnBoarding = config.showInterestsForm,
+                    showChallenges = config.showChallengeFeatures,
+                    showCareerPlan = config.showCareerPlanFeatures,
+                    showInvitations = config.showInviteGuestAccount && config.inviteGuestAccountActive,
+                    showBadges = !config.isRankingCenterVisible,
+                    showGamification = config.isRankingCenterVisible,
+                    showSupport = config.showZendesk || config.supportMessage.isNotEmpty()
+                )
+            )
+        }.flowOn(Dispatchers.IO)
 
     private companion object {
         val SU_PATHS = listOf("/sbin", "/system/bin", "/system/xbin", "/system/sd/xbin", "/data/local/xbin", "/data/local/bin", "/su/bin")

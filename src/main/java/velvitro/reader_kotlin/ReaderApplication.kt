@@ -3,6 +3,7 @@ package velvitro.reader_kotlin
 import android.app.Application
 import app.di.coreModule
 import app.di.loginModule
+import app.di.mainModule
 import logging.AndroidKoinLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -16,7 +17,7 @@ class ReaderApplication : Application() {
         startKoin {
             logger(AndroidKoinLogger(Level.ERROR))
             androidContext(this@ReaderApplication)
-            modules(coreModule, loginModule)
+            modules(coreModule, loginModule, mainModule)
         }
     }
 }
