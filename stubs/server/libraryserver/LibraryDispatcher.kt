@@ -33,7 +33,8 @@ class LibraryDispatcher(
             "POST /opac/api/v2/token" -> clientToken(library, request)
             "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
             "GET /opac/api/v2/logout" -> logout(library, request)
-            else -> error(404, "Not found: $route")
+            else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
+                ?: error(404, "Not found: $route")
         }
     }
 
@@ -89,12 +90,19 @@ class LibraryDispatcher(
         }
         if (library.deviceLimitReached(patron)) return error(403, "Device limit reached")
         val session = store.openSession(library, patron)
-        return json(
-            mapOf(
-                "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
-                "profilePictureUrl" to "", "termsAccepted" to patron.termsAccepted, "refreshToken" to tokens(session)
-            )
-        ).addHeader("Set-Cookie", "JSESSIONID=${session.id}; Path=/; HttpOnly")
+        return json(patronInfo(patron) + ("refreshToken" to tokens(session)))
+            .addHeader("Set-Cookie", "JSESSIONID=${session.id}; Path=/; HttpOnly")
+    }
+
+    private fun patronInfo(patron: Patron) = mapOf(
+        "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
+        "profilePictureUrl" to "", "termsAccepted" to patron.termsAccepted
+    )
+
+    /** The patron of the call's session (401 without one; 403 for another patron's id). */
+    private fun patron(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
     }
 
     /** Client credentials: the Authorization header must be the library's clientId. */
@@ -154,4 +162,8 @@ class LibraryDispatcher(
 
     private fun error(status: Int, message: String): MockResponse =
         json(JsonObject().apply { addProperty("message", message) }).setResponseCode(status)
+
+    private companion object {
+        val PATRON = Regex("GET /opac/api/v2/patrons/([^/]+)")
+    }
 }

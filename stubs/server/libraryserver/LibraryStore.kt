@@ -137,6 +137,9 @@ class LibraryStore(val libraries: List<Library>) {
 
     /** Ends the session: its cookie and both its tokens stop working. */
     @Synchronized
+    /** Test hook: how many sessions the patron has open. */
+    fun openSessions(patronId: String): Int = sessions.count { it.patron.id == patronId }
+
     fun endSession(session: Session) {
         sessions.remove(session)
     }

@@ -11,6 +11,7 @@ import app.dialog.BaseActivity
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
  * The login's host: LoginFragment in R.id.container, the library and login option lists over it,
@@ -51,7 +52,7 @@ class LoginActivity : BaseActivity() {
             LoginScreen.LIBRARIES -> showList(SelectLibraryFragment.Companion.Type.LIBRARY)
             LoginScreen.LOGIN_OPTIONS -> showList(SelectLibraryFragment.Companion.Type.LOGIN_OPTIONS)
             LoginScreen.MAIN, LoginScreen.CHANGE_PASS -> {
-                startActivity(Intent().setClassName(this, MAIN_ACTIVITY))
+                startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }
             LoginScreen.ACCESSIBILITY -> if (viewModel.accessibilityUrl.isNotEmpty()) {
@@ -71,6 +72,5 @@ class LoginActivity : BaseActivity() {
 
     private companion object {
         const val TAG = "LoginActivity"
-        const val MAIN_ACTIVITY = "velvitro.reader_kotlin.ui.main.MainActivity"
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.authentication.login.LoginActivity
+import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.splash.viewmodels.SplashViewModel
 
 /**
@@ -22,7 +23,6 @@ class SplashActivity : BaseActivity() {
 
     companion object {
         private const val ACTION_RESTART = "velvitro.action.restart"
-        private const val MAIN_ACTIVITY = "velvitro.reader_kotlin.ui.main.MainActivity"
 
         /** The action of an intent that restarts the app (the configuration is fetched anew). */
         fun restartAction(): String = ACTION_RESTART
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity() {
     private fun open(destination: SplashViewModel.Destination) {
         val intent = when (destination) {
             SplashViewModel.Destination.LOGIN -> Intent(this, LoginActivity::class.java)
-            SplashViewModel.Destination.MAIN -> Intent().setClassName(this, MAIN_ACTIVITY)
+            SplashViewModel.Destination.MAIN -> Intent(this, MainActivity::class.java)
         }
         startActivity(intent)
         finish()
