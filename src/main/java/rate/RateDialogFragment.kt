@@ -20,9 +20,9 @@ class RateDialogFragment : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.RATE_APP_TITLE)
             .setMessage(R.string.RATE_APP_MESSAGE)
-            .setPositiveButton(R.string.RATE_APP_ACCEPT) { _, _ -> viewModel.onRateAccepted() }
-            .setNeutralButton(R.string.PROMPT_LATER) { _, _ -> viewModel.onRateLater() }
-            .setNegativeButton(R.string.PROMPT_NEVER) { _, _ -> viewModel.onRateRejected() }
+            .setPositiveButton(R.string.RATE_APP_ACCEPT) { _, _ -> viewModel.onAccepted() }
+            .setNeutralButton(R.string.PROMPT_LATER) { _, _ -> viewModel.onLater() }
+            .setNegativeButton(R.string.PROMPT_NEVER) { _, _ -> viewModel.onRejected() }
             .create()
     }
 

@@ -20,9 +20,9 @@ class RecommendDialogFragment : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.RECOMMEND_APP_TITLE)
             .setMessage(R.string.RECOMMEND_APP_MESSAGE)
-            .setPositiveButton(R.string.RECOMMEND_APP_ACCEPT) { _, _ -> viewModel.onRecommendAccepted() }
-            .setNeutralButton(R.string.PROMPT_LATER) { _, _ -> viewModel.onRecommendLater() }
-            .setNegativeButton(R.string.PROMPT_NEVER) { _, _ -> viewModel.onRecommendRejected() }
+            .setPositiveButton(R.string.RECOMMEND_APP_ACCEPT) { _, _ -> viewModel.onAccepted() }
+            .setNeutralButton(R.string.PROMPT_LATER) { _, _ -> viewModel.onLater() }
+            .setNegativeButton(R.string.PROMPT_NEVER) { _, _ -> viewModel.onRejected() }
             .create()
     }
 
