@@ -5,6 +5,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppDriver
 import testsupport.ServerRule
@@ -12,7 +13,10 @@ import testsupport.ServerRule
 /**
  * The README's start command (not part of the test run): starts the stand-in server and the app
  * from its launcher, prints what each screen shows and saves it to target/screens/. With
- * -Dlibrary=NAME -Duser=ID -Dpassword=PASSWORD it logs in on the way, as a person would.
+ * -Dlibrary=NAME -Duser=ID -Dpassword=PASSWORD (and -Doption=OPTION) it logs in on the way, as a
+ * person would; -Dsteps="tap:TEXT; type:FIELD=TEXT; submit:FIELD=TEXT; link:URI; back" are the
+ * person's next steps, in order, each screen shown. -Dqualifiers=... are Robolectric's device
+ * qualifiers (a tablet's: sw720dp-w1280dp-h800dp-land).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,16 +33,33 @@ class StartApp {
 
     @Test
     fun start() {
+        System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         val driver = AppDriver().launch()
         show(driver, "1-start")
-        val library = System.getProperty("library") ?: return
-        driver.click(R.id.searchLibraryTextView).click(library)
-        show(driver, "2-library")
-        System.getProperty("option")?.let { driver.click(R.id.searchLoginOptionsTextView).click(it) }
-        driver.type(R.id.idEditText, System.getProperty("user").orEmpty())
-            .type(R.id.passwordEditText, System.getProperty("password").orEmpty())
-        if (driver.activity.findViewById<android.view.View>(R.id.termsCheckBox).isShown) driver.click(R.id.termsCheckBox)
-        driver.click(R.id.loginButton).settle()
-        show(driver, "3-after-login")
+        var screen = 1
+        System.getProperty("library")?.let { library ->
+            driver.click(R.id.searchLibraryTextView).click(library)
+            show(driver, "2-library")
+            System.getProperty("option")?.let { driver.click(R.id.searchLoginOptionsTextView).click(it) }
+            driver.type(R.id.idEditText, System.getProperty("user").orEmpty())
+                .type(R.id.passwordEditText, System.getProperty("password").orEmpty())
+            if (driver.activity.findViewById<android.view.View>(R.id.termsCheckBox).isShown) driver.click(R.id.termsCheckBox)
+            driver.click(R.id.loginButton).settle()
+            show(driver, "3-after-login")
+            screen = 3
+        }
+        System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
+            val (kind, argument) = if (':' in step) step.split(':', limit = 2) else listOf(step, "")
+            val (field, text) = if ('=' in argument) argument.split('=', limit = 2) else listOf(argument, "")
+            when (kind) {
+                "tap" -> driver.click(argument)
+                "type" -> driver.type(field, text)
+                "submit" -> driver.submit(field, text)
+                "link" -> driver.link(argument)
+                "back" -> driver.back()
+                else -> error("unknown step \"$step\" (tap:TEXT, type:FIELD=TEXT, submit:FIELD=TEXT, link:URI, back)")
+            }
+            show(driver, "${++screen}-" + step.replace(Regex("[^\\p{L}\\p{N}]+"), "-").trim('-'))
+        }
     }
 }

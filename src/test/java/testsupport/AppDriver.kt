@@ -7,11 +7,18 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -97,15 +104,67 @@ class AppDriver {
         return settle()
     }
 
-    /** Taps the shown view that carries this text (a button, a list entry, a menu item ...). */
+    /**
+     * Taps the shown view that carries this text or content description (a button, a list entry,
+     * a tab, a toolbar item ...), else picks the entry of a shown spinner, else opens a shown
+     * toolbar's overflow menu and taps its item with this title.
+     */
     fun click(text: String): AppDriver {
-        val view = views().first { it.isShown && it is TextView && it.text.toString() == text }
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        val shown = views().filter { it.isShown }
+        val view = shown.filter { it is TextView && it.text.toString() == text || it.contentDescription?.toString() == text }
+            .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
+        val spinner = shown.filterIsInstance<Spinner>().firstOrNull { s -> (0 until s.count).any { s.getItemAtPosition(it).toString() == text } }
+        val toolbar = shown.filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(text) != null }
+        when {
+            view != null -> view.performClick()
+            spinner != null -> spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString() == text })
+            toolbar != null -> {
+                toolbar.showOverflowMenu()
+                settle()
+                toolbar.menu.performIdentifierAction(toolbar.menu.findItem(text)!!.itemId, 0)
+            }
+            else -> error("nothing shown carries \"$text\"; on screen: ${texts()}")
+        }
         return settle()
     }
 
+    private fun Menu.findItem(title: String): MenuItem? =
+        (0 until size()).map { getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == title }
+
     fun type(id: Int, text: String): AppDriver {
         root().findViewById<EditText>(id).setText(text)
+        return settle()
+    }
+
+    /** The shown field whose hint or id name is this. */
+    private fun field(name: String): EditText = views().filterIsInstance<EditText>().first {
+        it.isShown && (it.hint?.toString() == name || runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name)
+    }
+
+    /** Types into the shown field whose hint or id name is field. */
+    fun type(field: String, text: String): AppDriver {
+        field(field).setText(text)
+        return settle()
+    }
+
+    /** Types into the field, then sends the keyboard's action (search, go, done ...). */
+    fun submit(field: String, text: String): AppDriver {
+        val view = field(field).apply { setText(text) }
+        view.onEditorAction(view.imeOptions and EditorInfo.IME_MASK_ACTION)
+        return settle()
+    }
+
+    /** Opens the uri as a link from outside: a VIEW intent to the app's activity that takes it. */
+    fun link(uri: String): AppDriver {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(activity.packageName)
+        val info = checkNotNull(activity.packageManager.resolveActivity(intent, 0)) { "no activity of the app takes $uri" }
+        start(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name))
+        return settle()
+    }
+
+    /** Presses back: the open dialog's, else the activity's. */
+    fun back(): AppDriver {
+        dialog()?.onBackPressed() ?: (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         return settle()
     }
 
