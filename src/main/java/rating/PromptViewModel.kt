@@ -6,12 +6,17 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * A prompt about the app: it comes up on resume once the app has been opened APP_STARTS times
- * and TITLES_OPENED titles have been opened since it last came up, unless the patron said never.
- * Accepting asks the screen to act (open the store, share the app); later starts the count again.
+ * A prompt about the app: it comes up on resume once it is due, and starts its count again.
+ * Accepting asks the screen to act (open the store, share the app); never stops the prompt.
+ * The view model of each prompt hands in the pieces that count, decide and remember.
  */
 abstract class PromptViewModel(
-    private val useCase: PromptUseCase,
+    private val countAppStart: suspend () -> Unit,
+    private val countTitleOpened: suspend (String) -> Unit,
+    private val isDue: suspend () -> Boolean,
+    private val restartCount: suspend () -> Unit,
+    private val never: suspend () -> Unit,
+    private val done: suspend () -> Unit,
     private val analytics: Analytics,
     private val event: String
 ) : ViewModel() {
@@ -22,24 +27,17 @@ abstract class PromptViewModel(
     protected abstract fun act(act: Boolean)
 
     fun onAppOpen() {
-        viewModelScope.launch { useCase.setAppStarts(useCase.getAppStarts() + 1) }
+        viewModelScope.launch { countAppStart() }
     }
 
     fun onResourceOpen(recordId: String) {
-        viewModelScope.launch {
-            val opened = useCase.getResourcesOpened()
-            if (recordId !in opened) useCase.setResourcesOpened(opened + recordId)
-        }
+        viewModelScope.launch { countTitleOpened(recordId) }
     }
 
     fun onResume() {
         viewModelScope.launch {
-            if (useCase.isEnabled() && useCase.userWantsIt() &&
-                useCase.getAppStarts() >= APP_STARTS &&
-                useCase.getResourcesOpened().size >= TITLES_OPENED
-            ) {
-                useCase.setAppStarts(0)
-                useCase.setResourcesOpened(emptyList())
+            if (isDue()) {
+                restartCount()
                 showPrompt(true)
             }
         }
@@ -58,18 +56,13 @@ abstract class PromptViewModel(
 
     fun onRejected() {
         analytics.track("${event}_NEVER")
-        viewModelScope.launch { useCase.setUserWantsIt(false) }
+        viewModelScope.launch { never() }
         showPrompt(false)
     }
 
     /** The screen acted on the prompt: it does not come up again. */
     fun onAppShared() {
-        viewModelScope.launch { useCase.setUserWantsIt(false) }
+        viewModelScope.launch { done() }
         act(false)
-    }
-
-    companion object {
-        const val APP_STARTS = 5
-        const val TITLES_OPENED = 3
     }
 }

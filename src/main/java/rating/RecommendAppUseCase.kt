@@ -1,6 +1,10 @@
 package rating
 
 import app.config2.RateAndRecommendRepository
+import kotlinx.coroutines.flow.first
 
-/** The counters behind the prompt to recommend the app. */
-class RecommendAppUseCase internal constructor(repository: RateAndRecommendRepository) : PromptUseCase(repository, false)
+/** The patron recommended (shared) the app: the prompt to recommend it does not come up again. */
+class RecommendAppUseCase internal constructor(private val repository: RateAndRecommendRepository) {
+
+    suspend fun recommended() = repository.setUserWantsToRecommendApp(false).first()
+}

@@ -37,6 +37,9 @@ class AppDriver {
 
     private lateinit var controller: ActivityController<out Activity>
 
+    /** The intents the app handed to other apps (the store, a share sheet ...), in order. */
+    val outside = mutableListOf<Intent>()
+
     /** Opens the intent's activity, or hands the intent to the open one when it is single-task. */
     private fun start(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -60,6 +63,7 @@ class AppDriver {
                 start(next)
                 quiet = 0
             } else {
+                next?.let { outside += it }
                 Thread.sleep(10)
                 quiet++
             }
@@ -77,7 +81,7 @@ class AppDriver {
         return this
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && owner(it.context) == activity }
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) == activity }
 
     private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 

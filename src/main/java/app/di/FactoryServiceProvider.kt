@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import ratings.RatingsUseCase
 import app.config2.RateAndRecommendRepository
-import repository.UserRepository
+import user.UserRepository
 
 /**
  * Named arguments keep the two repositories from being swapped; parameters are unused.

@@ -26,6 +26,14 @@ import auth.TokenUseCase
 import auth.UserInfoUseCase
 import es.velvitro.secdigilib.R
 import network.ServiceFactory
+import rating.RateRepository
+import rating.RateUseCase
+import rating.RatingPreferences
+import rating.RatingStorage
+import rating.RatingTracker
+import rating.SubmitRatingUseCase
+import resources.ResourceProvider
+import user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -50,8 +58,6 @@ import velvitro.reader_kotlin.ui.main.MainViewModel
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
-import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
-import velvitro.reader_kotlin.ui.recommend.viewmodels.RecommendViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 
@@ -238,8 +244,20 @@ val mainModule = module {
     single { RateAndRecommendRepository(get(), get()) }
     factory(definition = RateAppUseCaseDefinition.instance)
     factory(definition = RecommendAppUseCaseDefinition.instance)
-    viewModel { RateViewModel(get(), get()) }
-    viewModel { RecommendViewModel(get(), get()) }
+    single { ResourceProvider(androidContext()) }
+    single { UserRepository() }
+    factory { SubmitRatingUseCase(get()) }
+    factory { RateUseCase() }
+    factory { RateRepository(get()) }
+    factory { RatingPreferences(get()) }
+    factory { RatingStorage(get()) }
+    factory { RatingTracker(get()) }
+    factory { FactoryGamificationServiceDefinition(it) }
+    factory { FactoryGetUserDataEveryTimeNeededDefinition(it) }
+    factory(definition = NotificationStoreDefinition.instance)
+    factory(definition = FactoryServiceProvider)
+    viewModel(definition = RateViewModelDefinition)
+    viewModel { RecommendViewModelDefinition(it) }
 
     factory { UpdateAppUseCase() }
     factory { UpdateStatusUseCase(get()) }

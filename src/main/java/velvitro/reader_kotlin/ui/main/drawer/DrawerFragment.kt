@@ -34,6 +34,7 @@ import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel.DrawerUiState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.config.SolutionType as ProfileType
 import app.common.TextFormatter
+import utils.AppSharer
 import utils.StringUtils
 import views.DrawerOptionView
 
@@ -462,6 +463,7 @@ class DrawerFragment : Fragment() {
             DrawerMenuItem.SUPPORT -> {
                 drawerViewModel.onSupportClicked()
             }
+            DrawerMenuItem.SHARE -> AppSharer.recommendApp(requireActivity())
             else -> {}
         }
     }
