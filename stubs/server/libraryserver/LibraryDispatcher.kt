@@ -1,7 +1,8 @@
 // Stand-in for the library's server (its endpoints): answers the app's Retrofit services
 // (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
 // from a LibraryStore. The default server (library == null) answers the library list; each
-// library's server answers that library's configuration, footer, login, tokens and logout.
+// library's server answers that library's configuration, footer, login, tokens and logout, and
+// the patron's history, unread notifications and user groups.
 package libraryserver
 
 import com.google.gson.Gson
@@ -33,7 +34,10 @@ class LibraryDispatcher(
             "POST /opac/api/v2/token" -> clientToken(library, request)
             "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
             "GET /opac/api/v2/logout" -> logout(library, request)
+            "GET /opac/api/v2/user-history" -> history(library, request)
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
+                ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
+                ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -105,6 +109,35 @@ class LibraryDispatcher(
         return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
     }
 
+    /** A page of the session patron's history: page is the offset, size the page's length. */
+    private fun history(library: Library, request: RecordedRequest): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val url = request.requestUrl!!
+        val history = session.patron.history.orEmpty()
+        val page = history.drop(url.queryParameter("page")!!.toInt()).take(url.queryParameter("size")!!.toInt())
+        return json(mapOf("total" to history.size, "items" to page))
+    }
+
+    /** The patron's unread notifications (401 without a session; 403 for another patron's id). */
+    private fun unread(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        return json(session.patron.notifications.orEmpty().filter { it["unread"].asBoolean })
+    }
+
+    /** The groups the patron belongs to and those the patron owns. */
+    private fun groups(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val groups = library.groups.orEmpty()
+        return json(
+            mapOf(
+                "belongedGroups" to groups.filter { g -> g["memberIdentifiers"].asJsonArray.any { it.asString == id } },
+                "ownedGroups" to groups.filter { it["ownerId"].asString == id }
+            )
+        )
+    }
+
     /** Client credentials: the Authorization header must be the library's clientId. */
     private fun clientToken(library: Library, request: RecordedRequest): MockResponse {
         if (form(request)["grant_type"] != "client_credentials") return error(400, "unsupported_grant_type")
@@ -165,5 +198,7 @@ class LibraryDispatcher(
 
     private companion object {
         val PATRON = Regex("GET /opac/api/v2/patrons/([^/]+)")
+        val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
+        val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
     }
 }

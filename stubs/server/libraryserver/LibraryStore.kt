@@ -12,7 +12,8 @@ import java.util.UUID
 /**
  * A patron as the data file gives it; login and password are what the login form sends. devices
  * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
- * which the library's own system refuses the patron's login.
+ * which the library's own system refuses the patron's login. history holds the records the patron
+ * has read, newest first; notifications those sent to the patron (read or unread).
  */
 class Patron(
     val id: String,
@@ -24,7 +25,9 @@ class Patron(
     val loginOption: String,
     val termsAccepted: Boolean,
     val devices: List<String>?,
-    val krsError: String?
+    val krsError: String?,
+    val history: List<JsonObject>?,
+    val notifications: List<JsonObject>?
 )
 
 /** An entry of a library's footer; name is a text or one text per language. */
@@ -33,7 +36,8 @@ class FooterEntry(val id: Int, val name: JsonElement, val link: String, val kind
 /**
  * A library with its own server. Texts in configuration and footer are either plain or one per
  * language: an object whose keys are all among languages (the first language is the default).
- * maxDevices is how many devices a patron may activate (0: no limit).
+ * maxDevices is how many devices a patron may activate (0: no limit). groups are the patrons'
+ * user groups (ownerId and memberIdentifiers are patron ids).
  */
 class Library(
     val id: String,
@@ -46,7 +50,8 @@ class Library(
     val maxDevices: Int,
     val configuration: JsonObject,
     val footer: List<FooterEntry>,
-    val patrons: List<Patron>
+    val patrons: List<Patron>,
+    val groups: List<JsonObject>?
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices

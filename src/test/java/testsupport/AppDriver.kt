@@ -50,6 +50,12 @@ class AppDriver {
         }
     }
 
+    /** Hands the open single-task activity an intent (a link, a notification), as Android does. */
+    fun deliver(intent: Intent): AppDriver {
+        controller.newIntent(intent)
+        return settle()
+    }
+
     /** Runs the main looper (and the app's background work) until nothing changes for a while. */
     fun settle(): AppDriver {
         var quiet = 0

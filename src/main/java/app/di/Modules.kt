@@ -6,9 +6,11 @@ import app.config2.LibraryRepository
 import app.config2.MainRepository
 import app.config2.OnboardingDataRepository
 import app.config2.PatronRepository
+import app.config2.UserGroupRepository
 import app.config2.UserListRepository
 import app.config2.VelvitroRepository
 import app.data.DataSource
+import app.onboarding.domain.ObserveStatusUseCase
 import app.data.ReaderDao
 import app.data.ResourceDataSource
 import app.data.UserSettings
@@ -41,13 +43,13 @@ import app.config2.RateAndRecommendRepository
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import update.UpdateAppUseCase
+import user.UserRepository
 import update.UpdateStatusUseCase
 import usecases.GetNotificationCount
 import usecases.GetNotificationPermissionAlreadyRequested
 import usecases.SetNotificationPermissionRequested
 import velvitro.reader_kotlin.ui.events.EventsViewModel
 import velvitro.reader_kotlin.ui.main.MainViewModel
-import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
@@ -207,15 +209,12 @@ val mainModule = module {
         )
     }
     factory(definition = FactoryDefinition01)
-    viewModel {
-        DrawerViewModel(
-            userSettings = get(),
-            getPatronInfo = get(),
-            cookieManager = get(),
-            getLibraries = get(),
-            showIntroductionOnMenu = androidContext().resources.getBoolean(R.bool.showIntroductionOnMenu)
-        )
-    }
+    factory { ScopedDrawerMenuUseCaseDefinition(it) }
+    viewModel { DrawerViewModelDefinition(it) }
+    single { UserGroupRepository(get(), get()) }
+    factory { ObserveStatusUseCase(get()) }
+    single { UserRepository(get()) }
+    viewModel(definition = MoreViewModelDefinition.instance)
     viewModel { NavigationViewModelDefinition(it) }
     viewModel { UserAccountViewModel(get(), get()) }
     viewModel { EventsViewModel(get(), get()) }

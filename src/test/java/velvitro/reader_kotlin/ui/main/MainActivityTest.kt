@@ -1,6 +1,9 @@
 package velvitro.reader_kotlin.ui.main
 
+import android.content.Intent
+import android.net.Uri
 import es.velvitro.secdigilib.R
+import notifications.NotificationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -14,7 +17,7 @@ import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.authentication.login.LoginActivity
 
-/** The main screen (J2), its shared frame (J9) and the ways out of it (J21). */
+/** The main screen (J2), the links and notifications it opens (J3), its shared frame (J9) and the ways out of it (J21). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -24,14 +27,53 @@ class MainActivityTest {
     private fun mainScreen() =
         AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
 
+    private fun AppDriver.place() = (activity as MainActivity).navController.currentBackStackEntry!!
+
     @Test
     fun theBottomBarMovesBetweenSectionsOnPhones() {
         val driver = mainScreen()
         assertTrue(driver.texts().containsAll(listOf("Home", "Bookshelf", "More")))
-        driver.click("More").until { texts().contains("Ana García") }
-        assertTrue(driver.texts().contains("Log out"))
+        // More: the patron, the library's entries (history, as Ana has read), the unread count
+        driver.click("More").until { texts().containsAll(listOf("Ana García", "History", "Notifications", "2")) }
+        assertEquals(R.id.historyFragment, driver.click("History").place().destination.id)
         driver.click("Home")
-        assertTrue(!driver.texts().contains("Log out"))
+        assertEquals(R.id.catalogFragment2, driver.place().destination.id)
+    }
+
+    @Test
+    fun reselectingATabReturnsToItsStart() {
+        val driver = mainScreen().click("More").until { texts().contains("Ana García") }
+        driver.click("Ana García").until { texts().contains("Log out") }
+        driver.click("More")
+        assertEquals(R.id.moreFragment, driver.place().destination.id)
+    }
+
+    private fun AppDriver.link(uri: String) =
+        deliver(Intent(Intent.ACTION_VIEW, Uri.parse(uri), activity, MainActivity::class.java))
+
+    @Test
+    fun linksOpenTheirPlaces() {
+        val driver = mainScreen()
+        val record = driver.link("https://valdeluz.example.org/record/REC-2001").place()
+        assertEquals("REC-2001", record.arguments!!.getString("bundle_record_id"))
+        assertEquals(7, driver.link("https://valdeluz.example.org/list/7").place().arguments!!.getInt("key_arg_list_id"))
+        assertEquals("q=espejos", driver.link("https://valdeluz.example.org/search?q=espejos").place().arguments!!.getString("search_params"))
+        assertEquals("CAT-12", driver.link("CAT-12").place().arguments!!.getString("search_value_catalog_id"))
+    }
+
+    @Test
+    fun aLinkToAnUnknownRecordOpensItsPlaceAndBackLeavesIt() {
+        val driver = mainScreen()
+        assertEquals(R.id.recordDetailFragment, driver.link("https://valdeluz.example.org/record/NO-SUCH-ID").place().destination.id)
+        (driver.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.catalogFragment2, driver.settle().place().destination.id)
+    }
+
+    @Test
+    fun aNotificationOpensTheMoreSection() {
+        val driver = mainScreen()
+        driver.deliver(Intent(NotificationType.NOTIFICATION_HOLD.value(), null, driver.activity, MainActivity::class.java))
+        assertEquals(R.id.moreFragment, driver.until { texts().contains("Notifications") }.place().destination.id)
     }
 
     @Test
@@ -44,7 +86,8 @@ class MainActivityTest {
 
     @Test
     fun loggingOutEndsTheSessionAndGoesBackToTheLogin() {
-        val driver = mainScreen().click("More").until { texts().contains("Log out") }
+        val driver = mainScreen().click("More").until { texts().contains("Ana García") }
+        driver.click("Ana García").until { texts().contains("Log out") }
         driver.click("Log out").until { activity is LoginActivity }
         assertEquals(0, app.server.store.openSessions("V1001"))
     }

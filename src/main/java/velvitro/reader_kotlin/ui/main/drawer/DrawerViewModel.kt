@@ -2,12 +2,15 @@ package velvitro.reader_kotlin.ui.main.drawer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.config2.LibraryRepository
 import app.data.UserSettings
 import app.model.MenuItemsConfig
+import app.onboarding.domain.DrawerMenuUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ralvorio.WebCookieManager
@@ -15,15 +18,17 @@ import usecases.GetLibraries
 import usecases.GetPatronInfo
 
 /**
- * The tablet's side menu: the patron and library shown at its top, the sections it lists (those
- * the app has screens for, each shown or hidden by the library's configuration), its collapsed
- * state, the support entry and a section another screen asks to open.
+ * The tablet's side menu: the patron and library shown at its top, the sections it lists (the
+ * menu's entries for the library, the history only when the patron has read something), its
+ * collapsed state, the support entry and a section another screen asks to open.
  */
 class DrawerViewModel(
     private val userSettings: UserSettings,
+    private val libraryRepository: LibraryRepository,
     private val getPatronInfo: GetPatronInfo,
     private val cookieManager: WebCookieManager,
     private val getLibraries: GetLibraries,
+    private val drawerMenuUseCase: DrawerMenuUseCase,
     private val showIntroductionOnMenu: Boolean
 ) : ViewModel() {
 
@@ -80,10 +85,7 @@ class DrawerViewModel(
                 imageUrl = userSettings.getClientLibrary().favicon,
                 helpUrl = config?.helpUrlApps.orEmpty(),
                 profileType = config?.customerTypeData?.type.orEmpty(),
-                bookClubText = config?.bookClubName.orEmpty(),
-                visibleItems = SECTIONS.filter { item ->
-                    item != DrawerMenuItem.INTRODUCTION || showIntroductionOnMenu
-                }
+                bookClubText = config?.bookClubName.orEmpty()
             )
         }
     }
@@ -93,6 +95,15 @@ class DrawerViewModel(
             getLibraries()
                 .catch { _state.update { it.copy(shouldShowError = true) } }
                 .collect { config -> _state.update { it.copy(menuItemsConfig = config) } }
+        }
+        // The entries are set once, as the menu adds their views once.
+        viewModelScope.launch {
+            val hasHistory = libraryRepository.pagedList(0, 1).catch { emit(emptyList()) }.first().isNotEmpty()
+            drawerMenuUseCase(showIntroductionOnMenu)
+                .catch { _state.update { it.copy(shouldShowError = true) } }
+                .collect { items ->
+                    _state.update { it.copy(visibleItems = items.filter { item -> item != DrawerMenuItem.HISTORY || hasHistory }) }
+                }
         }
     }
 
@@ -137,14 +148,5 @@ class DrawerViewModel(
 
     fun supportLoaded() {
         _state.update { it.copy(showSupport = false, supportMessage = "") }
-    }
-
-    companion object {
-        /** The sections the app has screens for, in menu order. */
-        val SECTIONS = listOf(
-            DrawerMenuItem.CATALOG,
-            DrawerMenuItem.BOOKSHELF,
-            DrawerMenuItem.SUPPORT
-        )
     }
 }
