@@ -43,7 +43,8 @@ class MainActivityTest {
     @Test
     fun reselectingATabReturnsToItsStart() {
         val driver = mainScreen().click("More").until { texts().contains("Ana García") }
-        driver.click("Ana García").until { texts().contains("Log out") }
+        // the account, with the groups entry of a patron who has groups
+        driver.click("Ana García").until { texts().containsAll(listOf("Groups", "Log out")) }
         driver.click("More")
         assertEquals(R.id.moreFragment, driver.place().destination.id)
     }
