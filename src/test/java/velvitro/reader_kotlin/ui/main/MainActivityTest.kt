@@ -80,7 +80,8 @@ class MainActivityTest {
     @Test
     @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
     fun tabletsHaveTheSideMenuWithTheLibrarysSupportMessage() {
-        val driver = mainScreen()
+        // the history entry is there as Ana has read something
+        val driver = mainScreen().until { texts().contains("History") }
         assertTrue(driver.activity.findViewById<android.view.View>(R.id.drawer_fragment).isShown)
         driver.click("Support").until { texts().any { "biblioteca@valdeluz.example.org" in it } }
     }
