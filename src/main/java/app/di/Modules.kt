@@ -6,6 +6,7 @@ import app.config2.LibraryRepository
 import app.config2.MainRepository
 import app.config2.OnboardingDataRepository
 import app.config2.PatronRepository
+import app.config2.RecordRepository
 import app.config2.UserListRepository
 import app.config2.VelvitroRepository
 import app.data.DataSource
@@ -24,6 +25,20 @@ import auth.ProfileUseCase
 import auth.SessionUseCase
 import auth.TokenUseCase
 import auth.UserInfoUseCase
+import billing.BillingClient
+import bookshelf.usecases.ObserveAllRecordsUseCase
+import androidx.core.content.pm.PackageInfoCompat
+import messages.ObserveMessagesUseCase
+import review.ReviewStatusUseCase
+import startup.CheckConfigurationUseCase
+import startup.CheckConnectivityUseCase
+import startup.GetBillingStatusUseCase
+import startup.GetConfigUseCase
+import startup.GetStartupDataUseCase
+import startup.GetThemeUseCase
+import startup.GetUpgradeStatusUseCase
+import startup.IsPremiumUseCase
+import startup.ObserveAppStateUseCase
 import es.velvitro.secdigilib.R
 import network.ServiceFactory
 import org.koin.android.ext.koin.androidContext
@@ -46,7 +61,6 @@ import usecases.GetNotificationCount
 import usecases.GetNotificationPermissionAlreadyRequested
 import usecases.SetNotificationPermissionRequested
 import velvitro.reader_kotlin.ui.events.EventsViewModel
-import velvitro.reader_kotlin.ui.main.MainViewModel
 import velvitro.reader_kotlin.ui.main.drawer.DrawerViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
@@ -104,7 +118,7 @@ val coreModule = module {
     single { VelvitroRepository(get(), get()) }
     single { PatronRepository(get(), get()) }
     single { LibraryRepository(get()) }
-    single { CacheRepository(get()) }
+    single { CacheRepository(get(), get(), get(), get()) }
     single { MainRepository(get(), get()) }
     single { UserListRepository(get(), get(), get()) }
     single { FlagRepository(get()) }
@@ -197,15 +211,25 @@ val loginModule = module {
  * player, events and notifications badges), with their use cases and repositories.
  */
 val mainModule = module {
-    viewModel {
-        MainViewModel(
-            dataSource = get(),
-            userSettings = get(),
-            clearCacheUseCase = get(),
-            cookieManager = get(),
-            getDeviceRootedStatus = get()
-        )
+    viewModel(definition = MainViewModelDefinition.instance)
+    single { BillingClient() }
+    single { RecordRepository(get()) }
+    factory { GetConfigUseCase(get()) }
+    factory { GetStartupDataUseCase(get()) }
+    factory { IsPremiumUseCase(get()) }
+    factory { GetBillingStatusUseCase(get()) }
+    factory { CheckConnectivityUseCase() }
+    factory { GetThemeUseCase(get()) }
+    factory { ReviewStatusUseCase(get()) }
+    factory(definition = ObserveNetworkUseCaseDefinition.instance)
+    factory { ObserveAppStateUseCase(get()) }
+    factory {
+        val packageInfo = androidContext().packageManager.getPackageInfo(androidContext().packageName, 0)
+        GetUpgradeStatusUseCase(get(), PackageInfoCompat.getLongVersionCode(packageInfo).toInt())
     }
+    factory { ObserveAllRecordsUseCase(get()) }
+    factory { CheckConfigurationUseCase(get()) }
+    factory { ObserveMessagesUseCase(get()) }
     factory(definition = FactoryDefinition01)
     viewModel {
         DrawerViewModel(

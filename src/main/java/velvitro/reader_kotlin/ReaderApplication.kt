@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.coreModule
 import app.di.loginModule
 import app.di.mainModule
@@ -9,7 +10,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-/** The app's process start: Koin with the app's modules. */
+/** The app's process start: Koin with the app's modules, and the observer of the app's foreground. */
 class ReaderApplication : Application() {
 
     override fun onCreate() {
@@ -19,5 +20,6 @@ class ReaderApplication : Application() {
             androidContext(this@ReaderApplication)
             modules(coreModule, loginModule, mainModule)
         }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppStateObserver(this))
     }
 }

@@ -5,37 +5,61 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.DataSource
-import app.data.UserSettings
 import app.model.RootStatus
+import app.onboarding.domain.IsReadyToProceedUseCase
+import bookshelf.usecases.ObserveAllRecordsUseCase
 import event.SingleEvent
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ralvorio.WebCookieManager
+import messages.ObserveMessagesUseCase
+import review.ReviewStatusUseCase
+import startup.CheckConfigurationUseCase
+import startup.CheckConnectivityUseCase
+import startup.GetBillingStatusUseCase
+import startup.GetConfigUseCase
+import startup.GetStartupDataUseCase
+import startup.GetThemeUseCase
+import startup.GetUpgradeStatusUseCase
+import startup.IsPremiumUseCase
+import startup.ObserveAppStateUseCase
 import usecases.ClearCache
 import usecases.GetDeviceRootedStatus
+import usecases.IsConfigured
 
 /**
  * The main screen: the session (logout, by the patron or because the login failed, and the way
  * back to the splash), the deep link the screen was opened with, the start-up prompts and the
- * section switches asked for from elsewhere.
+ * section switches asked for from elsewhere. The premium, billing, theme, review, bookshelf,
+ * locale, messages and SSO dependencies that its definition passes are not used by these.
  */
 class MainViewModel(
-    private val dataSource: DataSource,
-    private val userSettings: UserSettings,
+    private val getConfigUseCase: GetConfigUseCase,
+    private val getStartupDataUseCase: GetStartupDataUseCase,
+    isPremiumUseCase: IsPremiumUseCase,
+    private val checkConnectivityUseCase: CheckConnectivityUseCase,
+    getThemeUseCase: GetThemeUseCase,
+    billingStatusUseCase: GetBillingStatusUseCase,
+    reviewStatusUseCase: ReviewStatusUseCase,
+    observeAppStateUseCase: ObserveAppStateUseCase,
+    private val getUpgradeStatusUseCase: GetUpgradeStatusUseCase,
+    observeBookshelfUseCase: ObserveAllRecordsUseCase,
+    getCurrentLocale: String,
     private val clearCacheUseCase: ClearCache,
-    private val cookieManager: WebCookieManager,
     private val getDeviceRootedStatus: GetDeviceRootedStatus,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val isConfigured: CheckConfigurationUseCase,
+    private val isReadyToProceedUseCase: IsReadyToProceedUseCase,
+    observeMessagesUseCase: ObserveMessagesUseCase,
+    isConfiguredUseCase: IsConfigured,
 ) : ViewModel() {
 
     /**
@@ -75,10 +99,40 @@ class MainViewModel(
 
     private var inBackground = false
     private var loggingOut = false
+    private var offline = false
 
-    /** The screen's first start: the device check and the link it was opened with. */
+    /** Offline, the screen switches to the bookshelf; back online, the configuration is fetched anew. */
+    init {
+        viewModelScope.launch {
+            observeAppStateUseCase().collect { online ->
+                if (!online) showBookshelf()
+                else if (offline) getConfigUseCase().catch { }.collect()
+                offline = !online
+            }
+        }
+    }
+
+    /**
+     * The screen's first start: the device check, the start-up prompts (introduction, forced
+     * password change, what's new, onboarding), the bookshelf when offline and the link it was
+     * opened with.
+     */
     fun onCreateView(isNotificationIntent: Boolean, deepLink: String?) {
-        _state.update { it.copy(userPhotoUrl = userSettings.getUserInfo()?.profilePictureUrl.orEmpty()) }
+        viewModelScope.launch {
+            val data = getStartupDataUseCase().catch { }.firstOrNull() ?: return@launch
+            val whatsNew = getUpgradeStatusUseCase()
+            _state.update {
+                it.copy(
+                    userPhotoUrl = data.userPhotoUrl,
+                    shouldShowIntroduction = data.showIntroduction,
+                    isIntroductionHidden = data.showWelcome,
+                    shouldChangePassword = data.changePassword,
+                    shouldShowWhatsNew = whatsNew,
+                    shouldOpenOnboarding = data.showOnboarding && isReadyToProceedUseCase.isReadyToProceed()
+                )
+            }
+        }
+        if (!checkConnectivityUseCase()) showBookshelf()
         viewModelScope.launch {
             getDeviceRootedStatus()
                 .catch { }
@@ -133,22 +187,15 @@ class MainViewModel(
     }
 
     /**
-     * Ends the session: the local session is dropped first (so the server's answer to the logout
-     * call cannot start another one), then the server's session (by its cookie), the cookies
-     * and the data kept for offline use. With a message, it is shown before going back to the
+     * Ends the session: the data kept on the device for the patron is cleared (the local session,
+     * the server's, the cookies and the data kept for offline use). With a message, it is shown before going back to the
      * splash; without, the screen goes back at once.
      */
     fun userLogout(message: String = "") {
         if (loggingOut) return
         loggingOut = true
         viewModelScope.launch {
-            withContext(ioDispatcher) {
-                userSettings.clearSession()
-                userSettings.clearUserId()
-                runCatching { dataSource.logout() }
-                cookieManager.clearCookies()
-                clearCacheUseCase.clear()
-            }
+            withContext(Dispatchers.IO) { clearCacheUseCase.clear() }
             _state.update {
                 if (message.isNotEmpty()) it.copy(errorMessage = message)
                 else it.copy(shouldRestartToSplash = true)
@@ -188,7 +235,7 @@ class MainViewModel(
     }
 
     private fun checkSession() {
-        if (!loggingOut && !userSettings.isLoggedIn()) {
+        if (!loggingOut && !isConfigured()) {
             _state.update { it.copy(shouldRestartToSplash = true) }
         }
     }
