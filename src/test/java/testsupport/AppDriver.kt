@@ -45,6 +45,8 @@ class AppDriver {
         if (singleTask) {
             controller.newIntent(intent)
         } else {
+            // the screen that is covered is hidden, as Android does
+            if (::controller.isInitialized) controller.pause().stop()
             controller = Robolectric.buildActivity(type, intent).setup()
             activity = controller.get()
         }
@@ -65,6 +67,17 @@ class AppDriver {
             }
         }
         return this
+    }
+
+    /** Leaves the app (its screen is hidden, as by the home button) and comes back to it. */
+    fun background(): AppDriver {
+        controller.pause().stop()
+        return settle()
+    }
+
+    fun foreground(): AppDriver {
+        controller.restart().resume()
+        return settle()
     }
 
     /** Runs the app until the condition holds (at most ten seconds). */

@@ -1,7 +1,6 @@
 package velvitro.reader_kotlin
 
 import android.app.Application
-import androidx.lifecycle.ProcessLifecycleOwner
 import app.di.coreModule
 import app.di.loginModule
 import app.di.mainModule
@@ -20,6 +19,6 @@ class ReaderApplication : Application() {
             androidContext(this@ReaderApplication)
             modules(coreModule, loginModule, mainModule)
         }
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppStateObserver(this))
+        registerActivityLifecycleCallbacks(AppStateObserver(this))
     }
 }

@@ -56,7 +56,9 @@ class UpdateAppViewModel(
                     else -> UpdateState.Idle
                 }
             }
-            .addOnFailureListener { _updateState.value = UpdateState.Idle }
+            .addOnFailureListener {
+                _updateState.value = if (updateStatus.isUpdateRequired()) UpdateState.UnsupportedAndroid else UpdateState.Idle
+            }
     }
 
     fun onStartAppUpdateFlexible(info: AppUpdateInfo, launcher: ActivityResultLauncher<IntentSenderRequest>) {
