@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import startup.GetUpgradeStatusUseCase
 import testsupport.AppDriver
+import testsupport.NORVALIA
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
@@ -47,12 +48,11 @@ class MainStartTest {
 
     @Test
     fun theIntroductionComesBeforeWhatsNewAfterAnUpgrade() {
-        valdeluz.configuration.addProperty("firstLoginMessage", "Welcome to the digital library")
         app.koin.get<PreferencesStore>().putInt(GetUpgradeStatusUseCase.KEY_NOVELTIES_VERSION, 4100)
-        mainScreen()
+        AppDriver().launch().logIn(NORVALIA, "jsmith", "Owl&Moon=7", option = "Rosalía High School").until { activity is MainActivity }
         val shown = shownTexts()
         assertEquals(2, shown.size)
-        assertTrue(shown[0].contains("Welcome to the digital library"))
+        assertTrue(shown[0].contains("Welcome to the Norvalia school libraries"))
         assertTrue(shown[1].contains("4.2.0"))
     }
 
