@@ -45,9 +45,10 @@ class AppDriver {
         if (singleTask) {
             controller.newIntent(intent)
         } else {
-            // the screen that is covered is hidden, as Android does
-            if (::controller.isInitialized) controller.pause().stop()
+            // as on Android, the covered screen pauses, the new one shows, then the covered one stops
+            val covered = if (::controller.isInitialized) controller.pause() else null
             controller = Robolectric.buildActivity(type, intent).setup()
+            covered?.stop()
             activity = controller.get()
         }
     }
