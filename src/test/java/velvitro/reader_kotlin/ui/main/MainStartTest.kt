@@ -1,6 +1,5 @@
 package velvitro.reader_kotlin.ui.main
 
-import android.content.Context
 import android.net.ConnectivityManager
 import app.data.UserSettings
 import app.model.RootStatus
@@ -81,11 +80,10 @@ class MainStartTest {
     @Test
     fun losingTheNetworkShowsTheBookshelf() {
         val driver = mainScreen()
-        val connectivity = shadowOf(driver.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val network = (driver.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork!!
-        connectivity.setDefaultNetworkActive(false)
-        connectivity.setActiveNetworkInfo(null)
-        connectivity.networkCallbacks.forEach { it.onLost(network) }
+        val manager = driver.activity.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork!!
+        shadowOf(manager).setActiveNetworkInfo(null)
+        shadowOf(manager).networkCallbacks.forEach { it.onLost(network) }
         driver.settle()
         assertEquals(R.id.bookshelf_nav_graph, driver.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
     }
