@@ -188,8 +188,8 @@ class MainViewModel(
 
     /**
      * Ends the session: the data kept on the device for the patron is cleared (the local session,
-     * the server's, the cookies and the data kept for offline use). With a message, it is shown before going back to the
-     * splash; without, the screen goes back at once.
+     * the server's, the cookies and the data kept for offline use). With a message, it is shown
+     * before going back to the splash; without, the screen goes back at once.
      */
     fun userLogout(message: String = "") {
         if (loggingOut) return
