@@ -57,6 +57,7 @@ class UpdateAppViewModel(
                 }
             }
             .addOnFailureListener {
+                // No store to ask (none on the device): no update is found either
                 _updateState.value = if (updateStatus.isUpdateRequired()) UpdateState.UnsupportedAndroid else UpdateState.Idle
             }
     }
