@@ -9,7 +9,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
-/** The app's process start: Koin with the app's modules. */
+/** The app's process start: Koin with the app's modules, and the observer of the app's foreground. */
 class ReaderApplication : Application() {
 
     override fun onCreate() {
@@ -19,5 +19,6 @@ class ReaderApplication : Application() {
             androidContext(this@ReaderApplication)
             modules(coreModule, loginModule, mainModule)
         }
+        registerActivityLifecycleCallbacks(AppStateObserver(this))
     }
 }
