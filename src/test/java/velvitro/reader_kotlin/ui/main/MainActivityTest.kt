@@ -49,9 +49,6 @@ class MainActivityTest {
         assertEquals(R.id.moreFragment, driver.place().destination.id)
     }
 
-    private fun AppDriver.link(uri: String) =
-        deliver(Intent(Intent.ACTION_VIEW, Uri.parse(uri), activity, MainActivity::class.java))
-
     @Test
     fun linksOpenTheirPlaces() {
         val driver = mainScreen()
@@ -59,7 +56,7 @@ class MainActivityTest {
         assertEquals("REC-2001", record.arguments!!.getString("bundle_record_id"))
         assertEquals(7, driver.link("https://valdeluz.example.org/list/7").place().arguments!!.getInt("key_arg_list_id"))
         assertEquals("q=espejos", driver.link("https://valdeluz.example.org/search?q=espejos").place().arguments!!.getString("search_params"))
-        assertEquals("CAT-12", driver.link("CAT-12").place().arguments!!.getString("search_value_catalog_id"))
+        assertEquals("CAT-12", driver.deliver(Intent(Intent.ACTION_VIEW, Uri.parse("CAT-12"), driver.activity, MainActivity::class.java)).place().arguments!!.getString("search_value_catalog_id"))
     }
 
     @Test
