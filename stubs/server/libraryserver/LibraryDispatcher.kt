@@ -33,6 +33,7 @@ class LibraryDispatcher(
             "POST /opac/api/v2/token" -> clientToken(library, request)
             "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
             "GET /opac/api/v2/logout" -> logout(library, request)
+            "GET /opac/api/v2/records/collections" -> carousels(library, request)
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
@@ -44,7 +45,7 @@ class LibraryDispatcher(
         return json(store.libraries.filter { app in it.appsId }.map {
             mapOf(
                 "id" to it.id, "clientId" to it.clientId, "name" to it.name, "url" to libraryUrl(it),
-                "country" to it.country, "appsId" to it.appsId
+                "country" to it.country, "appsId" to it.appsId, "favicon" to it.favicon
             )
         })
     }
@@ -103,6 +104,23 @@ class LibraryDispatcher(
     private fun patron(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
+    }
+
+    /**
+     * The library's catalogue carousels, for a logged-in patron, each with its titles in order,
+     * texts in the language of the locale query.
+     */
+    private fun carousels(library: Library, request: RecordedRequest): MockResponse {
+        session(library, request) ?: return error(401, "Not logged in")
+        val language = library.language(request.requestUrl!!.queryParameter("locale"), null)
+        return json(library.carousels.map { carousel ->
+            mapOf(
+                "id" to carousel.id, "hostId" to library.hostId, "name" to library.localize(carousel.name, language),
+                "records" to carousel.recordIds.mapNotNull { id ->
+                    library.titles.firstOrNull { it["id"].asString == id }?.let { library.localize(it, language) }
+                }
+            )
+        })
     }
 
     /** Client credentials: the Authorization header must be the library's clientId. */

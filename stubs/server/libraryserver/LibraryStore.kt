@@ -30,10 +30,14 @@ class Patron(
 /** An entry of a library's footer; name is a text or one text per language. */
 class FooterEntry(val id: Int, val name: JsonElement, val link: String, val kind: String, val order: Int)
 
+/** A catalogue carousel: its name (a text or one per language) and its titles' ids in order. */
+class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
+
 /**
  * A library with its own server. Texts in configuration and footer are either plain or one per
  * language: an object whose keys are all among languages (the first language is the default).
- * maxDevices is how many devices a patron may activate (0: no limit).
+ * maxDevices is how many devices a patron may activate (0: no limit). favicon is the URL of its
+ * logo; titles are its records as the server gives them (id, title, author, releaseDate ...).
  */
 class Library(
     val id: String,
@@ -46,7 +50,10 @@ class Library(
     val maxDevices: Int,
     val configuration: JsonObject,
     val footer: List<FooterEntry>,
-    val patrons: List<Patron>
+    val patrons: List<Patron>,
+    val favicon: String,
+    val titles: List<JsonObject>,
+    val carousels: List<Carousel>
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices

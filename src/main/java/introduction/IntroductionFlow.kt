@@ -1,14 +1,10 @@
 package introduction
 
 import android.app.Activity
-import app.data.UserSettings
-import app.dialog.HtmlMessageDialog
-import es.velvitro.secdigilib.R
-import org.koin.java.KoinJavaComponent
 
 /**
- * The library's introduction for the patron: its first-login message in full, or its login
- * message as the short version. Nothing shows when the library has none.
+ * Starts the library's introduction tour for result 12, in full or its short version; the
+ * activity learns in onActivityResult that the tour was closed.
  */
 class IntroductionFlow(
     private val activity: Activity,
@@ -16,8 +12,10 @@ class IntroductionFlow(
 ) {
 
     fun show() {
-        val config = KoinJavaComponent.get<UserSettings>(UserSettings::class.java).getConfiguration() ?: return
-        val message = if (fullIntroduction) config.firstLoginMessage else config.loginMessage
-        if (message.isNotEmpty()) HtmlMessageDialog(activity, message, R.drawable.i_intro_24).show()
+        activity.startActivityForResult(IntroductionActivity.newIntent(activity, fullIntroduction), REQUEST_CODE)
+    }
+
+    companion object {
+        const val REQUEST_CODE = 12
     }
 }

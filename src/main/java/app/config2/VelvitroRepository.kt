@@ -12,11 +12,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import playlist.PlaylistItem
+import velvitro.reader.domain.ClientLibrary
 
 /**
  * The library's catalogue as the app shows it: the home feed's carousels (kept in the settings
  * between loads), a record by id and the items (issues, episodes) of a record, plus the app's
- * locale.
+ * locale and the patron's library.
  */
 class VelvitroRepository(
     private val remoteDataSource: DataSource,
@@ -83,6 +84,10 @@ class VelvitroRepository(
                 )
             )
         }.flowOn(Dispatchers.IO)
+
+    /** The library the patron chose, as stored at the login from the server's list. */
+    fun getClientLibraryFlow(): Flow<ClientLibrary> =
+        flow { emit(localDataSource.getClientLibrary()) }.flowOn(Dispatchers.IO)
 
     private companion object {
         val SU_PATHS = listOf("/sbin", "/system/bin", "/system/xbin", "/system/sd/xbin", "/data/local/xbin", "/data/local/bin", "/su/bin")

@@ -54,6 +54,7 @@ import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
 import velvitro.reader_kotlin.ui.recommend.viewmodels.RecommendViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
+import repository.BookRepository
 
 /** Key of the setting that holds the app's default server (library list and configuration). */
 const val KEY_SERVER_URL = "server_url"
@@ -194,7 +195,7 @@ val loginModule = module {
 /**
  * The main screen: its view models (sections, side menu, account, logout) and those of the
  * prompts and panels it shows (rate and recommend, app update, notifications permission, mini
- * player, events and notifications badges), with their use cases and repositories.
+ * player, events and notifications badges, what's new), with their use cases and repositories.
  */
 val mainModule = module {
     viewModel {
@@ -246,5 +247,10 @@ val mainModule = module {
     viewModel(definition = UpdateAppViewModelDefinition.instance)
 
     viewModel { MediaPlayerViewModel(get()) }
+
+    single { BookRepository(get(), get()) }
+    factory(definition = ScopedDownloadProvider)
+    factory(definition = GetNoveltiesLogoDefinition.instance)
+    viewModel(definition = WhatsNewViewModelFactory)
 }
 

@@ -4,7 +4,7 @@ import bookfeed.GetBookFeedUseCase
 import velvitro.reader_kotlin.ui.whatsnew.viewmodels.WhatsNewViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import presentation.ViewModelState
+import kotlinx.coroutines.CoroutineDispatcher as ViewModelState
 import usecases.GetNoveltiesLogo
 
 /**

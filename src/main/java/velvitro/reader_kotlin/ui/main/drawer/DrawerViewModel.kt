@@ -144,6 +144,7 @@ class DrawerViewModel(
         val SECTIONS = listOf(
             DrawerMenuItem.CATALOG,
             DrawerMenuItem.BOOKSHELF,
+            DrawerMenuItem.INTRODUCTION,
             DrawerMenuItem.SUPPORT
         )
     }
