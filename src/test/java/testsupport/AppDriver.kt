@@ -45,7 +45,10 @@ class AppDriver {
         if (singleTask) {
             controller.newIntent(intent)
         } else {
+            // as on Android, the covered screen pauses, the new one shows, then the covered one stops
+            val covered = if (::controller.isInitialized) controller.pause() else null
             controller = Robolectric.buildActivity(type, intent).setup()
+            covered?.stop()
             activity = controller.get()
         }
     }
@@ -65,6 +68,17 @@ class AppDriver {
             }
         }
         return this
+    }
+
+    /** Leaves the app (its screen is hidden, as by the home button) and comes back to it. */
+    fun background(): AppDriver {
+        controller.pause().stop()
+        return settle()
+    }
+
+    fun foreground(): AppDriver {
+        controller.restart().resume()
+        return settle()
     }
 
     /** Runs the app until the condition holds (at most ten seconds). */

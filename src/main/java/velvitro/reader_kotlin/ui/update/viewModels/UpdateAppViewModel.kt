@@ -56,7 +56,10 @@ class UpdateAppViewModel(
                     else -> UpdateState.Idle
                 }
             }
-            .addOnFailureListener { _updateState.value = UpdateState.Idle }
+            .addOnFailureListener {
+                // No store to ask (none on the device): no update is found either
+                _updateState.value = if (updateStatus.isUpdateRequired()) UpdateState.UnsupportedAndroid else UpdateState.Idle
+            }
     }
 
     fun onStartAppUpdateFlexible(info: AppUpdateInfo, launcher: ActivityResultLauncher<IntentSenderRequest>) {
