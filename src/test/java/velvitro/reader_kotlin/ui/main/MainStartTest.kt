@@ -3,7 +3,6 @@ package velvitro.reader_kotlin.ui.main
 import android.net.ConnectivityManager
 import app.data.UserSettings
 import app.model.RootStatus
-import app.preferences.PreferencesStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
@@ -13,17 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import startup.GetUpgradeStatusUseCase
 import testsupport.AppDriver
-import testsupport.NORVALIA
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.authentication.login.LoginActivity
 
-/** What the main screen does at its start and while it runs: prompts (J4), update (J5), root check (J7), app state (J8). */
+/** What the main screen does at its start and while it runs: update (J5), root check (J7), app state (J8). */
 @RunWith(RobolectricTestRunner::class)
 class MainStartTest {
 
@@ -34,26 +30,6 @@ class MainStartTest {
 
     private fun mainScreen() =
         AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
-
-    private fun shownTexts() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialog ->
-        val texts = mutableListOf<String>()
-        fun walk(view: android.view.View) {
-            if (view is android.widget.TextView) texts += view.text.toString()
-            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(dialog.window!!.decorView)
-        texts.joinToString(" ")
-    }
-
-    @Test
-    fun theIntroductionComesBeforeWhatsNewAfterAnUpgrade() {
-        app.koin.get<PreferencesStore>().putInt(GetUpgradeStatusUseCase.KEY_NOVELTIES_VERSION, 4100)
-        AppDriver().launch().logIn(NORVALIA, "jsmith", "Owl&Moon=7", option = "Rosalía High School").until { activity is MainActivity }
-        val shown = shownTexts()
-        assertEquals(2, shown.size)
-        assertTrue(shown[0].contains("Welcome to the Norvalia school libraries"))
-        assertTrue(shown[1].contains("4.2.0"))
-    }
 
     @Test
     fun aLibraryThatRequiresANewerAppGetsTheUnsupportedAndroidNotice() {

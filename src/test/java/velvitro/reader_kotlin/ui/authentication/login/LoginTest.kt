@@ -3,6 +3,7 @@ package velvitro.reader_kotlin.ui.authentication.login
 import android.content.Context
 import android.net.ConnectivityManager
 import es.velvitro.secdigilib.R
+import introduction.IntroductionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,7 +32,8 @@ class LoginTest {
         driver.click(NORVALIA).click(R.id.searchLoginOptionsTextView)
         assertTrue(driver.texts().containsAll(listOf("Central Library", "Rosalía High School", "Río Mayor Primary School")))
         driver.click("Rosalía High School")
-            .logIn(NORVALIA, "jsmith", "Owl&Moon=7", option = "Rosalía High School").until { activity is MainActivity }
+            .logIn(NORVALIA, "jsmith", "Owl&Moon=7", option = "Rosalía High School")
+            .until { activity is IntroductionActivity } // the main screen, at a first login, opens the library's tour
     }
 
     @Test
