@@ -1,6 +1,5 @@
 package startup
 
-import app.config.AppIntroPageConf
 import app.config2.ConfigClientRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -11,14 +10,14 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * What the main screen shows at its start, from the stored configuration of the library and the
- * patron's data. The library's introduction (its first-login message) is shown once on the
- * device: it is marked as shown here.
+ * patron's data. The library's introduction tour (its intro pages) is shown once on the device,
+ * and again when the library changes it: the pages shown are kept here.
  */
 class GetStartupDataUseCase(private val repository: ConfigClientRepository) {
 
     /**
-     * showIntroduction: the introduction, not shown yet; showWelcome: the short one (the login
-     * message) at every later start, where the library asks for a welcome; changePassword: the
+     * showIntroduction: the tour, not shown yet; showWelcome: the short one (its first
+     * page) at every later start, where the library asks for a welcome; changePassword: the
      * library requires a new password of a patron who has not accepted its terms yet;
      * showOnboarding: the library asks its patrons for their interests.
      */
@@ -32,13 +31,14 @@ class GetStartupDataUseCase(private val repository: ConfigClientRepository) {
 
     operator fun invoke(): Flow<StartupData> = flow {
         val config = repository.getLocalConfiguration().filterNotNull().first()
-        val introduction = config.firstLoginMessage.isNotEmpty() && repository.getLocalIntroPage().first() == null
-        if (introduction) repository.setLocalIntroPage(config.appIntroPageConf ?: AppIntroPageConf()).first()
+        val tour = config.appIntroPageConf
+        val introduction = !tour?.pages.isNullOrEmpty() && repository.getLocalIntroPage().first() != tour
+        if (introduction) repository.setLocalIntroPage(tour!!).first()
         val photo = repository.getUserInfo(false).catch { }.firstOrNull()?.profilePictureUrl.orEmpty()
         emit(
             StartupData(
                 showIntroduction = introduction,
-                showWelcome = !introduction && config.showWelcome && config.loginMessage.isNotEmpty(),
+                showWelcome = !introduction && config.showWelcome && !tour?.pages.isNullOrEmpty(),
                 changePassword = config.requireChangePassword,
                 showOnboarding = config.showInterestsForm,
                 userPhotoUrl = photo

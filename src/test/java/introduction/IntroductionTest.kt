@@ -34,8 +34,8 @@ class IntroductionTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         driver.click("Next").click("Next")
         assertEquals(listOf("3 of 3", "Your bookshelf", "Your loans wait for you on your bookshelf, offline too.", "Done"), driver.texts())
-        driver.click("Done")
-        assertTrue(driver.activity.isFinishing)
+        // closing the tour (result 12) lets the next prompt show: what's new
+        driver.click("Done").until { activity is MainActivity && texts().contains("What's new") }
     }
 
     @Test

@@ -60,7 +60,24 @@ class AppDriver {
             controller = Robolectric.buildActivity(type, intent).setup()
             covered?.stop()
             activity = controller.get()
+            covered?.let { below += it to intent }
         }
+    }
+
+    /** The covered screens, each with the intent that covered it, the nearest last. */
+    private val below = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
+
+    /** The screen on top has finished: the nearest covered one that has not shows again, with its result. */
+    private fun returnToCovered(): Boolean {
+        val finished = activity
+        below.removeAll { it.first.get().isFinishing }
+        val (covered, request) = below.removeLastOrNull() ?: return false
+        controller.pause().stop().destroy()
+        controller = covered
+        activity = covered.get()
+        runCatching { shadowOf(activity).receiveResult(request, shadowOf(finished).resultCode, shadowOf(finished).resultIntent) }
+        covered.restart().resume()
+        return true
     }
 
     /** Hands the open single-task activity an intent (a link, a notification), as Android does. */
@@ -77,6 +94,8 @@ class AppDriver {
             val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
             if (next?.component != null && next.component!!.packageName == activity.packageName) {
                 start(next)
+                quiet = 0
+            } else if (activity.isFinishing && returnToCovered()) {
                 quiet = 0
             } else {
                 next?.let { outside += it }
