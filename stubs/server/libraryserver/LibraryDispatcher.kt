@@ -2,7 +2,7 @@
 // (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
 // from a LibraryStore. The default server (library == null) answers the library list; each
 // library's server answers that library's configuration, footer, login, tokens and logout, and
-// the patron's history, unread notifications and user groups.
+// the patron's history, unread notifications, user groups and guest invitations.
 package libraryserver
 
 import com.google.gson.Gson
@@ -36,9 +36,12 @@ class LibraryDispatcher(
             "GET /opac/api/v2/logout" -> logout(library, request)
             "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
+            "GET /opac/api/v2/invitations" -> invitations(library, request)
+            "POST /opac/api/v2/invitations" -> invite(library, request)
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
+                ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -139,6 +142,42 @@ class LibraryDispatcher(
         )
     }
 
+    /** The invitations the session patron has sent. */
+    private fun invitations(library: Library, request: RecordedRequest): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        return json(store.invitations(session.patron))
+    }
+
+    /**
+     * Invites the guests of the body's guestEmails: invitationsOk holds those invited, invitationsKo
+     * those refused, each with its cause.
+     */
+    private fun invite(library: Library, request: RecordedRequest): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val emails = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)["guestEmails"].asJsonArray.map { it.asString }
+        val ok = mutableListOf<JsonObject>()
+        val ko = mutableListOf<Map<String, String>>()
+        emails.forEach { email ->
+            val cause = store.invite(library, session.patron, email)
+            if (cause == null) ok.add(store.invitations(session.patron).last()) else ko.add(mapOf("cause" to cause, "guestEmail" to email))
+        }
+        return json(mapOf("invitationsOk" to ok, "invitationsKo" to ko))
+    }
+
+    /** Sends the session patron's invitation again, noting when; 404 for one the patron has not sent. */
+    private fun forward(library: Library, request: RecordedRequest, id: Int): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val invitation = store.invitations(session.patron).firstOrNull { it["invitationId"].asInt == id }
+            ?: return error(404, "No such invitation")
+        invitation.addProperty("forwardedDate", System.currentTimeMillis())
+        return json(
+            mapOf(
+                "invitationId" to id, "email" to invitation["guestEmail"].asString,
+                "userId" to invitation["userId"].asInt, "guestId" to invitation["guestId"].asInt
+            )
+        )
+    }
+
     /**
      * The library's catalogue carousels, for a logged-in patron, each with its titles in order,
      * texts in the language of the locale query.
@@ -218,5 +257,6 @@ class LibraryDispatcher(
         val PATRON = Regex("GET /opac/api/v2/patrons/([^/]+)")
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
+        val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
     }
 }

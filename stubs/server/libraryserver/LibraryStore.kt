@@ -13,7 +13,8 @@ import java.util.UUID
  * A patron as the data file gives it; login and password are what the login form sends. devices
  * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
  * which the library's own system refuses the patron's login. history holds the records the patron
- * has read, newest first; notifications those sent to the patron (read or unread).
+ * has read, newest first; notifications those sent to the patron (read or unread); invitations
+ * the guest invitations the patron had sent before (as the server gives them).
  */
 class Patron(
     val id: String,
@@ -27,7 +28,8 @@ class Patron(
     val devices: List<String>?,
     val krsError: String?,
     val history: List<JsonObject>?,
-    val notifications: List<JsonObject>?
+    val notifications: List<JsonObject>?,
+    val invitations: List<JsonObject>?
 )
 
 /** An entry of a library's footer; name is a text or one text per language. */
@@ -42,6 +44,7 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * maxDevices is how many devices a patron may activate (0: no limit). groups are the patrons'
  * user groups (ownerId and memberIdentifiers are patron ids). favicon is the URL of its logo;
  * titles are its records as the server gives them (id, title, author, releaseDate ...).
+ * maxInvitations is how many guests a patron may invite (0: no limit).
  */
 class Library(
     val id: String,
@@ -58,7 +61,8 @@ class Library(
     val groups: List<JsonObject>?,
     val favicon: String,
     val titles: List<JsonObject>,
-    val carousels: List<Carousel>
+    val carousels: List<Carousel>,
+    val maxInvitations: Int
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -97,6 +101,7 @@ class Session(
 class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
+    private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
     private var nextStatus: Int? = null
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
@@ -154,6 +159,33 @@ class LibraryStore(val libraries: List<Library>) {
 
     fun endSession(session: Session) {
         sessions.remove(session)
+    }
+
+    /** The invitations the patron has sent, oldest first. */
+    @Synchronized
+    fun invitations(patron: Patron): MutableList<JsonObject> =
+        invitations.getOrPut(patron.id) { patron.invitations.orEmpty().map { it.deepCopy() }.toMutableList() }
+
+    /**
+     * Invites the guest of this e-mail for the patron: answers the cause when the library refuses
+     * (the patron has sent as many invitations as it allows, or one of its patrons invited the
+     * address before), else null, the new invitation being the patron's last.
+     */
+    @Synchronized
+    fun invite(library: Library, patron: Patron, email: String): String? {
+        val sent = invitations(patron)
+        if (library.maxInvitations in 1..sent.size) return "Invitation limit reached"
+        if (library.patrons.flatMap { invitations(it) }.any { it["guestEmail"].asString.equals(email, true) }) return "Already invited"
+        val id = invitations.values.flatten().maxOfOrNull { it["invitationId"].asInt }?.plus(1) ?: 1
+        sent.add(JsonObject().apply {
+            addProperty("invitationId", id)
+            addProperty("guestEmail", email)
+            addProperty("guestId", 0)
+            addProperty("userId", patron.id.filter(Char::isDigit).toInt())
+            addProperty("codClient", library.clientId)
+            addProperty("createdDate", System.currentTimeMillis())
+        })
+        return null
     }
 
     private fun expired(session: Session) = System.currentTimeMillis() >= session.accessExpiresAt

@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.config2.UserInfoRepository
+import app.config2.OnboardingDataRepository as UserInfoRepository
 import app.onboarding.domain.GetOptionsUseCase
 
 /**

@@ -192,7 +192,7 @@ val coreModule = module {
  * the start looks at.
  */
 val loginModule = module {
-    single { OnboardingDataRepository(get()) }
+    single { OnboardingDataRepository(get(), get()) }
     factory(definition = IsFeatureEnabledUseCaseDefinition.instance)
     factory(definition = ScopedCoverProvider)
     factory { VersionCheckUseCase(get()) }
@@ -247,6 +247,12 @@ val mainModule = module {
     viewModel(definition = MoreViewModelDefinition.instance)
     viewModel { NavigationViewModelDefinition(it) }
     viewModel { UserAccountViewModel(get(), get()) }
+    viewModel(definition = UserGroupsViewModelDefinition.instance)
+    viewModel(definition = UserGroupsListViewModelDefinition.instance)
+    factory(definition = GetOptionsUseCaseDefinition.instance)
+    factory(definition = GetItemsByIdsUseCaseDefinition)
+    factory(definition = IsQuestionAnsweredUseCaseDefinition)
+    viewModel(definition = InvitationsViewModelDefinition.instance)
     viewModel { EventsViewModel(get(), get()) }
 
     single { NotificationRepository(get(), get()) }

@@ -1,7 +1,7 @@
 package app.onboarding.domain
 
 import app.config2.OnboardingDataRepository
-import app.onboarding.model.OnboardingOption
+import app.invitations.Invitation
 import kotlinx.coroutines.flow.Flow
 
 class GetItemsByIdsUseCase(
@@ -11,7 +11,7 @@ class GetItemsByIdsUseCase(
     /**
      * Ids pass through unchanged; empty or duplicate lists are left to the repository.
      */
-    operator fun invoke(list: List<String>): Flow<List<OnboardingOption>> {
+    operator fun invoke(list: List<String>): Flow<List<Invitation>> {
         return repository.getItemsByIds(list)
     }
 }

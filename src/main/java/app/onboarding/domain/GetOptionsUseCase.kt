@@ -1,7 +1,7 @@
 package app.onboarding.domain
 
 import app.config2.OnboardingDataRepository
-import app.onboarding.model.OnboardingOption
+import app.invitations.Invitation
 import kotlinx.coroutines.flow.Flow
 
 class GetOptionsUseCase(
@@ -11,7 +11,7 @@ class GetOptionsUseCase(
     /**
      * Called as getOptions(); returns the repository flow without any mapping.
      */
-    operator fun invoke(): Flow<List<OnboardingOption>> {
+    operator fun invoke(): Flow<List<Invitation>> {
         return repository.getOptions()
     }
 }

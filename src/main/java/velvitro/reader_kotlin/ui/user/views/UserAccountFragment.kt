@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.account.AccountMenuItem
 import app.account.AccountMenuItemKind
 import app.data.UserSettings
 import app.databinding.FragmentUserAccountBinding
 import app.databinding.ItemAccountMenuBinding
+import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -82,6 +84,8 @@ class UserAccountFragment : Fragment() {
 
     private fun onItemClick(item: AccountMenuItem) {
         when (item.id) {
+            Item.USER_GROUPS.id -> findNavController().navigate(R.id.userGroupsFragment)
+            Item.INVITATIONS.id -> findNavController().navigate(R.id.invitationsFragment)
             Item.LOGOUT.id -> mainViewModel.userLogout()
         }
     }
