@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.StatusRepository
+import app.config2.UserGroupRepository as StatusRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.onboarding.domain.ObserveStatusUseCase
@@ -9,7 +9,7 @@ import app.onboarding.domain.ObserveStatusUseCase
  * ObserveStatusUseCase depends only on StatusRepository, and params supplied at resolution time
  * are ignored.
  */
-private object FactoryProviderC : (Scope, ParametersHolder) -> ObserveStatusUseCase {
+internal object FactoryProviderC : (Scope, ParametersHolder) -> ObserveStatusUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         ObserveStatusUseCase(scope.get<StatusRepository>(StatusRepository::class, null, null))
 }

@@ -242,7 +242,7 @@ val mainModule = module {
     factory { ScopedDrawerMenuUseCaseDefinition(it) }
     viewModel { DrawerViewModelDefinition(it) }
     single { UserGroupRepository(get(), get()) }
-    factory { ObserveStatusUseCase(get()) }
+    factory(definition = FactoryProviderC)
     single { UserRepository(get()) }
     viewModel(definition = MoreViewModelDefinition.instance)
     viewModel { NavigationViewModelDefinition(it) }
