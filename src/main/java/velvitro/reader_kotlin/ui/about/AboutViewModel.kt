@@ -9,8 +9,8 @@ class AboutViewModel : ViewModel() {
 
     private var versionClicks = 0
 
-    private val _navigationState = MutableStateFlow(NavigationState(NavigationTarget.NONE))
-    val navigationState: StateFlow<NavigationState> = _navigationState.asStateFlow()
+    private val _navigationState = MutableStateFlow(AboutState(NavigationTarget.NONE))
+    val navigationState: StateFlow<AboutState> = _navigationState.asStateFlow()
 
     /**
      * Every fifth tap emits HIDDEN_LOGIN and resets the count, so a tenth tap fires it again.
@@ -18,7 +18,7 @@ class AboutViewModel : ViewModel() {
     fun clickVersion() {
         versionClicks++
         if (versionClicks == 5) {
-            _navigationState.value = NavigationState(NavigationTarget.HIDDEN_LOGIN)
+            _navigationState.value = AboutState(NavigationTarget.HIDDEN_LOGIN)
             versionClicks = 0
         }
     }
@@ -28,7 +28,7 @@ class AboutViewModel : ViewModel() {
      * twice.
      */
     fun onNavigationDone() {
-        _navigationState.value = NavigationState(NavigationTarget.NONE)
+        _navigationState.value = AboutState(NavigationTarget.NONE)
     }
 
     enum class NavigationTarget {
@@ -36,5 +36,5 @@ class AboutViewModel : ViewModel() {
         HIDDEN_LOGIN
     }
 
-    data class NavigationState(val navigation: NavigationTarget = NavigationTarget.NONE)
+    data class AboutState(val navigation: NavigationTarget = NavigationTarget.NONE)
 }
