@@ -1,8 +1,8 @@
 // Stand-in for the library's server (its endpoints): answers the app's Retrofit services
 // (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
 // from a LibraryStore. The default server (library == null) answers the library list; each
-// library's server answers that library's configuration, footer, login, tokens and logout, and
-// the patron's history, unread notifications and user groups.
+// library's server answers that library's configuration, footer, login (with its single sign-on and
+// sign-on page), tokens and logout, and the patron's history, unread notifications and user groups.
 package libraryserver
 
 import com.google.gson.Gson
@@ -31,6 +31,9 @@ class LibraryDispatcher(
             "GET /opac/api/v2/configuration" -> configuration(library, request)
             "GET /opac/api/v2/footer" -> footer(library, request)
             "POST /opac/api/v2/login" -> login(library, request)
+            "GET /opac/api/v2/login/external" -> externalLoginUrl(library, request)
+            "GET /sso/login" -> signOnPage(library, request)
+            "POST /opac/api/v2/login/external" -> externalLogin(library, request)
             "POST /opac/api/v2/token" -> clientToken(library, request)
             "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
             "GET /opac/api/v2/logout" -> logout(library, request)
@@ -49,7 +52,7 @@ class LibraryDispatcher(
         return json(store.libraries.filter { app in it.appsId }.map {
             mapOf(
                 "id" to it.id, "clientId" to it.clientId, "name" to it.name, "url" to libraryUrl(it),
-                "country" to it.country, "appsId" to it.appsId, "favicon" to it.favicon
+                "country" to it.country, "appsId" to it.appsId, "favicon" to it.favicon, "sso" to it.sso
             )
         })
     }
@@ -94,6 +97,47 @@ class LibraryDispatcher(
                 .setResponseCode(401)
         }
         if (library.deviceLimitReached(patron)) return error(403, "Device limit reached")
+        return sessionOpened(library, patron)
+    }
+
+    /**
+     * The address of the library's sign-on page (plain text) for a sign-on of the library's type,
+     * with a new ticket and the callback the page returns to.
+     */
+    private fun externalLoginUrl(library: Library, request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        if (library.sso == null || url.queryParameter("type") != library.sso["type"].asString) return error(400, "No such sign-on")
+        val page = url.newBuilder("/sso/login")!!.query(null).addQueryParameter("service", url.queryParameter("callback"))
+            .addQueryParameter("ticket", store.issueTicket(library)).build()
+        return MockResponse().setBody(page.toString())
+    }
+
+    /**
+     * The sign-on page, for a pending ticket: the library's signed-in patron (sso.signedIn) is
+     * sent back to the service with the ticket.
+     */
+    private fun signOnPage(library: Library, request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val ticket = url.queryParameter("ticket")
+        if (!store.ticketPending(library, ticket)) return error(403, "Unknown ticket")
+        return MockResponse().setResponseCode(302).addHeader("Location", "${url.queryParameter("service")}?ticket=$ticket")
+    }
+
+    /**
+     * External login of the library's sign-on type: redeems the body's ticket, opens a session of
+     * the signed-in patron and answers as the form login does; 401 for an unknown or used ticket.
+     */
+    private fun externalLogin(library: Library, request: RecordedRequest): MockResponse {
+        val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        if (library.sso == null || request.requestUrl!!.queryParameter("type") != library.sso["type"].asString ||
+            !store.redeemTicket(library, body["ticket"]?.asString)
+        ) return error(401, "Sign-on refused")
+        val patron = library.patrons.first { it.id == library.sso["signedIn"].asString }
+        return sessionOpened(library, patron)
+    }
+
+    /** Opens a session of the patron: the patron with its tokens and the JSESSIONID cookie. */
+    private fun sessionOpened(library: Library, patron: Patron): MockResponse {
         val session = store.openSession(library, patron)
         return json(patronInfo(patron) + ("refreshToken" to tokens(session)))
             .addHeader("Set-Cookie", "JSESSIONID=${session.id}; Path=/; HttpOnly")

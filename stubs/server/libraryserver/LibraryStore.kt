@@ -41,7 +41,9 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * language: an object whose keys are all among languages (the first language is the default).
  * maxDevices is how many devices a patron may activate (0: no limit). groups are the patrons'
  * user groups (ownerId and memberIdentifiers are patron ids). favicon is the URL of its logo;
- * titles are its records as the server gives them (id, title, author, releaseDate ...).
+ * titles are its records as the server gives them (id, title, author, releaseDate ...). sso, when
+ * set, is its single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the
+ * sign-on page finds signed in.
  */
 class Library(
     val id: String,
@@ -58,7 +60,8 @@ class Library(
     val groups: List<JsonObject>?,
     val favicon: String,
     val titles: List<JsonObject>,
-    val carousels: List<Carousel>
+    val carousels: List<Carousel>,
+    val sso: JsonObject?
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -97,6 +100,8 @@ class Session(
 class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
+    private val tickets = mutableListOf<Pair<Library, String>>()
+    private var ticketCount = 0
     private var nextStatus: Int? = null
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
@@ -146,6 +151,18 @@ class LibraryStore(val libraries: List<Library>) {
             accessToken = "at-" + newId()
             accessExpiresAt = expiry()
         }
+
+    /** A new single sign-on ticket of the library (ST-1, ST-2 ... in the order they are asked for), good once. */
+    @Synchronized
+    fun issueTicket(library: Library): String = "ST-${++ticketCount}".also { tickets.add(library to it) }
+
+    /** True while the library's ticket has been issued and not redeemed. */
+    @Synchronized
+    fun ticketPending(library: Library, ticket: String?): Boolean = (library to ticket) in tickets
+
+    /** Redeems the library's ticket: true once for each issued ticket. */
+    @Synchronized
+    fun redeemTicket(library: Library, ticket: String?): Boolean = tickets.remove(library to ticket)
 
     /** Ends the session: its cookie and both its tokens stop working. */
     @Synchronized

@@ -25,7 +25,12 @@ class StartApp {
     @get:Rule
     val app = ServerRule()
 
+    private var handedOut = 0
+
+    /** Prints the screen (and, first, each address the app handed to another app since the last one). */
     private fun show(driver: AppDriver, name: String) {
+        driver.outside.drop(handedOut).forEach { println("-> ${it.action} ${it.data ?: it}") }
+        handedOut = driver.outside.size
         println("== ${driver.activity.javaClass.simpleName} (target/screens/$name.png)")
         driver.texts().forEach { println("   $it") }
         driver.screenshot(name)

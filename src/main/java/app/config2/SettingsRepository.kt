@@ -33,6 +33,9 @@ class SettingsRepository(private val userSettings: UserSettings) {
         userSettings.setSelectedIndex(userTypeIndex)
     }
 
+    /** What the next external login sends: the single sign-on's answer, one "Name: value" line each. */
+    fun setHeaders(headers: String) = userSettings.setHeaders(headers)
+
     /** The logged-in patron's id, which the app's calls name the patron by. */
     fun setUserId(userId: String) = userSettings.setUserId(userId)
 

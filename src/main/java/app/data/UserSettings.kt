@@ -128,6 +128,7 @@ interface UserSettings {
     fun hasSso(): Boolean
     fun getSsoType(): String
     fun getHeaders(): String
+    fun setHeaders(headers: String)
     fun getRefreshToken(): RefreshToken
     fun setRefreshToken(refreshToken: RefreshToken?)
     fun hasRefreshToken(): Boolean

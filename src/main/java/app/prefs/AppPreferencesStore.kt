@@ -496,6 +496,8 @@ class AppPreferencesStore(
      */
     override fun getHeaders(): String = handlePreferences.getString("loginHeaders")
 
+    override fun setHeaders(headers: String) = handlePreferences.putString("loginHeaders", headers)
+
     /**
      * Never null: with nothing stored it returns a token of empty strings and a zero expiry.
      * Callers use hasRefreshToken() to tell whether a real token exists.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -11,6 +12,7 @@ import app.dialog.BaseActivity
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader_kotlin.ui.about.AboutFragment
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
@@ -30,6 +32,7 @@ class LoginActivity : BaseActivity() {
                 .commit()
         }
         viewModel.start(packageName)
+        onNewIntent(intent)
         viewModel.rootStatusEvent.observe(this) { event ->
             event.getContentIfNotHandled()?.let { Log.i(TAG, "Root status: $it") }
         }
@@ -40,10 +43,17 @@ class LoginActivity : BaseActivity() {
         }
     }
 
+    /** The single sign-on's redirect (the callback address with the sign-on page's answer). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let { uri -> viewModel.onExternalLogin(uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }) }
+    }
+
     /**
-     * The lists open over the login and close back to it. Once logged in the main screen opens;
+     * The lists open over the login, the guests' login and the about screen in its place; both
+     * close back to it. Once logged in the main screen opens;
      * a patron who must change the password is also sent there, where MainActivity asks for the
-     * change. The screens of the other links (sign-up, password recovery, about, guest access,
+     * change. The screens of the other links (sign-up, password recovery,
      * support chat, accessibility certificate) are not part of the login.
      */
     private fun navigate(navigation: LoginViewModel.NavigationState) {
@@ -55,6 +65,9 @@ class LoginActivity : BaseActivity() {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }
+            LoginScreen.EXTERNAL_LOGIN -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel._externalLoginUrl)))
+            LoginScreen.GUEST_LOGIN -> showInstead(GuestLoginFragment.newInstance(false), "GUEST_LOGIN")
+            LoginScreen.ABOUT -> showInstead(AboutFragment.newInstance(), "ABOUT")
             LoginScreen.ACCESSIBILITY -> if (viewModel.accessibilityUrl.isNotEmpty()) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.accessibilityUrl)))
             }
@@ -67,6 +80,14 @@ class LoginActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .add(R.id.container, SelectLibraryFragment.newInstance(type))
             .addToBackStack(type.name)
+            .commit()
+    }
+
+    /** Puts fragment in the login's place; back brings the login again. */
+    private fun showInstead(fragment: Fragment, name: String) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .addToBackStack(name)
             .commit()
     }
 

@@ -286,9 +286,13 @@ class LoginViewModel(
      * Checks the form, then logs in: the credentials are stored, the login opens the session, the
      * app's token (which the login clears) is fetched again, the patron and the configuration
      * after login are read, and LoginResultCollector goes on to the main screen or to the
-     * password change.
+     * password change. A library with single sign-on logs in on its sign-on page instead.
      */
     fun login() {
+        if (_externalLoginUrl.isNotEmpty()) {
+            _navigationState.value = NavigationState(LoginScreen.EXTERNAL_LOGIN)
+            return
+        }
         val state = _state.value
         val errors = ErrorState(
             libraryError = _selectedLibrary.url.isEmpty() ||
@@ -311,18 +315,36 @@ class LoginViewModel(
             selectedUserType,
         )
         viewModelScope.launch {
-            authenticationUseCase()
-                .map { AuthorizationTokenFetcher(this@LoginViewModel).invoke().collect() }
-                .map { profileUseCase().first() }
-                .onEach { userInfo ->
-                    userInfoUseCase(userInfo)
-                    loginStatusUseCase(true)
-                    _configuration = configUseCase.afterLogin().catch { emit(_configuration) }.first()
-                }
+            authenticated()
                 .catch { LoginErrorHandler(this@LoginViewModel).invoke(this, it) }
                 .collect(LoginResultCollector(this@LoginViewModel))
         }
     }
+
+    /**
+     * The sign-on page's answer (its redirect's parameters) logs in as the library's external
+     * login, which the stored library's single sign-on makes the login use.
+     */
+    fun onExternalLogin(answer: Map<String, String>) {
+        credentialsUseCase.external(answer)
+        _state.update { it.copy(isLoggingIn = true) }
+        viewModelScope.launch {
+            authenticated()
+                .catch { ExternalLoginErrorHandler(this@LoginViewModel).invoke(this, it) }
+                .collect(ExternalLoginCollector(this@LoginViewModel))
+        }
+    }
+
+    /** Logs in, fetches the app's token again and reads the patron and the configuration after login. */
+    private fun authenticated() =
+        authenticationUseCase()
+            .map { AuthorizationTokenFetcher(this@LoginViewModel).invoke().collect() }
+            .map { profileUseCase().first() }
+            .onEach { userInfo ->
+                userInfoUseCase(userInfo)
+                loginStatusUseCase(true)
+                _configuration = configUseCase.afterLogin().catch { emit(_configuration) }.first()
+            }
 
     /**
      * The errors the login form tells apart: too many requests (429), too many devices (403), no
@@ -375,6 +397,18 @@ class LoginViewModel(
 
     fun onGuestAccessClicked() {
         _navigationState.value = NavigationState(LoginScreen.GUEST_LOGIN)
+    }
+
+    /**
+     * The guests' login hides the library choice (the library is the one chosen); the hidden
+     * login keeps it.
+     */
+    fun onGuestLogin(hiddenLogin: Boolean) {
+        _state.update { it.copy(fieldsHidden = !hiddenLogin) }
+    }
+
+    fun onGuestLoginClosed() {
+        _state.update { it.copy(fieldsHidden = false) }
     }
 
     fun onAboutClick() {
