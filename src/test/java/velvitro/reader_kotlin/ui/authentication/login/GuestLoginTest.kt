@@ -33,6 +33,7 @@ class GuestLoginTest {
         val driver = AppDriver().launch().click(R.id.aboutButton)
         repeat(4) { driver.click(R.id.versionLabel) }
         assertTrue(driver.activity.findViewById<android.view.View>(R.id.basicLoginForm) == null)
-        driver.click(R.id.versionLabel).logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+        driver.click(R.id.versionLabel).until { activity.findViewById<android.view.View>(R.id.basicLoginForm) != null }
+            .logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
     }
 }
