@@ -1,7 +1,8 @@
 // Stand-in for the library's server (its endpoints): answers the app's Retrofit services
 // (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
 // from a LibraryStore. The default server (library == null) answers the library list; each
-// library's server answers that library's configuration, footer, login, tokens and logout, and
+// library's server answers that library's configuration, footer, login, password recovery,
+// tokens and logout, and
 // the patron's history, unread notifications and user groups.
 package libraryserver
 
@@ -31,6 +32,7 @@ class LibraryDispatcher(
             "GET /opac/api/v2/configuration" -> configuration(library, request)
             "GET /opac/api/v2/footer" -> footer(library, request)
             "POST /opac/api/v2/login" -> login(library, request)
+            "POST /opac/api/v2/login/forgot" -> forgot(library, request)
             "POST /opac/api/v2/token" -> clientToken(library, request)
             "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
             "GET /opac/api/v2/logout" -> logout(library, request)
@@ -97,6 +99,17 @@ class LibraryDispatcher(
         val session = store.openSession(library, patron)
         return json(patronInfo(patron) + ("refreshToken" to tokens(session)))
             .addHeader("Set-Cookie", "JSESSIONID=${session.id}; Path=/; HttpOnly")
+    }
+
+    /**
+     * Password recovery for the patron whose login or e-mail is the identifier: records a reset
+     * request; 404 for an unknown one, 429 past the requests allowed for one identifier.
+     */
+    private fun forgot(library: Library, request: RecordedRequest): MockResponse {
+        val identifier = form(request)["identifier"]
+        val patron = library.patrons.firstOrNull { it.login == identifier || it.email == identifier }
+            ?: return error(404, "Unknown user")
+        return if (store.requestReset(patron)) json(mapOf("sent" to true)) else error(429, "Too many requests")
     }
 
     private fun patronInfo(patron: Patron) = mapOf(

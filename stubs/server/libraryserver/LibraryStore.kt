@@ -97,6 +97,7 @@ class Session(
 class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
+    private val resetRequests = mutableMapOf<String, MutableList<Long>>()
     private var nextStatus: Int? = null
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
@@ -147,6 +148,17 @@ class LibraryStore(val libraries: List<Library>) {
             accessExpiresAt = expiry()
         }
 
+    /**
+     * Records a password reset request of the patron; false (nothing recorded) when the patron
+     * already asked RESETS_PER_WINDOW times within the last RESET_WINDOW_MS.
+     */
+    @Synchronized
+    fun requestReset(patron: Patron): Boolean {
+        val now = System.currentTimeMillis()
+        val times = resetRequests.getOrPut(patron.id) { mutableListOf() }.apply { removeAll { now - it > RESET_WINDOW_MS } }
+        return (times.size < RESETS_PER_WINDOW).also { if (it) times.add(now) }
+    }
+
     /** Ends the session: its cookie and both its tokens stop working. */
     @Synchronized
     /** Test hook: how many sessions the patron has open. */
@@ -164,6 +176,8 @@ class LibraryStore(val libraries: List<Library>) {
 
     companion object {
         const val ACCESS_TOKEN_SECONDS = 3600L
+        const val RESETS_PER_WINDOW = 3
+        const val RESET_WINDOW_MS = 10 * 60 * 1000L
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {

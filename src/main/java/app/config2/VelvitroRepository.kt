@@ -26,6 +26,10 @@ class VelvitroRepository(
 
     fun getLocale(): String = localDataSource.getLocale()
 
+    /** Asks the server to send the patron with this user id the way to a new password. */
+    fun sendRecoverPassword(identifier: String): Flow<Unit> =
+        flow { emit(remoteDataSource.sendRecoverPassword(identifier)) }.flowOn(Dispatchers.IO)
+
     /**
      * The stored carousels serve unless forceReload is set or none are stored yet; a load from the
      * server stores them again. The query is not sent: the server gives every carousel.

@@ -53,6 +53,7 @@ import resources.ResourceProvider
 import user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import lists.ListsUseCase
 import org.koin.dsl.module
 import splash.SplashUseCase
 import startup.StartupUseCase
@@ -211,6 +212,9 @@ val loginModule = module {
     factory { ProfileUseCase(get()) }
     factory { LoginStatusUseCase(get()) }
     viewModel(definition = LoginViewModelDefinition)
+    factory { ListsUseCase() }
+    factory(definition = ScopedDefinition16)
+    viewModel(definition = RecoverPasswordViewModelDefinition)
 }
 
 /**

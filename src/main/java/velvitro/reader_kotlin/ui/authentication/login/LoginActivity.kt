@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -12,6 +13,7 @@ import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.recoverPassword.views.RecoverPasswordFragment
 
 /**
  * The login's host: LoginFragment in R.id.container, the library and login option lists over it,
@@ -41,16 +43,17 @@ class LoginActivity : BaseActivity() {
     }
 
     /**
-     * The lists open over the login and close back to it. Once logged in the main screen opens;
-     * a patron who must change the password is also sent there, where MainActivity asks for the
-     * change. The screens of the other links (sign-up, password recovery, about, guest access,
-     * support chat, accessibility certificate) are not part of the login.
+     * The lists and the password recovery open over the login and close back to it. Once logged
+     * in the main screen opens; a patron who must change the password is also sent there, where
+     * MainActivity asks for the change. The screens of the other links (sign-up, about, guest
+     * access, support chat, accessibility certificate) are not part of the login.
      */
     private fun navigate(navigation: LoginViewModel.NavigationState) {
         when (navigation.screen) {
             LoginScreen.NONE -> return
             LoginScreen.LIBRARIES -> showList(SelectLibraryFragment.Companion.Type.LIBRARY)
             LoginScreen.LOGIN_OPTIONS -> showList(SelectLibraryFragment.Companion.Type.LOGIN_OPTIONS)
+            LoginScreen.FORGOT_PASSWORD -> showOver(RecoverPasswordFragment(), navigation.screen.name)
             LoginScreen.MAIN, LoginScreen.CHANGE_PASS -> {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
@@ -63,10 +66,13 @@ class LoginActivity : BaseActivity() {
         viewModel.onNavigationDone()
     }
 
-    private fun showList(type: SelectLibraryFragment.Companion.Type) {
+    private fun showList(type: SelectLibraryFragment.Companion.Type) =
+        showOver(SelectLibraryFragment.newInstance(type), type.name)
+
+    private fun showOver(fragment: Fragment, name: String) {
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, SelectLibraryFragment.newInstance(type))
-            .addToBackStack(type.name)
+            .add(R.id.container, fragment)
+            .addToBackStack(name)
             .commit()
     }
 
