@@ -2,8 +2,8 @@
 // (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
 // from a LibraryStore. The default server (library == null) answers the library list; each
 // library's server answers that library's configuration, footer, login, password recovery,
-// tokens and logout, and
-// the patron's history, unread notifications and user groups.
+// tokens and logout, and the patron's history, unread notifications, user groups and settings
+// (password, terms).
 package libraryserver
 
 import com.google.gson.Gson
@@ -41,6 +41,7 @@ class LibraryDispatcher(
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
+                ?: CONFIG.matchEntire(route)?.let { patronConfig(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -121,6 +122,22 @@ class LibraryDispatcher(
     private fun patron(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
+    }
+
+    /**
+     * The patron's settings (a JSON object): newPassword replaces the password when
+     * currentPassword is the patron's (400 when it is not); termsAccepted is kept.
+     */
+    private fun patronConfig(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        body["newPassword"]?.let {
+            if (body["currentPassword"]?.asString != session.patron.password) return error(400, "Wrong current password")
+            session.patron.password = it.asString
+        }
+        body["termsAccepted"]?.let { session.patron.termsAccepted = it.asBoolean }
+        return json(patronInfo(session.patron))
     }
 
     /** A page of the session patron's history: page is the offset, size the page's length. */
@@ -231,5 +248,6 @@ class LibraryDispatcher(
         val PATRON = Regex("GET /opac/api/v2/patrons/([^/]+)")
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
+        val CONFIG = Regex("POST /opac/api/v2/patrons/([^/]+)/config")
     }
 }

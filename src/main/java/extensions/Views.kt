@@ -7,6 +7,10 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
 fun View.hide() {
     visibility = View.GONE
 }

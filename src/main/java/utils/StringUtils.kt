@@ -1,10 +1,12 @@
 package utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.provider.Settings
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import app.data.UserSettings
 import es.velvitro.secdigilib.R
@@ -22,6 +24,12 @@ object StringUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** Closes the soft keyboard over the activity's focused view. */
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        activity.getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     /** A 7- or 10-inch screen: 600dp or more on its shortest side. */
     @JvmStatic

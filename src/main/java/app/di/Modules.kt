@@ -54,6 +54,8 @@ import user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import lists.ListsUseCase
+import profile.ProfileRepository
+import usecases.ChangePassword
 import org.koin.dsl.module
 import splash.SplashUseCase
 import startup.StartupUseCase
@@ -295,5 +297,8 @@ val mainModule = module {
     factory(definition = ScopedDownloadProvider)
     factory(definition = GetNoveltiesLogoDefinition.instance)
     viewModel(definition = WhatsNewViewModelFactory)
+    single { ProfileRepository(get()) }
+    factory { ChangePassword(get()) }
+    viewModel(definition = ChangePasswordViewModelDefinition)
 }
 

@@ -53,10 +53,15 @@ open class BaseFragment @JvmOverloads constructor(
     fun showAlertDialog(
         title: Int,
         message: Int,
-        positiveButton: Int,
+        right_button: Int,
         positiveCallback: (() -> Unit)? = null
     ) {
-        showAlertRes(requireContext(), true, title, message, positiveButton, positiveListener = positiveCallback)
+        showAlertRes(requireContext(), true, title, message, right_button, positiveListener = positiveCallback)
+    }
+
+    /** An alert with the message and Accept. */
+    fun showMessage(message: String) {
+        showAlert(requireContext(), true, "", message)
     }
 
     fun showMessageDialog(title: Int, message: String, positiveButton: Int, positiveListener: () -> Unit) {

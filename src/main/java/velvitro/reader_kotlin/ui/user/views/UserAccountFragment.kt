@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.user.views
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,12 +18,13 @@ import app.databinding.ItemAccountMenuBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 
 /**
  * The patron's account: photo, name and the account menu. Log out ends the session through the
- * main screen.
+ * main screen; Change password opens its screen.
  */
 class UserAccountFragment : Fragment() {
 
@@ -82,6 +84,7 @@ class UserAccountFragment : Fragment() {
 
     private fun onItemClick(item: AccountMenuItem) {
         when (item.id) {
+            Item.CHANGE_PASS.id -> startActivity(Intent(requireContext(), ChangePassActivity::class.java))
             Item.LOGOUT.id -> mainViewModel.userLogout()
         }
     }
