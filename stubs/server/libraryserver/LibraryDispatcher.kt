@@ -2,8 +2,8 @@
 // (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
 // from a LibraryStore. The default server (library == null) answers the library list; each
 // library's server answers that library's configuration, footer, login (with its single sign-on and
-// sign-on page), tokens and logout, and the patron's history, unread notifications, user groups
-// and guest invitations.
+// sign-on page), password recovery, tokens and logout, and the patron's history, unread
+// notifications, user groups, guest invitations and settings (password, terms).
 package libraryserver
 
 import com.google.gson.Gson
@@ -35,6 +35,7 @@ class LibraryDispatcher(
             "GET /opac/api/v2/login/external" -> externalLoginUrl(library, request)
             "GET /sso/login" -> signOnPage(library, request)
             "POST /opac/api/v2/login/external" -> externalLogin(library, request)
+            "POST /opac/api/v2/login/forgot" -> forgot(library, request)
             "POST /opac/api/v2/token" -> clientToken(library, request)
             "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
             "GET /opac/api/v2/logout" -> logout(library, request)
@@ -46,6 +47,7 @@ class LibraryDispatcher(
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
+                ?: CONFIG.matchEntire(route)?.let { patronConfig(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -147,6 +149,17 @@ class LibraryDispatcher(
             .addHeader("Set-Cookie", "JSESSIONID=${session.id}; Path=/; HttpOnly")
     }
 
+    /**
+     * Password recovery for the patron whose login or e-mail is the identifier: records a reset
+     * request; 404 for an unknown one, 429 past the requests allowed for one identifier.
+     */
+    private fun forgot(library: Library, request: RecordedRequest): MockResponse {
+        val identifier = form(request)["identifier"]
+        val patron = library.patrons.firstOrNull { it.login == identifier || it.email == identifier }
+            ?: return error(404, "Unknown user")
+        return if (store.requestReset(patron)) json(mapOf("sent" to true)) else error(429, "Too many requests")
+    }
+
     private fun patronInfo(patron: Patron) = mapOf(
         "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
         "profilePictureUrl" to "", "termsAccepted" to patron.termsAccepted
@@ -156,6 +169,22 @@ class LibraryDispatcher(
     private fun patron(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
+    }
+
+    /**
+     * The patron's settings (a JSON object): newPassword replaces the password when
+     * currentPassword is the patron's (400 when it is not); termsAccepted is kept.
+     */
+    private fun patronConfig(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        body["newPassword"]?.let {
+            if (body["currentPassword"]?.asString != session.patron.password) return error(400, "Wrong current password")
+            session.patron.password = it.asString
+        }
+        body["termsAccepted"]?.let { session.patron.termsAccepted = it.asBoolean }
+        return json(patronInfo(session.patron))
     }
 
     /** A page of the session patron's history: page is the offset, size the page's length. */
@@ -303,5 +332,6 @@ class LibraryDispatcher(
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
+        val CONFIG = Regex("POST /opac/api/v2/patrons/([^/]+)/config")
     }
 }

@@ -19,12 +19,12 @@ import java.util.UUID
 class Patron(
     val id: String,
     val login: String,
-    val password: String,
+    var password: String,
     val name: String,
     val email: String,
     val locale: String,
     val loginOption: String,
-    val termsAccepted: Boolean,
+    var termsAccepted: Boolean,
     val devices: List<String>?,
     val krsError: String?,
     val history: List<JsonObject>?,
@@ -107,6 +107,7 @@ class LibraryStore(val libraries: List<Library>) {
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0
+    private val resetRequests = mutableMapOf<String, MutableList<Long>>()
     private var nextStatus: Int? = null
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
@@ -169,6 +170,17 @@ class LibraryStore(val libraries: List<Library>) {
     @Synchronized
     fun redeemTicket(library: Library, ticket: String?): Boolean = tickets.remove(library to ticket)
 
+    /**
+     * Records a password reset request of the patron; false (nothing recorded) when the patron
+     * already asked RESETS_PER_WINDOW times within the last RESET_WINDOW_MS.
+     */
+    @Synchronized
+    fun requestReset(patron: Patron): Boolean {
+        val now = System.currentTimeMillis()
+        val times = resetRequests.getOrPut(patron.id) { mutableListOf() }.apply { removeAll { now - it > RESET_WINDOW_MS } }
+        return (times.size < RESETS_PER_WINDOW).also { if (it) times.add(now) }
+    }
+
     /** Ends the session: its cookie and both its tokens stop working. */
     @Synchronized
     /** Test hook: how many sessions the patron has open. */
@@ -213,6 +225,8 @@ class LibraryStore(val libraries: List<Library>) {
 
     companion object {
         const val ACCESS_TOKEN_SECONDS = 3600L
+        const val RESETS_PER_WINDOW = 3
+        const val RESET_WINDOW_MS = 10 * 60 * 1000L
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {

@@ -53,6 +53,9 @@ import resources.ResourceProvider
 import user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import lists.ListsUseCase
+import profile.ProfileRepository
+import usecases.ChangePassword
 import org.koin.dsl.module
 import splash.SplashUseCase
 import startup.StartupUseCase
@@ -211,6 +214,9 @@ val loginModule = module {
     factory { ProfileUseCase(get()) }
     factory { LoginStatusUseCase(get()) }
     viewModel(definition = LoginViewModelDefinition)
+    factory { ListsUseCase() }
+    factory(definition = ScopedDefinition16)
+    viewModel(definition = RecoverPasswordViewModelDefinition)
 }
 
 /**
@@ -297,5 +303,8 @@ val mainModule = module {
     factory(definition = ScopedDownloadProvider)
     factory(definition = GetNoveltiesLogoDefinition.instance)
     viewModel(definition = WhatsNewViewModelFactory)
+    single { ProfileRepository(get()) }
+    factory { ChangePassword(get()) }
+    viewModel(definition = ChangePasswordViewModelDefinition)
 }
 

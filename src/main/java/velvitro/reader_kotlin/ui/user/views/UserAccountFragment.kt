@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.user.views
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,12 +20,13 @@ import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import velvitro.reader_kotlin.ui.changePass.view.ChangePassActivity
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 
 /**
  * The patron's account: photo, name and the account menu. Log out ends the session through the
- * main screen.
+ * main screen; Change password opens its screen.
  */
 class UserAccountFragment : Fragment() {
 
@@ -86,6 +88,7 @@ class UserAccountFragment : Fragment() {
         when (item.id) {
             Item.USER_GROUPS.id -> findNavController().navigate(R.id.userGroupsFragment)
             Item.INVITATIONS.id -> findNavController().navigate(R.id.invitationsFragment)
+            Item.CHANGE_PASS.id -> startActivity(Intent(requireContext(), ChangePassActivity::class.java))
             Item.LOGOUT.id -> mainViewModel.userLogout()
         }
     }
