@@ -2,13 +2,16 @@
 // (velvitro/reader/data/services/RetrofitService.kt, velvitro/reader_kotlin/data/server/RetrofitService.kt)
 // from a LibraryStore. The default server (library == null) answers the library list; each
 // library's server answers that library's configuration, footer, login, tokens and logout, and
-// the patron's history, unread notifications and user groups.
+// the patron's history, unread notifications and user groups, personal data, profile picture and
+// account deletion.
 package libraryserver
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.net.URLDecoder
 import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -37,6 +40,9 @@ class LibraryDispatcher(
             "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
+                ?: USER_DATA.matchEntire(route)?.let { userData(library, request, it.groupValues[1]) }
+                ?: PICTURE.matchEntire(route)?.let { picture(library, request, it.groupValues[1], it.groupValues[2]) }
+                ?: DELETE_ACCOUNT.matchEntire(route)?.let { deleteAccount(library, request, it.groupValues[1]) }
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
@@ -101,13 +107,55 @@ class LibraryDispatcher(
 
     private fun patronInfo(patron: Patron) = mapOf(
         "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
-        "profilePictureUrl" to "", "termsAccepted" to patron.termsAccepted
+        "profilePictureUrl" to (store.picture(patron.id)?.let { libraryUrl(library!!) + "opac/api/v2/patrons/${patron.id}/picture" } ?: ""),
+        "termsAccepted" to patron.termsAccepted
     )
+
+    /** Saves the name and email the body gives for the session patron. */
+    private fun userData(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        body["name"]?.let { session.patron.name = it.asString }
+        body["email"]?.let { session.patron.email = it.asString }
+        return json(patronInfo(session.patron))
+    }
+
+    /**
+     * The patron's profile picture: GET gives its image (to anyone, as an image URL does), POST
+     * stores the multipart's image, DELETE removes it (both for the session patron).
+     */
+    private fun picture(library: Library, request: RecordedRequest, method: String, id: String): MockResponse {
+        if (method == "GET") {
+            val picture = store.picture(id) ?: return error(404, "No picture")
+            return MockResponse().setHeader("Content-Type", picture.type).setBody(okio.Buffer().write(picture.bytes))
+        }
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        if (method == "DELETE") {
+            store.setPicture(id, null)
+            return json(patronInfo(session.patron))
+        }
+        val boundary = request.getHeader("Content-Type")!!.toMediaType().parameter("boundary")!!
+        val part = MultipartReader(request.body, boundary).nextPart() ?: return error(400, "No picture")
+        store.setPicture(id, Picture(part.body.readByteArray(), part.headers["Content-Type"] ?: "image/png"))
+        return json(mapOf("pictureUrl" to patronInfo(session.patron)["profilePictureUrl"]))
+    }
 
     /** The patron of the call's session (401 without one; 403 for another patron's id). */
     private fun patron(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
+    }
+
+    /** A body with userAreaAccess false deletes the session patron's account. */
+    private fun deleteAccount(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        if (body["userAreaAccess"]?.asBoolean != false) return error(400, "Nothing to change")
+        store.deleteAccount(session.patron)
+        return json(patronInfo(session.patron))
     }
 
     /** A page of the session patron's history: page is the offset, size the page's length. */
@@ -216,6 +264,9 @@ class LibraryDispatcher(
 
     private companion object {
         val PATRON = Regex("GET /opac/api/v2/patrons/([^/]+)")
+        val USER_DATA = Regex("POST /opac/api/v2/patrons/([^/]+)/config")
+        val PICTURE = Regex("(GET|POST|DELETE) /opac/api/v2/patrons/([^/]+)/picture")
+        val DELETE_ACCOUNT = Regex("PUT /opac/api/v2/patrons/([^/]+)")
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
     }

@@ -19,8 +19,8 @@ class Patron(
     val id: String,
     val login: String,
     val password: String,
-    val name: String,
-    val email: String,
+    var name: String,
+    var email: String,
     val locale: String,
     val loginOption: String,
     val termsAccepted: Boolean,
@@ -29,6 +29,9 @@ class Patron(
     val history: List<JsonObject>?,
     val notifications: List<JsonObject>?
 )
+
+/** An uploaded profile picture: its bytes and their media type. */
+class Picture(val bytes: ByteArray, val type: String)
 
 /** An entry of a library's footer; name is a text or one text per language. */
 class FooterEntry(val id: Int, val name: JsonElement, val link: String, val kind: String, val order: Int)
@@ -97,6 +100,8 @@ class Session(
 class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
+    private val deletedPatrons = mutableSetOf<String>()
+    private val pictures = mutableMapOf<String, Picture>()
     private var nextStatus: Int? = null
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
@@ -121,7 +126,7 @@ class LibraryStore(val libraries: List<Library>) {
     fun findPatron(library: Library, login: String?, password: String?, loginOption: String?): Patron? {
         if (loginOption != null && loginOption !in library.loginOptionIds()) return null
         return library.patrons.firstOrNull {
-            it.login == login && it.password == password && (loginOption == null || it.loginOption == loginOption)
+            it.id !in deletedPatrons && it.login == login && it.password == password && (loginOption == null || it.loginOption == loginOption)
         }
     }
 
@@ -154,6 +159,23 @@ class LibraryStore(val libraries: List<Library>) {
 
     fun endSession(session: Session) {
         sessions.remove(session)
+    }
+
+    /** Deletes the patron's account: its sessions end and its login no longer works. */
+    @Synchronized
+    fun deleteAccount(patron: Patron) {
+        deletedPatrons.add(patron.id)
+        sessions.removeAll { it.patron == patron }
+    }
+
+    /** The patron's profile picture, null when none was uploaded (or it was removed). */
+    @Synchronized
+    fun picture(patronId: String): Picture? = pictures[patronId]
+
+    /** Stores the patron's profile picture, or removes it when picture is null. */
+    @Synchronized
+    fun setPicture(patronId: String, picture: Picture?) {
+        if (picture == null) pictures.remove(patronId) else pictures[patronId] = picture
     }
 
     private fun expired(session: Session) = System.currentTimeMillis() >= session.accessExpiresAt

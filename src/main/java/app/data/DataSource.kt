@@ -51,6 +51,7 @@ import search.SearchGroup
 import statistics.Statistics
 import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
+import okhttp3.MultipartBody
 
 /**
  * The library's server as the repositories see it: each member calls the server through the
@@ -137,6 +138,12 @@ interface DataSource {
     suspend fun deleteAllFavorites(patronId: String): List<FavoriteRecord>
 
     suspend fun deletePatronUserPicture(patronId: String)
+
+    /** Uploads the patron's new profile picture. */
+    suspend fun postPatronUserPicture(patronId: String, picture: MultipartBody.Part)
+
+    /** Saves the patron's personal data (name and email) on the server. */
+    suspend fun postUserData(userId: String, name: String, email: String)
 
     suspend fun deletePurchaseSuggestion(purchaseId: String, recordId: Int): PurchaseSuggestion
 

@@ -123,6 +123,7 @@ import velvitro.reader.domain.ClientLibrary
 import velvitro.reader.domain.login.UserInfo
 import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader_kotlin.data.server.picture.PicturePatronsService
+import okhttp3.MultipartBody
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 import java.net.URLEncoder
 
@@ -596,6 +597,17 @@ class RetrofitDataSource(
 		val service = serviceFactory.getService(session.getBaseUrl(), PicturePatronsService::class.java)
 		service.deletePatronUserPicture(patronId)
 	}
+
+    override suspend fun postPatronUserPicture(patronId: String, picture: MultipartBody.Part) {
+        serviceFactory.picturePatronsService(session.getBaseUrl()).postPatronUserPicture(patronId, picture).toBlocking().value()
+    }
+
+    override suspend fun postUserData(userId: String, name: String, email: String) {
+        val body = FormBodyBuilder()
+        body.add("name", name)
+        body.add("email", email)
+        serviceFactory.patronsService(session.getBaseUrl()).postUserInfo(userId = userId, formBodyBuilder = body)
+    }
 
 
 	override suspend fun deletePurchaseSuggestion(purchaseId: String, recordId: Int): PurchaseSuggestion {

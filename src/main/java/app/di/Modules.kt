@@ -6,6 +6,7 @@ import app.config2.LibraryRepository
 import app.config2.MainRepository
 import app.config2.OnboardingDataRepository
 import app.config2.PatronRepository
+import app.config2.ProfileRepository
 import app.config2.RecordRepository
 import app.config2.UserGroupRepository
 import app.config2.UserListRepository
@@ -246,7 +247,12 @@ val mainModule = module {
     single { UserRepository(get()) }
     viewModel(definition = MoreViewModelDefinition.instance)
     viewModel { NavigationViewModelDefinition(it) }
-    viewModel { UserAccountViewModel(get(), get()) }
+    viewModel { UserAccountViewModel(get(), get(), get(), get(), get()) }
+    single { ProfileRepository(get(), get()) }
+    factory(definition = FactoryDefinitionX)
+    factory(definition = FactoryDefinitionY)
+    single { app.config2.UserRepository(get(), get()) }
+    factory(definition = ScopedDefinitionW7)
     viewModel { EventsViewModel(get(), get()) }
 
     single { NotificationRepository(get(), get()) }

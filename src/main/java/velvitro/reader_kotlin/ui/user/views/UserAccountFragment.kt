@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -12,17 +14,23 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.account.AccountMenuItem
 import app.account.AccountMenuItemKind
 import app.data.UserSettings
+import app.databinding.DialogEditProfileBinding
 import app.databinding.FragmentUserAccountBinding
 import app.databinding.ItemAccountMenuBinding
+import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import velvitro.reader_kotlin.ui.main.MainViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 
 /**
- * The patron's account: photo, name and the account menu. Log out ends the session through the
- * main screen.
+ * The patron's account: photo, name and the account menu. Tapping the photo changes it (with an
+ * image the system's picker gives) or removes it. Log out ends the session through the main
+ * screen, as does deleting the account once the patron confirms it.
  */
 class UserAccountFragment : Fragment() {
 
@@ -47,12 +55,26 @@ class UserAccountFragment : Fragment() {
 
     private val userSettings: UserSettings by inject()
 
+    private val pickPicture = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        val resolver = requireContext().contentResolver
+        val bytes = uri?.let { resolver.openInputStream(it)?.use { input -> input.readBytes() } } ?: return@registerForActivityResult
+        val body = bytes.toRequestBody(resolver.getType(uri)?.toMediaTypeOrNull())
+        userAccountViewModel.changePicture(MultipartBody.Part.createFormData("pic", "picture", body))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentUserAccountBinding.inflate(inflater, container, false)
         binding.tvUserName.text = userSettings.getUserInfo()?.name?.ifEmpty { null } ?: userSettings.getUserName()
         binding.userPhotoView.refreshPhoto()
+        binding.userPhotoView.setOnClickListener { showPhotoOptions() }
         userAccountViewModel.loadUserPhoto.observe(viewLifecycleOwner) {
             if (it.getContentIfNotHandled() == true) binding.userPhotoView.refreshPhoto()
+        }
+        userAccountViewModel.userDataSaved.observe(viewLifecycleOwner) {
+            if (it.getContentIfNotHandled() == true) binding.tvUserName.text = userSettings.getUserInfo()?.name
+        }
+        userAccountViewModel.accountDeleted.observe(viewLifecycleOwner) {
+            if (it.getContentIfNotHandled() == true) mainViewModel.userLogout()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -82,7 +104,42 @@ class UserAccountFragment : Fragment() {
 
     private fun onItemClick(item: AccountMenuItem) {
         when (item.id) {
+            Item.EDIT_PROFILE.id -> showEditProfile()
+            Item.VIRTUAL_CARD.id -> AlertDialog.Builder(requireContext())
+                .setTitle(R.string.USER_VIRTUAL_CARD)
+                .setMessage(binding.tvUserName.text.toString() + "\n" + userAccountViewModel.getCardNumber())
+                .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, null)
+                .show()
+            Item.DELETE_ACCOUNT.id -> AlertDialog.Builder(requireContext())
+                .setMessage(R.string.USER_DELETE_ACCOUNT_CONFIRM)
+                .setPositiveButton(R.string.USER_DELETE_ACCOUNT) { _, _ -> userAccountViewModel.deleteAccount() }
+                .setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null)
+                .show()
             Item.LOGOUT.id -> mainViewModel.userLogout()
         }
+    }
+
+    private fun showPhotoOptions() {
+        AlertDialog.Builder(requireContext())
+            .setPositiveButton(R.string.USER_PHOTO_CHANGE) { _, _ -> pickPicture.launch("image/*") }
+            .setNegativeButton(R.string.USER_PHOTO_REMOVE) { _, _ -> userAccountViewModel.deletePicture() }
+            .show()
+    }
+
+    /** The patron's name and email, saved on the server with Save. */
+    private fun showEditProfile() {
+        val form = DialogEditProfileBinding.inflate(layoutInflater)
+        userSettings.getUserInfo()?.let {
+            form.etName.setText(it.name)
+            form.etEmail.setText(it.email)
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.USER_EDIT_DATA)
+            .setView(form.root)
+            .setPositiveButton(R.string.USER_SAVE_DATA) { _, _ ->
+                userAccountViewModel.saveUserData(form.etName.text.toString(), form.etEmail.text.toString())
+            }
+            .setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null)
+            .show()
     }
 }
