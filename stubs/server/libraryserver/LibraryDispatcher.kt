@@ -3,13 +3,16 @@
 // from a LibraryStore. The default server (library == null) answers the library list; each
 // library's server answers that library's configuration, footer, login (with its single sign-on and
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
-// notifications, user groups, guest invitations and settings (password, terms).
+// notifications, user groups, guest invitations, settings (personal data, password, terms),
+// profile picture and account deletion.
 package libraryserver
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.net.URLDecoder
 import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -44,10 +47,12 @@ class LibraryDispatcher(
             "GET /opac/api/v2/invitations" -> invitations(library, request)
             "POST /opac/api/v2/invitations" -> invite(library, request)
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
+                ?: USER_DATA.matchEntire(route)?.let { userData(library, request, it.groupValues[1]) }
+                ?: PICTURE.matchEntire(route)?.let { picture(library, request, it.groupValues[1], it.groupValues[2]) }
+                ?: DELETE_ACCOUNT.matchEntire(route)?.let { deleteAccount(library, request, it.groupValues[1]) }
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
-                ?: CONFIG.matchEntire(route)?.let { patronConfig(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -162,20 +167,16 @@ class LibraryDispatcher(
 
     private fun patronInfo(patron: Patron) = mapOf(
         "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
-        "profilePictureUrl" to "", "termsAccepted" to patron.termsAccepted
+        "profilePictureUrl" to (store.picture(patron.id)?.let { libraryUrl(library!!) + "opac/api/v2/patrons/${patron.id}/picture" } ?: ""),
+        "termsAccepted" to patron.termsAccepted
     )
 
-    /** The patron of the call's session (401 without one; 403 for another patron's id). */
-    private fun patron(library: Library, request: RecordedRequest, id: String): MockResponse {
-        val session = session(library, request) ?: return error(401, "Not logged in")
-        return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
-    }
-
     /**
-     * The patron's settings (a JSON object): newPassword replaces the password when
-     * currentPassword is the patron's (400 when it is not); termsAccepted is kept.
+     * The session patron's settings (a JSON object): name and email are saved; newPassword
+     * replaces the password when currentPassword is the patron's (400 when it is not);
+     * termsAccepted is kept.
      */
-    private fun patronConfig(library: Library, request: RecordedRequest, id: String): MockResponse {
+    private fun userData(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         if (session.patron.id != id) return error(403, "Another patron")
         val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
@@ -184,6 +185,45 @@ class LibraryDispatcher(
             session.patron.password = it.asString
         }
         body["termsAccepted"]?.let { session.patron.termsAccepted = it.asBoolean }
+        body["name"]?.let { session.patron.name = it.asString }
+        body["email"]?.let { session.patron.email = it.asString }
+        return json(patronInfo(session.patron))
+    }
+
+    /**
+     * The patron's profile picture: GET gives its image (to anyone, as an image URL does), POST
+     * stores the multipart's image, DELETE removes it (both for the session patron).
+     */
+    private fun picture(library: Library, request: RecordedRequest, method: String, id: String): MockResponse {
+        if (method == "GET") {
+            val picture = store.picture(id) ?: return error(404, "No picture")
+            return MockResponse().setHeader("Content-Type", picture.type).setBody(okio.Buffer().write(picture.bytes))
+        }
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        if (method == "DELETE") {
+            store.setPicture(id, null)
+            return json(patronInfo(session.patron))
+        }
+        val boundary = request.getHeader("Content-Type")!!.toMediaType().parameter("boundary")!!
+        val part = MultipartReader(request.body, boundary).nextPart() ?: return error(400, "No picture")
+        store.setPicture(id, Picture(part.body.readByteArray(), part.headers["Content-Type"] ?: "image/png"))
+        return json(mapOf("pictureUrl" to patronInfo(session.patron)["profilePictureUrl"]))
+    }
+
+    /** The patron of the call's session (401 without one; 403 for another patron's id). */
+    private fun patron(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        return if (session.patron.id == id) json(patronInfo(session.patron)) else error(403, "Another patron")
+    }
+
+    /** A body with userAreaAccess false deletes the session patron's account. */
+    private fun deleteAccount(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        if (body["userAreaAccess"]?.asBoolean != false) return error(400, "Nothing to change")
+        store.deleteAccount(session.patron)
         return json(patronInfo(session.patron))
     }
 
@@ -329,9 +369,11 @@ class LibraryDispatcher(
 
     private companion object {
         val PATRON = Regex("GET /opac/api/v2/patrons/([^/]+)")
+        val USER_DATA = Regex("POST /opac/api/v2/patrons/([^/]+)/config")
+        val PICTURE = Regex("(GET|POST|DELETE) /opac/api/v2/patrons/([^/]+)/picture")
+        val DELETE_ACCOUNT = Regex("PUT /opac/api/v2/patrons/([^/]+)")
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
-        val CONFIG = Regex("POST /opac/api/v2/patrons/([^/]+)/config")
     }
 }

@@ -20,8 +20,8 @@ class Patron(
     val id: String,
     val login: String,
     var password: String,
-    val name: String,
-    val email: String,
+    var name: String,
+    var email: String,
     val locale: String,
     val loginOption: String,
     var termsAccepted: Boolean,
@@ -31,6 +31,9 @@ class Patron(
     val notifications: List<JsonObject>?,
     val invitations: List<JsonObject>?
 )
+
+/** An uploaded profile picture: its bytes and their media type. */
+class Picture(val bytes: ByteArray, val type: String)
 
 /** An entry of a library's footer; name is a text or one text per language. */
 class FooterEntry(val id: Int, val name: JsonElement, val link: String, val kind: String, val order: Int)
@@ -108,6 +111,8 @@ class LibraryStore(val libraries: List<Library>) {
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0
     private val resetRequests = mutableMapOf<String, MutableList<Long>>()
+    private val deletedPatrons = mutableSetOf<String>()
+    private val pictures = mutableMapOf<String, Picture>()
     private var nextStatus: Int? = null
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
@@ -132,7 +137,7 @@ class LibraryStore(val libraries: List<Library>) {
     fun findPatron(library: Library, login: String?, password: String?, loginOption: String?): Patron? {
         if (loginOption != null && loginOption !in library.loginOptionIds()) return null
         return library.patrons.firstOrNull {
-            it.login == login && it.password == password && (loginOption == null || it.loginOption == loginOption)
+            it.id !in deletedPatrons && it.login == login && it.password == password && (loginOption == null || it.loginOption == loginOption)
         }
     }
 
@@ -215,6 +220,23 @@ class LibraryStore(val libraries: List<Library>) {
             addProperty("createdDate", System.currentTimeMillis())
         })
         return null
+    }
+
+    /** Deletes the patron's account: its sessions end and its login no longer works. */
+    @Synchronized
+    fun deleteAccount(patron: Patron) {
+        deletedPatrons.add(patron.id)
+        sessions.removeAll { it.patron == patron }
+    }
+
+    /** The patron's profile picture, null when none was uploaded (or it was removed). */
+    @Synchronized
+    fun picture(patronId: String): Picture? = pictures[patronId]
+
+    /** Stores the patron's profile picture, or removes it when picture is null. */
+    @Synchronized
+    fun setPicture(patronId: String, picture: Picture?) {
+        if (picture == null) pictures.remove(patronId) else pictures[patronId] = picture
     }
 
     private fun expired(session: Session) = System.currentTimeMillis() >= session.accessExpiresAt

@@ -54,7 +54,6 @@ import user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import lists.ListsUseCase
-import profile.ProfileRepository
 import usecases.ChangePassword
 import org.koin.dsl.module
 import splash.SplashUseCase
@@ -252,7 +251,12 @@ val mainModule = module {
     single { UserRepository(get()) }
     viewModel(definition = MoreViewModelDefinition.instance)
     viewModel { NavigationViewModelDefinition(it) }
-    viewModel { UserAccountViewModel(get(), get()) }
+    viewModel { UserAccountViewModel(get(), get(), get(), get(), get()) }
+    single { app.config2.ProfileRepository(get(), get()) }
+    factory(definition = FactoryDefinitionX)
+    factory(definition = FactoryDefinitionY)
+    single { app.config2.UserRepository(get(), get()) }
+    factory(definition = ScopedDefinitionW7)
     viewModel(definition = UserGroupsViewModelDefinition.instance)
     viewModel(definition = UserGroupsListViewModelDefinition.instance)
     factory(definition = GetOptionsUseCaseDefinition.instance)
@@ -303,7 +307,7 @@ val mainModule = module {
     factory(definition = ScopedDownloadProvider)
     factory(definition = GetNoveltiesLogoDefinition.instance)
     viewModel(definition = WhatsNewViewModelFactory)
-    single { ProfileRepository(get()) }
+    single { profile.ProfileRepository(get()) }
     factory { ChangePassword(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
 }
