@@ -36,6 +36,10 @@ class LibraryDispatcher(
             "GET /opac/api/v2/logout" -> logout(library, request)
             "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
+            "POST /opac/api/v2/signup" -> signUp(library, request)
+            "GET /opac/api/v2/code/validate" ->
+                if (store.validate(library, request.requestUrl!!.queryParameter("code"))) json(JsonObject())
+                else error(400, "Wrong code")
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
@@ -97,6 +101,17 @@ class LibraryDispatcher(
         val session = store.openSession(library, patron)
         return json(patronInfo(patron) + ("refreshToken" to tokens(session)))
             .addHeader("Set-Cookie", "JSESSIONID=${session.id}; Path=/; HttpOnly")
+    }
+
+    /**
+     * Sign-up (form fields userId, password, name, email): registers the patron, pending until the
+     * validation code is sent back; 409 when the user id or the e-mail is taken.
+     */
+    private fun signUp(library: Library, request: RecordedRequest): MockResponse {
+        val form = form(request)
+        store.signUp(library, form["userId"].orEmpty(), form["password"].orEmpty(), form["name"].orEmpty(),
+            form["email"].orEmpty()) ?: return error(409, "Already registered")
+        return json(JsonObject())
     }
 
     private fun patronInfo(patron: Patron) = mapOf(

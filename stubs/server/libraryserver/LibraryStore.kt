@@ -84,6 +84,9 @@ class Library(
     private fun isText(obj: JsonObject): Boolean = obj.size() > 0 && obj.keySet().all { it in languages }
 }
 
+/** A patron who signed up: pending while code (the validation code sent to the e-mail) is set. */
+class SignUp(val library: Library, val patron: Patron, var code: String?)
+
 /** A patron's login: the JSESSIONID cookie, the access token (with its expiry) and the refresh token. */
 class Session(
     val id: String,
@@ -97,6 +100,7 @@ class Session(
 class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
+    private val signUps = mutableListOf<SignUp>()
     private var nextStatus: Int? = null
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
@@ -120,10 +124,32 @@ class LibraryStore(val libraries: List<Library>) {
      */
     fun findPatron(library: Library, login: String?, password: String?, loginOption: String?): Patron? {
         if (loginOption != null && loginOption !in library.loginOptionIds()) return null
-        return library.patrons.firstOrNull {
+        return (library.patrons + signUps.filter { it.library == library && it.code == null }.map { it.patron }).firstOrNull {
             it.login == login && it.password == password && (loginOption == null || it.loginOption == loginOption)
         }
     }
+
+    /**
+     * Registers a patron of the library, pending until the validation code the store issues (and
+     * returns) comes back; null when the login or the e-mail is already taken.
+     */
+    @Synchronized
+    fun signUp(library: Library, login: String, password: String, name: String, email: String): String? {
+        val taken = library.patrons.map { it.login to it.email } + signUps.map { it.patron.login to it.patron.email }
+        if (taken.any { it.first == login || it.second == email }) return null
+        val patron = Patron(newId(), login, password, name, email, library.languages.first(),
+            library.loginOptionIds().firstOrNull() ?: "", true, null, null, null, null)
+        return String.format("%06d", (0..999999).random()).also { signUps.add(SignUp(library, patron, it)) }
+    }
+
+    /** Test hook: the validation code issued to the pending patron with this login. */
+    @Synchronized
+    fun validationCode(login: String): String? = signUps.firstOrNull { it.patron.login == login }?.code
+
+    /** Validates the pending patron of the library with this code; false when no one has it. */
+    @Synchronized
+    fun validate(library: Library, code: String?): Boolean =
+        signUps.firstOrNull { it.library == library && it.code != null && it.code == code }?.also { it.code = null } != null
 
     @Synchronized
     fun openSession(library: Library, patron: Patron): Session =

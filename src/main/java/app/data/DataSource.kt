@@ -240,6 +240,8 @@ interface DataSource {
 
     suspend fun notifyValidateCode(code: String)
 
+    suspend fun signUp(fields: Map<String, String>)
+
     suspend fun getNotifications(page: Int, size: Int): List<Notification>
 
     suspend fun postResponse(userId: String, answers: List<OnboardingResponse>)

@@ -988,6 +988,10 @@ class RetrofitDataSource(
         serviceFactory.retrofitService(session.getBaseUrl()).notifyValidateCode(code)
     }
 
+    override suspend fun signUp(fields: Map<String, String>) {
+        serviceFactory.retrofitService(session.getBaseUrl()).signUp(fields)
+    }
+
     // page and size are not sent; the service returns the whole list for the patron.
     override suspend fun getNotifications(page: Int, size: Int): List<Notification> {
         return serviceFactory.notificationsService(session.getBaseUrl())

@@ -53,6 +53,8 @@ import resources.ResourceProvider
 import user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import core.AppContext
+import signup.ValidateCodeUseCase
 import org.koin.dsl.module
 import splash.SplashUseCase
 import startup.StartupUseCase
@@ -211,6 +213,9 @@ val loginModule = module {
     factory { ProfileUseCase(get()) }
     factory { LoginStatusUseCase(get()) }
     viewModel(definition = LoginViewModelDefinition)
+    single { AppContext(androidContext()) }
+    factory { ValidateCodeUseCase(get()) }
+    viewModel(definition = ValidateCodeViewModelFactory)
 }
 
 /**

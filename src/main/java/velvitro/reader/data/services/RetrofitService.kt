@@ -255,6 +255,14 @@ interface RetrofitService {
     suspend fun notifyValidateCode(@Query("code") code: String)
 
     /**
+     * Registers a new patron with the sign-up form's values; the patron stays pending until the
+     * code the server sends to the e-mail goes back through notifyValidateCode.
+     */
+    @FormUrlEncoded
+    @POST("/opac/api/v2/signup")
+    suspend fun signUp(@FieldMap fields: Map<String, String>)
+
+    /**
      * grant_type goes in the form body and the credential goes in the Authorization header, as in
      * an OAuth 2.0 token request.
      */
