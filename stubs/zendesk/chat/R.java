@@ -9,6 +9,13 @@ public final class R {
     private R() {
     }
 
+    public static final class id {
+        public static final int text = es.velvitro.secdigilib.R.id.text;
+
+        private id() {
+        }
+    }
+
     public static final class attr {
         public static final int imageButtonStyle = es.velvitro.secdigilib.R.attr.imageButtonStyle;
 

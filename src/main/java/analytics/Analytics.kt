@@ -14,6 +14,9 @@ class Analytics(
     /** Records a usage event by its name. */
     fun trackEvent(event: String) = tracker.trackEvent(event)
 
+    /** Records a tap on the named button or link. */
+    fun sendClickEvent(event: String) = trackEvent(event)
+
     fun track(event: String) = trackEvent(event)
 
     /** Records how the device's root check came out. */

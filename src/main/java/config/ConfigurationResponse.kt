@@ -116,5 +116,7 @@ data class ConfigurationResponse(
     @SerializedName("publicListCreationDisabled") val publicListCreationDisabled: Boolean? = null,
     @SerializedName("showActiveRecordsCarousel") val showActiveRecordsCarousel: Boolean? = null,
     @SerializedName("enableUserHistoryExport") val enableUserHistoryExport: Boolean? = null,
-    @SerializedName("showOLEwarning") val showOLEwarning: Boolean? = null
+    @SerializedName("showOLEwarning") val showOLEwarning: Boolean? = null,
+    /** The fields of the library's sign-up form, in order. */
+    @SerializedName("signUpFields") val signUpFields: List<registration.SignupField>? = null
 )

@@ -76,4 +76,28 @@ object StringUtils {
     private fun libraryType(): LibraryType = LibraryType.fromString(
         KoinJavaComponent.get<UserSettings>(UserSettings::class.java).getConfiguration()?.customerTypeData?.type
     )
+
+    /** The number in text; -1 when there is none. */
+    @JvmStatic
+    fun toIntOrDefault(text: String?): Int = text?.trim()?.toIntOrNull() ?: -1
+
+    @JvmStatic
+    fun stringToInt(text: String?): Int = toIntOrDefault(text)
+
+    /** A date in the locale's short format as the server takes it (dd/MM/yyyy); "" when it is none. */
+    @JvmStatic
+    fun toServerDate(text: String): String = runCatching {
+        java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US)
+            .format(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).parse(text)!!)
+    }.getOrDefault("")
+
+    @JvmStatic
+    fun runOnUiThread(action: Runnable) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post(action)
+    }
+
+    @JvmStatic
+    fun setContentDescription(view: android.view.View, description: String) {
+        view.contentDescription = description
+    }
 }

@@ -106,7 +106,8 @@ data class Configuration2(
         val publicListCreationDisabled: Boolean,
         val showActiveRecordsCarousel: Boolean,
         val enableUserHistoryExport: Boolean,
-        val showOLEwarning : Boolean
+        val showOLEwarning : Boolean,
+        val signUpFields: List<registration.SignupField> = emptyList()
 
 ) : Serializable {
 

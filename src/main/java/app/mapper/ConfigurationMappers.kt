@@ -106,7 +106,8 @@ fun ConfigurationResponse.toConfiguration(): Configuration2 =
         publicListCreationDisabled = publicListCreationDisabled ?: false,
         showActiveRecordsCarousel = showActiveRecordsCarousel ?: false,
         enableUserHistoryExport = enableUserHistoryExport ?: false,
-        showOLEwarning = showOLEwarning ?: false
+        showOLEwarning = showOLEwarning ?: false,
+        signUpFields = signUpFields ?: emptyList()
     )
 
 fun ConfigurationEntity.toConfiguration(): Configuration2? = data?.toConfiguration()
@@ -209,6 +210,7 @@ fun Configuration2.toConfigurationEntity(): ConfigurationEntity =
             publicListCreationDisabled = publicListCreationDisabled,
             showActiveRecordsCarousel = showActiveRecordsCarousel,
             enableUserHistoryExport = enableUserHistoryExport,
-            showOLEwarning = showOLEwarning
+            showOLEwarning = showOLEwarning,
+            signUpFields = signUpFields
         )
     )

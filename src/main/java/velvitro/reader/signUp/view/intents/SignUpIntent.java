@@ -3,7 +3,7 @@ package velvitro.reader.signUp.view.intents;
 import android.content.Context;
 import android.content.Intent;
 
-import d.HostActivity;
+import app.dialog.BaseActivity;
 
 import app.config.Configuration2;
 
@@ -14,15 +14,15 @@ import velvitro.reader.signUp.view.SignUpActivity;
  */
 public class SignUpIntent extends Intent {
 
-    private final HostActivity activity;
+    private final BaseActivity activity;
 
     /**
-     * The context is cast to HostActivity, so any other kind of Context throws ClassCastException
+     * The context is cast to BaseActivity, so any other kind of Context throws ClassCastException
      * here, when the intent is built.
      */
     public SignUpIntent(Context context, String client, Configuration2 message) {
         super(context, SignUpActivity.class);
-        this.activity = (HostActivity) context;
+        this.activity = (BaseActivity) context;
         putExtra("extra_bundle_client_library", client);
         putExtra("extra_bundle_registration_message", message);
     }

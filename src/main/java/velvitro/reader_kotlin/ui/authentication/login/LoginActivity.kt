@@ -11,6 +11,7 @@ import app.dialog.BaseActivity
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader.signUp.view.intents.SignUpIntent
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
@@ -43,8 +44,8 @@ class LoginActivity : BaseActivity() {
     /**
      * The lists open over the login and close back to it. Once logged in the main screen opens;
      * a patron who must change the password is also sent there, where MainActivity asks for the
-     * change. The screens of the other links (sign-up, password recovery, about, guest access,
-     * support chat, accessibility certificate) are not part of the login.
+     * change. Sign-up opens its own screen. The screens of the other links (password recovery,
+     * about, guest access, support chat, accessibility certificate) are not part of the login.
      */
     private fun navigate(navigation: LoginViewModel.NavigationState) {
         when (navigation.screen) {
@@ -55,6 +56,7 @@ class LoginActivity : BaseActivity() {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }
+            LoginScreen.SIGN_UP -> SignUpIntent(this, settings.getLibraryId(), viewModel._configuration).start()
             LoginScreen.ACCESSIBILITY -> if (viewModel.accessibilityUrl.isNotEmpty()) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.accessibilityUrl)))
             }

@@ -1,0 +1,92 @@
+package velvitro.reader.utils.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+/**
+ * A form field whose value is picked from a spinner; its hint is the spinner's prompt and its
+ * error is kept for the form's checks.
+ */
+public class TextInputLayoutWithSpinner extends FrameLayout implements AdapterView.OnItemSelectedListener {
+
+    /** Told of each pick, and when the dropdown closes with nothing picked. */
+    public interface SpinnerListener {
+        void onSpinnerItemSelected(String selectedItem, int position);
+
+        void onDropdownClosed();
+    }
+
+    private final Spinner spinner;
+    private SpinnerListener listener;
+    private CharSequence error;
+
+    public TextInputLayoutWithSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        spinner = new Spinner(context, Spinner.MODE_DROPDOWN);
+        addView(spinner);
+        spinner.setOnItemSelectedListener(this);
+    }
+
+    public void setListener(SpinnerListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAdapter(SpinnerAdapter adapter) {
+        spinner.setAdapter(adapter);
+    }
+
+    public SpinnerAdapter getAdapter() {
+        return spinner.getAdapter();
+    }
+
+    public int getSize() {
+        return spinner.getAdapter() == null ? 0 : spinner.getAdapter().getCount();
+    }
+
+    /** The picked entry, "" when none is. */
+    public String getSelected() {
+        Object item = spinner.getSelectedItem();
+        return item == null ? "" : item.toString();
+    }
+
+    /** Picks the entry with this text. */
+    public void setDefaultValue(String value) {
+        for (int i = 0; i < getSize(); i++) {
+            if (value.equals(String.valueOf(spinner.getAdapter().getItem(i)))) spinner.setSelection(i);
+        }
+    }
+
+    public void setTextInputHint(CharSequence hint) {
+        spinner.setPrompt(hint);
+        spinner.setContentDescription(hint);
+    }
+
+    public CharSequence getError() {
+        return error;
+    }
+
+    public void setError(CharSequence error) {
+        this.error = error;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        spinner.setEnabled(enabled);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (listener != null) listener.onSpinnerItemSelected(getSelected(), position);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        if (listener != null) listener.onDropdownClosed();
+    }
+}
