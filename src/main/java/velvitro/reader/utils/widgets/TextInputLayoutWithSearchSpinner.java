@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
-import android.widget.Spinner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,23 +15,18 @@ import app.config.Value;
  * A form field whose value is picked from a list of the library's values (centres, courses ...);
  * the listener gets the picked label, its position and its value.
  */
-public class TextInputLayoutWithSearchSpinner extends FrameLayout implements AdapterView.OnItemSelectedListener {
+public class TextInputLayoutWithSearchSpinner extends SpinnerFieldLayout {
 
     /** Told of each pick. */
     public interface SearchSpinnerListener {
         void onSearchResultSelected(String label, int position, int idSearch);
     }
 
-    private final Spinner spinner;
     private final List<Value> items = new ArrayList<>();
     private SearchSpinnerListener listener;
-    private CharSequence error;
 
     public TextInputLayoutWithSearchSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        spinner = new Spinner(context, Spinner.MODE_DROPDOWN);
-        addView(spinner);
-        spinner.setOnItemSelectedListener(this);
     }
 
     public void setListener(SearchSpinnerListener listener) {
@@ -62,25 +55,6 @@ public class TextInputLayoutWithSearchSpinner extends FrameLayout implements Ada
 
     public void setActive(boolean active) {
         setEnabled(active);
-    }
-
-    public void setTextInputHint(CharSequence hint) {
-        spinner.setPrompt(hint);
-        spinner.setContentDescription(hint);
-    }
-
-    public CharSequence getError() {
-        return error;
-    }
-
-    public void setError(CharSequence error) {
-        this.error = error;
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        spinner.setEnabled(enabled);
     }
 
     @Override

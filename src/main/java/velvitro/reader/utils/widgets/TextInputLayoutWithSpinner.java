@@ -4,15 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
-import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
-/**
- * A form field whose value is picked from a spinner; its hint is the spinner's prompt and its
- * error is kept for the form's checks.
- */
-public class TextInputLayoutWithSpinner extends FrameLayout implements AdapterView.OnItemSelectedListener {
+/** A form field whose value is picked from a spinner's entries. */
+public class TextInputLayoutWithSpinner extends SpinnerFieldLayout {
 
     /** Told of each pick, and when the dropdown closes with nothing picked. */
     public interface SpinnerListener {
@@ -21,15 +16,10 @@ public class TextInputLayoutWithSpinner extends FrameLayout implements AdapterVi
         void onDropdownClosed();
     }
 
-    private final Spinner spinner;
     private SpinnerListener listener;
-    private CharSequence error;
 
     public TextInputLayoutWithSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        spinner = new Spinner(context, Spinner.MODE_DROPDOWN);
-        addView(spinner);
-        spinner.setOnItemSelectedListener(this);
     }
 
     public void setListener(SpinnerListener listener) {
@@ -59,25 +49,6 @@ public class TextInputLayoutWithSpinner extends FrameLayout implements AdapterVi
         for (int i = 0; i < getSize(); i++) {
             if (value.equals(String.valueOf(spinner.getAdapter().getItem(i)))) spinner.setSelection(i);
         }
-    }
-
-    public void setTextInputHint(CharSequence hint) {
-        spinner.setPrompt(hint);
-        spinner.setContentDescription(hint);
-    }
-
-    public CharSequence getError() {
-        return error;
-    }
-
-    public void setError(CharSequence error) {
-        this.error = error;
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        spinner.setEnabled(enabled);
     }
 
     @Override
