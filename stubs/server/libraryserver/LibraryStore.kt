@@ -131,7 +131,7 @@ class LibraryStore(val libraries: List<Library>) {
 
     /**
      * Registers a patron of the library, pending until the validation code the store issues (and
-     * returns) comes back; null when the login or the e-mail is already taken.
+     * returns; printed in place of the e-mail, in sequence from FIRST_CODE) comes back; null when the login or the e-mail is already taken.
      */
     @Synchronized
     fun signUp(library: Library, login: String, password: String, name: String, email: String): String? {
@@ -139,7 +139,10 @@ class LibraryStore(val libraries: List<Library>) {
         if (taken.any { it.first == login || it.second == email }) return null
         val patron = Patron(newId(), login, password, name, email, library.languages.first(),
             library.loginOptionIds().firstOrNull() ?: "", true, null, null, null, null)
-        return String.format("%06d", (0..999999).random()).also { signUps.add(SignUp(library, patron, it)) }
+        return (FIRST_CODE + signUps.size).toString().also {
+            signUps.add(SignUp(library, patron, it))
+            println("Validation code sent to $email: $it")
+        }
     }
 
     /** Test hook: the validation code issued to the pending patron with this login. */
@@ -190,6 +193,7 @@ class LibraryStore(val libraries: List<Library>) {
 
     companion object {
         const val ACCESS_TOKEN_SECONDS = 3600L
+        const val FIRST_CODE = 520001
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {
