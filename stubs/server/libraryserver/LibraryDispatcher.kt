@@ -46,6 +46,10 @@ class LibraryDispatcher(
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
             "GET /opac/api/v2/invitations" -> invitations(library, request)
             "POST /opac/api/v2/invitations" -> invite(library, request)
+            "POST /opac/api/v2/signup" -> signUp(library, request)
+            "GET /opac/api/v2/code/validate" ->
+                if (store.validate(library, request.requestUrl!!.queryParameter("code"))) json(JsonObject())
+                else error(400, "Wrong code")
             else -> PATRON.matchEntire(route)?.let { patron(library, request, it.groupValues[1]) }
                 ?: USER_DATA.matchEntire(route)?.let { userData(library, request, it.groupValues[1]) }
                 ?: PICTURE.matchEntire(route)?.let { picture(library, request, it.groupValues[1], it.groupValues[2]) }
@@ -163,6 +167,17 @@ class LibraryDispatcher(
         val patron = library.patrons.firstOrNull { it.login == identifier || it.email == identifier }
             ?: return error(404, "Unknown user")
         return if (store.requestReset(patron)) json(mapOf("sent" to true)) else error(429, "Too many requests")
+    }
+
+    /**
+     * Sign-up (form fields userId, password, name, email): registers the patron, pending until the
+     * validation code is sent back; 409 when the user id or the e-mail is taken.
+     */
+    private fun signUp(library: Library, request: RecordedRequest): MockResponse {
+        val form = form(request)
+        store.signUp(library, form["userId"].orEmpty(), form["password"].orEmpty(), form["name"].orEmpty(),
+            form["email"].orEmpty()) ?: return error(409, "Already registered")
+        return json(JsonObject())
     }
 
     private fun patronInfo(patron: Patron) = mapOf(

@@ -55,6 +55,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import lists.ListsUseCase
 import usecases.ChangePassword
+import core.AppContext
+import signup.ValidateCodeUseCase
 import org.koin.dsl.module
 import splash.SplashUseCase
 import startup.StartupUseCase
@@ -216,6 +218,9 @@ val loginModule = module {
     factory { ListsUseCase() }
     factory(definition = ScopedDefinition16)
     viewModel(definition = RecoverPasswordViewModelDefinition)
+    single { AppContext(androidContext()) }
+    factory { ValidateCodeUseCase(get()) }
+    viewModel(definition = ValidateCodeViewModelFactory)
 }
 
 /**

@@ -13,6 +13,7 @@ import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.about.AboutFragment
+import velvitro.reader.signUp.view.intents.SignUpIntent
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.recoverPassword.views.RecoverPasswordFragment
 
@@ -53,9 +54,9 @@ class LoginActivity : BaseActivity() {
     /**
      * The lists and the password recovery open over the login, the guests' login and the about
      * screen in its place; all close back to it. Once logged in the main screen opens; a patron
-     * who must change the password is also sent there, where MainActivity asks for the change. The
-     * screens of the other links (sign-up, support chat, accessibility certificate) are not part of
-     * the login.
+     * who must change the password is also sent there, where MainActivity asks for the change.
+     * Sign-up opens its own screen. The screens of the other links (support chat, accessibility
+     * certificate) are not part of the login.
      */
     private fun navigate(navigation: LoginViewModel.NavigationState) {
         when (navigation.screen) {
@@ -70,6 +71,7 @@ class LoginActivity : BaseActivity() {
             LoginScreen.EXTERNAL_LOGIN -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel._externalLoginUrl)))
             LoginScreen.GUEST_LOGIN -> showInstead(GuestLoginFragment.newInstance(false), "GUEST_LOGIN")
             LoginScreen.ABOUT -> showInstead(AboutFragment.newInstance(), "ABOUT")
+            LoginScreen.SIGN_UP -> SignUpIntent(this, settings.getLibraryId(), viewModel._configuration).start()
             LoginScreen.ACCESSIBILITY -> if (viewModel.accessibilityUrl.isNotEmpty()) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.accessibilityUrl)))
             }
