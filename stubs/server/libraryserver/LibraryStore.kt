@@ -154,7 +154,7 @@ class LibraryStore(val libraries: List<Library>) {
         val taken = library.patrons.map { it.login to it.email } + signUps.map { it.patron.login to it.patron.email }
         if (taken.any { it.first == login || it.second == email }) return null
         val patron = Patron(newId(), login, password, name, email, library.languages.first(),
-            library.loginOptionIds().firstOrNull() ?: "", true, null, null, null, null)
+            library.loginOptionIds().firstOrNull() ?: "", true, null, null, null, null, null)
         return (FIRST_CODE + signUps.size).toString().also {
             signUps.add(SignUp(library, patron, it))
             println("Validation code sent to $email: $it")

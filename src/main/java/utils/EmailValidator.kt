@@ -9,8 +9,8 @@ import enums.IdentifierType
  */
 object EmailValidator {
 
-    /** A password the library takes: at least six characters, none of them a space. */
-    fun isValid(password: String): Boolean = password.length >= 6 && password.none { it.isWhitespace() }
+    /** A new password the library takes: as at sign-up. */
+    fun isValid(password: String): Boolean = isValidPassword(password)
 
     @JvmStatic
     fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()

@@ -42,14 +42,14 @@ class ChangePasswordTest {
     fun aWrongCurrentPasswordAndAMismatchAreRefused() {
         val driver = accountChangePassword().change("not-mine", "nueva-2025")
             .until { texts().contains("The password could not be changed. Check the current password.") }.click("Accept")
-        driver.change("lectura2024", "nueva-2025", "nueva-2026").until { texts().contains("The new passwords do not match.") }
+        driver.change("lectura2024", "nueva-2025", "nueva-2026").until { texts().contains("The passwords do not match.") }
     }
 
     @Test
     fun aLibraryThatDemandsItAsksAPatronWhoHasNotAcceptedTheTermsAtLogin() {
         AppDriver().launch().logIn(NORVALIA, "diego.s", "cambiame-1", option = "Rosalía High School")
             .until { activity is IntroductionActivity }.click("Next").click("Next").click("Done")
-            .until { activity is ChangePassActivity }.change("cambiame-1", "ya-cambiada")
+            .until { activity is ChangePassActivity }.change("cambiame-1", "cambiada-2025")
             .until { texts().contains("Your password has been changed.") }.click("Accept")
             .until { activity is MainActivity }
     }
