@@ -4,7 +4,7 @@
 // library's server answers that library's configuration, footer, login (with its single sign-on and
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
-// profile picture and account deletion.
+// profile picture and account deletion, and the titles' detail, checkouts and holds.
 package libraryserver
 
 import com.google.gson.Gson
@@ -57,6 +57,9 @@ class LibraryDispatcher(
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
+                ?: RECORD.matchEntire(route)?.let { record(library, request, it.groupValues[1]) }
+                ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1]) }
+                ?: HOLD.matchEntire(route)?.let { hold(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -324,6 +327,40 @@ class LibraryDispatcher(
         })
     }
 
+    /**
+     * The title (texts in the language of the locale query) with its copies and how many of them
+     * are free.
+     */
+    private fun record(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val title = library.title(id) ?: return error(404, "No such title")
+        val body = library.localize(title, library.language(request.requestUrl!!.queryParameter("locale"), null))!!.asJsonObject
+        body.addProperty("totalCopies", title["copies"]?.asInt ?: 1)
+        body.addProperty("availableCopies", library.freeCopies(title))
+        return json(body)
+    }
+
+    /**
+     * Checkout of the title (of its issue issueDate, if given) for the session patron: the new loan;
+     * 409 when no copy is free or the patron has it already.
+     */
+    private fun checkout(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val title = library.title(id) ?: return error(404, "No such title")
+        val loan = store.checkout(library, session.patron, title, form(request)["issueDate"])
+            ?: return error(409, "No copy of this title is available")
+        return json(library.localize(loan, session.patron.locale)!!)
+    }
+
+    /** Hold of the title for the session patron (form fields branch, email): the hold; 409 when it is held already. */
+    private fun hold(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val title = library.title(id) ?: return error(404, "No such title")
+        val form = form(request)
+        val hold = store.hold(library, session.patron, title, form["branch"], form["email"])
+            ?: return error(409, "The title is already on hold")
+        return json(library.localize(hold, session.patron.locale)!!)
+    }
+
     /** Client credentials: the Authorization header must be the library's clientId. */
     private fun clientToken(library: Library, request: RecordedRequest): MockResponse {
         if (form(request)["grant_type"] != "client_credentials") return error(400, "unsupported_grant_type")
@@ -390,5 +427,8 @@ class LibraryDispatcher(
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
+        val RECORD = Regex("GET /opac/api/v2/records/([^/]+)")
+        val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)(?:/items/[^/]+)?/checkout")
+        val HOLD = Regex("POST /opac/api/v2/records/([^/]+)/hold")
     }
 }

@@ -14,7 +14,8 @@ import java.util.UUID
  * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
  * which the library's own system refuses the patron's login. history holds the records the patron
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
- * the guest invitations the patron had sent before (as the server gives them).
+ * the guest invitations the patron had sent before (as the server gives them). loans are the
+ * patron's checkouts and holds the titles the patron waits for (as the server gives them).
  */
 class Patron(
     val id: String,
@@ -29,7 +30,9 @@ class Patron(
     val krsError: String?,
     val history: List<JsonObject>?,
     val notifications: List<JsonObject>?,
-    val invitations: List<JsonObject>?
+    val invitations: List<JsonObject>?,
+    var loans: MutableList<JsonObject>? = null,
+    var holds: MutableList<JsonObject>? = null
 )
 
 /** An uploaded profile picture: its bytes and their media type. */
@@ -46,7 +49,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * language: an object whose keys are all among languages (the first language is the default).
  * maxDevices is how many devices a patron may activate (0: no limit). groups are the patrons'
  * user groups (ownerId and memberIdentifiers are patron ids). favicon is the URL of its logo;
- * titles are its records as the server gives them (id, title, author, releaseDate ...).
+ * titles are its records as the server gives them (id, title, author, releaseDate ...; copies,
+ * how many patrons may have it at once, is 1 when not given).
  * maxInvitations is how many guests a patron may invite (0: no limit). sso, when set, is its
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
  * finds signed in.
@@ -90,6 +94,13 @@ class Library(
         isText(element.asJsonObject) -> element.asJsonObject.let { it[language] ?: it[languages.first()] }
         else -> JsonObject().apply { element.asJsonObject.entrySet().forEach { (k, v) -> add(k, localize(v, language)) } }
     }
+
+    /** The record of this id among the titles, or null. */
+    fun title(id: String): JsonObject? = titles.firstOrNull { it["id"].asString == id }
+
+    /** How many copies of the title no patron has on loan. */
+    fun freeCopies(title: JsonObject): Int =
+        (title["copies"]?.asInt ?: 1) - patrons.sumOf { p -> p.loans.orEmpty().count { it["recordId"].asString == title["id"].asString } }
 
     private fun isText(obj: JsonObject): Boolean = obj.size() > 0 && obj.keySet().all { it in languages }
 }
@@ -251,6 +262,62 @@ class LibraryStore(val libraries: List<Library>) {
         return null
     }
 
+    /**
+     * Lends the library's title to the patron: takes a free copy and adds the loan (the new last of
+     * the patron's loans) for LOAN_DAYS; null when the patron has it already or no copy is free.
+     */
+    @Synchronized
+    fun checkout(library: Library, patron: Patron, title: JsonObject, issueDate: String?): JsonObject? {
+        val id = title["id"].asString
+        if (patron.loans.orEmpty().any { it["recordId"].asString == id } || library.freeCopies(title) <= 0) return null
+        val now = System.currentTimeMillis()
+        val loan = JsonObject().apply {
+            addProperty("id", (library.patrons.sumOf { it.loans.orEmpty().size } + 1).toString())
+            addProperty("recordId", id)
+            addProperty("downloadUrl", "opac/api/v2/records/$id/file")
+            addProperty("startTime", now)
+            addProperty("endTime", now + LOAN_DAYS * 24 * 3600 * 1000L)
+            addProperty("renewable", true)
+            addProperty("returnable", true)
+            add("format", title["formats"])
+            addProperty("issueDate", issueDate ?: "")
+            addProperty("renewed", false)
+            addProperty("resourceType", "")
+            add("title", title["title"])
+            add("author", title["author"])
+            addProperty("cover", title["coverImageUrl"]?.asString ?: "")
+            addProperty("specialFormat", "")
+            addProperty("originalImageUrl", "")
+        }
+        patron.loans = (patron.loans ?: mutableListOf()).apply { add(loan) }
+        return loan
+    }
+
+    /**
+     * Queues the patron for the library's title (pickup branch and e-mail as given): the new hold,
+     * WAITING; null when the patron waits for it already.
+     */
+    @Synchronized
+    fun hold(library: Library, patron: Patron, title: JsonObject, branch: String?, email: String?): JsonObject? {
+        val id = title["id"].asString
+        if (patron.holds.orEmpty().any { it["recordId"].asString == id }) return null
+        val hold = JsonObject().apply {
+            addProperty("id", (library.patrons.sumOf { it.holds.orEmpty().size } + 1).toString())
+            addProperty("recordId", id)
+            addProperty("available", false)
+            addProperty("startTime", System.currentTimeMillis().toString())
+            addProperty("status", "WAITING")
+            addProperty("issueDate", "")
+            add("title", title["title"])
+            add("author", title["author"])
+            addProperty("format", title["formats"].asJsonArray.joinToString("_") { it.asString })
+            addProperty("branch", branch ?: "")
+            addProperty("email", email ?: patron.email)
+        }
+        patron.holds = (patron.holds ?: mutableListOf()).apply { add(hold) }
+        return hold
+    }
+
     /** Deletes the patron's account: its sessions end and its login no longer works. */
     @Synchronized
     fun deleteAccount(patron: Patron) {
@@ -279,6 +346,7 @@ class LibraryStore(val libraries: List<Library>) {
         const val RESETS_PER_WINDOW = 3
         const val RESET_WINDOW_MS = 10 * 60 * 1000L
         const val FIRST_CODE = 520001
+        const val LOAN_DAYS = 21
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {

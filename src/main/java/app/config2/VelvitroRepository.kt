@@ -4,6 +4,7 @@ import app.data.DataSource
 import app.data.UserSettings
 import app.feed.model.FeedPage
 import app.loans.RecordBook
+import app.model.CheckoutLoan
 import app.model.RootStatus
 import java.io.File
 import app.model.MenuItemsConfig
@@ -46,6 +47,14 @@ class VelvitroRepository(
 
     fun getItemById(id: String): Flow<RecordBook> =
         flow { emit(remoteDataSource.getRecord(id)) }.flowOn(Dispatchers.IO)
+
+    /** Borrows the record for the patron (from: where the loan is made from); format is the format asked for. */
+    fun getRecordAccess(recordId: String, format: String?, from: String): Flow<CheckoutLoan> =
+        flow { emit(remoteDataSource.checkoutLoan(recordId, null, from)) }.flowOn(Dispatchers.IO)
+
+    /** Borrows the item itemId of the record (an issue of a periodical). */
+    fun getRecordAccessWithId(recordId: String, itemId: String, format: String?, from: String): Flow<CheckoutLoan> =
+        flow { emit(remoteDataSource.checkoutLoanRss(recordId, itemId, null, from)) }.flowOn(Dispatchers.IO)
 
     /** A page of the record's items: page is the offset, sizePage the page size. */
     fun getRecordList(recordId: String, page: Int, sizePage: Int): Flow<List<PlaylistItem>> =

@@ -315,5 +315,6 @@ val mainModule = module {
     single { profile.ProfileRepository(get()) }
     factory { ChangePassword(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
+    factory(definition = ScopedDefinition01)
 }
 
