@@ -13,4 +13,7 @@ class BookInfoFormat(private val format: String) {
         format.contains("FINDAWAY") || format.contains("AUDIO") ||
             (!(format.length > 5 && !format.contains("FREE")) &&
                 (format.contains("MP3") || format.contains("OGG") || format.contains("OGV") || format.contains("OGA")))
+
+    /** The format's name, as the server gives it. */
+    override fun toString(): String = format
 }
