@@ -4,7 +4,7 @@
 // library's server answers that library's configuration, footer, login (with its single sign-on and
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
-// profile picture and account deletion, and the titles' detail, checkouts and holds.
+// profile picture and account deletion, and the titles' detail, checkouts, holds and files.
 package libraryserver
 
 import com.google.gson.Gson
@@ -60,6 +60,7 @@ class LibraryDispatcher(
                 ?: RECORD.matchEntire(route)?.let { record(library, request, it.groupValues[1]) }
                 ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1]) }
                 ?: HOLD.matchEntire(route)?.let { hold(library, request, it.groupValues[1]) }
+                ?: FILE.matchEntire(route)?.let { file(library, request, it.groupValues[1], it.groupValues[2] == "download") }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -361,6 +362,25 @@ class LibraryDispatcher(
         return json(library.localize(hold, session.patron.locale)!!)
     }
 
+    /**
+     * The title's file (its first format): GET for a patron who has it on loan, POST (download)
+     * of a free edition (title freeDownload) for any patron logged in; 404 otherwise. A Range
+     * header (bytes=N-) gives the file from byte N.
+     */
+    private fun file(library: Library, request: RecordedRequest, id: String, free: Boolean): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val title = library.title(id) ?: return error(404, "No such title")
+        val allowed = if (free) title["freeDownload"]?.asBoolean == true
+        else session.patron.loans.orEmpty().any { it["recordId"].asString == id }
+        if (!allowed) return error(404, "No file of this title for the patron")
+        val format = title["formats"].asJsonArray[0].asString
+        val bytes = "$format file of ${title["id"].asString}: ${title["title"]}".toByteArray()
+        val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore("-")?.toIntOrNull() ?: 0
+        return MockResponse().setResponseCode(if (from > 0) 206 else 200)
+            .setHeader("Content-Type", if (format.startsWith("PDF")) "application/pdf" else "application/epub+zip")
+            .setBody(okio.Buffer().write(bytes, from, bytes.size - from))
+    }
+
     /** Client credentials: the Authorization header must be the library's clientId. */
     private fun clientToken(library: Library, request: RecordedRequest): MockResponse {
         if (form(request)["grant_type"] != "client_credentials") return error(400, "unsupported_grant_type")
@@ -430,5 +450,6 @@ class LibraryDispatcher(
         val RECORD = Regex("GET /opac/api/v2/records/([^/]+)")
         val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)(?:/items/[^/]+)?/checkout")
         val HOLD = Regex("POST /opac/api/v2/records/([^/]+)/hold")
+        val FILE = Regex("(?:GET|POST) /opac/api/v2/records/([^/]+)/(file|download)")
     }
 }
