@@ -15,7 +15,8 @@ import java.util.UUID
  * which the library's own system refuses the patron's login. history holds the records the patron
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
  * the guest invitations the patron had sent before (as the server gives them). loans are the
- * patron's checkouts and holds the titles the patron waits for (as the server gives them).
+ * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
+ * renewable ...).
  */
 class Patron(
     val id: String,
@@ -30,10 +31,10 @@ class Patron(
     val krsError: String?,
     val history: List<JsonObject>?,
     val notifications: List<JsonObject>?,
-    val invitations: List<JsonObject>?,
-    var loans: MutableList<JsonObject>? = null,
-    var holds: MutableList<JsonObject>? = null
-)
+    val invitations: List<JsonObject>?
+) {
+    var loans: MutableList<JsonObject>? = null
+}
 
 /** An uploaded profile picture: its bytes and their media type. */
 class Picture(val bytes: ByteArray, val type: String)
@@ -123,6 +124,7 @@ class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
+    private val holds = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0
     private val resetRequests = mutableMapOf<String, MutableList<Long>>()
@@ -273,7 +275,7 @@ class LibraryStore(val libraries: List<Library>) {
         if (patron.loans.orEmpty().any { it["recordId"].asString == id } || library.freeCopies(title) <= 0) return null
         val now = System.currentTimeMillis()
         val loan = JsonObject().apply {
-            addProperty("id", (library.patrons.sumOf { it.loans.orEmpty().size } + 1).toString())
+            addProperty("id", (library.patrons.flatMap { it.loans.orEmpty() }.maxOfOrNull { it["id"].asInt } ?: 0) + 1)
             addProperty("recordId", id)
             addProperty("downloadUrl", "opac/api/v2/records/$id/file")
             addProperty("startTime", now)
@@ -301,9 +303,10 @@ class LibraryStore(val libraries: List<Library>) {
     @Synchronized
     fun hold(library: Library, patron: Patron, title: JsonObject, branch: String?, email: String?): JsonObject? {
         val id = title["id"].asString
-        if (patron.holds.orEmpty().any { it["recordId"].asString == id }) return null
+        val patronHolds = holds(patron)
+        if (patronHolds.any { it["recordId"].asString == id }) return null
         val hold = JsonObject().apply {
-            addProperty("id", (library.patrons.sumOf { it.holds.orEmpty().size } + 1).toString())
+            addProperty("id", holds.values.sumOf { it.size } + 1)
             addProperty("recordId", id)
             addProperty("available", false)
             addProperty("startTime", System.currentTimeMillis().toString())
@@ -315,9 +318,13 @@ class LibraryStore(val libraries: List<Library>) {
             addProperty("branch", branch ?: "")
             addProperty("email", email ?: patron.email)
         }
-        patron.holds = (patron.holds ?: mutableListOf()).apply { add(hold) }
+        patronHolds.add(hold)
         return hold
     }
+
+    /** The titles the patron waits for, oldest hold first. */
+    @Synchronized
+    fun holds(patron: Patron): MutableList<JsonObject> = holds.getOrPut(patron.id) { mutableListOf() }
 
     /** Deletes the patron's account: its sessions end and its login no longer works. */
     @Synchronized
