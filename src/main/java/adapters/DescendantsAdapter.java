@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.secdigilib.R;
 
-import details.AvailabilityInfo;
+import io.AvailabilityInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,6 +24,9 @@ data class AvailabilityInfo(
     /** An issue of a periodical. */
     data class FascicleRow(@SerializedName("id") val id: String? = null)
 
+    /** A title that descends from this one (a volume, a part), by its key. */
+    data class Descendant(@SerializedName("key") val key: String? = null, @SerializedName("title") val title: String? = null)
+
     /** A year of a periodical's issues. */
     data class FascicleYear(@SerializedName("year") val year: String? = null)
 }

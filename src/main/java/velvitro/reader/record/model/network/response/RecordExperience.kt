@@ -4,6 +4,9 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/** A learning experience built on a title: the record it opens. */
+/** A learning experience built on a title: its name and the record it opens. */
 @Parcelize
-data class RecordExperience(@SerializedName("recordId") val recordId: String? = null) : Parcelable
+data class RecordExperience(
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("recordId") val recordId: String? = null
+) : Parcelable
