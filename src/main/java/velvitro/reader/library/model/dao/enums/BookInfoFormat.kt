@@ -5,6 +5,9 @@ package velvitro.reader.library.model.dao.enums
  */
 class BookInfoFormat(private val format: String) {
 
+    /** The format's name, as the server gives it. */
+    override fun toString(): String = format
+
     /**
      * The same rule as the loans' format: MP3/OGG/OGV/OGA only count for short format strings or
      * free ones.
@@ -13,7 +16,4 @@ class BookInfoFormat(private val format: String) {
         format.contains("FINDAWAY") || format.contains("AUDIO") ||
             (!(format.length > 5 && !format.contains("FREE")) &&
                 (format.contains("MP3") || format.contains("OGG") || format.contains("OGV") || format.contains("OGA")))
-
-    /** The format's name, as the server gives it. */
-    override fun toString(): String = format
 }
