@@ -4,7 +4,7 @@
 // library's server answers that library's configuration, footer, login (with its single sign-on and
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
-// profile picture and account deletion.
+// profile picture and account deletion, and the search of its titles.
 package libraryserver
 
 import com.google.gson.Gson
@@ -44,6 +44,7 @@ class LibraryDispatcher(
             "GET /opac/api/v2/logout" -> logout(library, request)
             "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
+            "GET /opac/api/v2/records" -> search(library, request)
             "GET /opac/api/v2/invitations" -> invitations(library, request)
             "POST /opac/api/v2/invitations" -> invite(library, request)
             "POST /opac/api/v2/signup" -> signUp(library, request)
@@ -324,6 +325,46 @@ class LibraryDispatcher(
         })
     }
 
+    /**
+     * A page (limit, offset) of the library's titles that match every term of the facets query
+     * (terms joined by " AND ", each KEY:VALUE, the value maybe quoted): allfields_txt matches
+     * each of its words in the title, author or subjects, a facet key (SEARCH_FACETS) matches the
+     * title's value exactly. faceted adds each facet's values with their counts among all the
+     * titles found; texts in the language of the patron of patronId.
+     */
+    private fun search(library: Library, request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val language = library.language(null, library.patrons.firstOrNull { it.id == url.queryParameter("patronId") })
+        val titles = library.titles.map { library.localize(it, language)!!.asJsonObject }
+        val terms = url.queryParameter("facets").orEmpty().split(" AND ").filter { it.contains(':') }
+            .map { it.substringBefore(':') to it.substringAfter(':').trim('"') }
+        val found = titles.filter { title ->
+            terms.all { (key, value) ->
+                if (key == "allfields_txt") value.lowercase().split(" ").all { word -> searchText(title).contains(word) }
+                else value in facetValues(title, key)
+            }
+        }
+        val facets = if (url.queryParameter("faceted") != "true") null else SEARCH_FACETS.map { (key, label) ->
+            val values = found.flatMap { facetValues(it, key) }.groupingBy { it }.eachCount()
+            mapOf("name" to key, "label" to library.localize(gson.toJsonTree(label), language),
+                "values" to values.map { (value, count) -> mapOf("name" to value, "value" to count, "nameToShow" to value) })
+        }.filter { (it["values"] as List<*>).isNotEmpty() }
+        val page = found.drop(url.queryParameter("offset")!!.toInt()).take(url.queryParameter("limit")!!.toInt())
+        return json(mapOf("total" to found.size, "records" to page, "facets" to facets))
+    }
+
+    private fun searchText(title: JsonObject): String =
+        (listOf(title["title"].asString, title["author"].asString) + facetValues(title, "thema_facet_ss")).joinToString(" ").lowercase()
+
+    /** The title's values of the facet: its formats, its language, its subjects or its author. */
+    private fun facetValues(title: JsonObject, key: String): List<String> = when (key) {
+        "format_facet_ss" -> title.getAsJsonArray("formats")?.map { it.asString }
+        "idioma_facet_ss" -> title["language"]?.let { listOf(it.asString) }
+        "thema_facet_ss" -> title.getAsJsonArray("subjects")?.map { it.asString }
+        "author_facet_ss" -> title["author"]?.let { listOf(it.asString) }
+        else -> null
+    }.orEmpty()
+
     /** Client credentials: the Authorization header must be the library's clientId. */
     private fun clientToken(library: Library, request: RecordedRequest): MockResponse {
         if (form(request)["grant_type"] != "client_credentials") return error(400, "unsupported_grant_type")
@@ -390,5 +431,13 @@ class LibraryDispatcher(
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
+
+        /** The facets a search gives, each with its name in the libraries' languages. */
+        val SEARCH_FACETS = listOf(
+            "format_facet_ss" to mapOf("es" to "Formato", "en" to "Format"),
+            "idioma_facet_ss" to mapOf("es" to "Idioma", "en" to "Language"),
+            "thema_facet_ss" to mapOf("es" to "Materia", "en" to "Subject"),
+            "author_facet_ss" to mapOf("es" to "Autor", "en" to "Author")
+        )
     }
 }

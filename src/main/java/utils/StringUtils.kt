@@ -108,4 +108,26 @@ object StringUtils {
     fun setContentDescription(view: android.view.View, description: String) {
         view.contentDescription = description
     }
+
+    /** The name of a Thema subject code; with no table of the codes here, the code itself. */
+    @JvmStatic
+    fun getThemaName(code: String): String = code
+
+    /** The language of an ISO code (es, en ...) in the app's language, e.g. "Spanish" for "es". */
+    @JvmStatic
+    fun getLanguageName(code: String, context: Context): String =
+        java.util.Locale(code).getDisplayLanguage(context.resources.configuration.locales[0]).ifEmpty { code }
+
+    /** A facet's value as shown: without the spaces around it. */
+    @JvmStatic
+    fun cleanValue(value: String): String = value.trim()
+
+    /** The app's text whose string name is this key, else the key itself. */
+    @JvmStatic
+    fun translate(key: String, context: Context): String =
+        context.resources.getIdentifier(key, "string", context.packageName).let { if (it == 0) key else context.getString(it) }
+
+    /** A title as shown: on one line, without the spaces around it. */
+    @JvmStatic
+    fun formatTitle(title: String?): String = title.orEmpty().trim().replace(Regex("\\s+"), " ")
 }

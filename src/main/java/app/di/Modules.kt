@@ -10,6 +10,8 @@ import app.config2.RecordRepository
 import app.config2.UserGroupRepository
 import app.config2.UserListRepository
 import app.config2.VelvitroRepository
+import app.config2.ProductsRepository
+import app.config2.SearchHistoryRepository
 import app.data.DataSource
 import app.onboarding.domain.ObserveStatusUseCase
 import app.data.ReaderDao
@@ -80,6 +82,7 @@ import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import repository.BookRepository
+import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
 
 /** Key of the setting that holds the app's default server (library list and configuration). */
 const val KEY_SERVER_URL = "server_url"
@@ -317,3 +320,13 @@ val mainModule = module {
     viewModel(definition = ChangePasswordViewModelDefinition)
 }
 
+
+/** The catalogue's search: its view model, the search and suggestion use cases and the recent searches. */
+val searchModule = module {
+    single { ProductsRepository(get(), get()) }
+    single { SearchHistoryRepository(get()) }
+    factory(definition = ScopedSearchServiceDefinition.instance)
+    factory(definition = ScopedSearchAltUseCaseDefinition.instance)
+    factory(definition = SearchHistoryUseCaseDefinition.instance)
+    viewModel { SearchViewModel(get(), get(), get()) }
+}

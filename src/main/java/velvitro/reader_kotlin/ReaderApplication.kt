@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.coreModule
 import app.di.loginModule
 import app.di.mainModule
+import app.di.searchModule
 import logging.AndroidKoinLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -17,7 +18,7 @@ class ReaderApplication : Application() {
         startKoin {
             logger(AndroidKoinLogger(Level.ERROR))
             androidContext(this@ReaderApplication)
-            modules(coreModule, loginModule, mainModule)
+            modules(coreModule, loginModule, mainModule, searchModule)
         }
         registerActivityLifecycleCallbacks(AppStateObserver(this))
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.FilterItemBinding;
+import app.databinding.FilterItemBinding;
 import app.search.filter.FilterGroupViewHolder;
 
 import es.velvitro.secdigilib.R;
@@ -20,7 +20,7 @@ import java.util.Map;
 import velvitro.reader.search.model.dao.SearchFilter;
 import velvitro.reader.search.model.dao.SearchFilterValue;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import analytics.Analytics;
 
 /**
@@ -33,7 +33,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterGroupViewHolde
     private final boolean allowMulti;
     protected List<String> excludedKeys = new LinkedList<>();
     protected String facetKey = "format_facet_ss";
-    private final Analytics analytics = ServiceLocator.get(Analytics.class);
+    private final Analytics analytics = KoinJavaComponent.get(Analytics.class);
     private List<SearchFilter> filters;
     private List<SearchFilter> filteredFilters;
     private FilterValueAdapter valueAdapter;
@@ -50,7 +50,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterGroupViewHolde
         this.allowMulti = multiSelect;
         excludedKeys.add("availability_facet_ss");
         this.selectedValues = selectedValues;
-        if (ServiceLocator.inject(Context.class).getValue().getResources().getBoolean(R.bool.hiddenSimultaneousUse)) {
+        if (KoinJavaComponent.<Context>inject(Context.class).getValue().getResources().getBoolean(R.bool.hiddenSimultaneousUse)) {
             excludedKeys.add("ppu_facet_ss");
         }
         initFilterLoader(key);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import utils.StringUtils;
 
 import app.ui.holder.FilterValueViewHolder;
-import holder.FormatViewHolder;
+import app.ui.holder.FormatViewHolder;
 
 import es.velvitro.secdigilib.R;
 
@@ -20,7 +20,7 @@ import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 import velvitro.reader.search.model.dao.SearchFilter;
 import velvitro.reader.search.model.dao.SearchFilterValue;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 import settings.LibrarySettings;
 
 /**
@@ -30,7 +30,7 @@ import settings.LibrarySettings;
  */
 public class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final FilterContract.ValueSelectionListener selectionListener;
-    private final LibrarySettings appConfig = ServiceLocator.inject(LibrarySettings.class).getValue();
+    private final LibrarySettings appConfig = KoinJavaComponent.<LibrarySettings>inject(LibrarySettings.class).getValue();
     private final int selectedPosition = -1;
     private final List<SearchFilterValue> baseValues;
     private List<SearchFilterValue> filteredValues = null;

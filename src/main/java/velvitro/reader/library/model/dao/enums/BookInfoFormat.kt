@@ -1,5 +1,8 @@
 package velvitro.reader.library.model.dao.enums
 
+import android.content.Context
+import es.velvitro.secdigilib.R
+
 /**
  * A record's format as the server names it (EPUB, PDF, AUDIO, MP3_FREE ...).
  */
@@ -13,4 +16,12 @@ class BookInfoFormat(private val format: String) {
         format.contains("FINDAWAY") || format.contains("AUDIO") ||
             (!(format.length > 5 && !format.contains("FREE")) &&
                 (format.contains("MP3") || format.contains("OGG") || format.contains("OGV") || format.contains("OGA")))
+
+    /** The format's name as shown: the part after a "PREFIX#" (EPUB, PDF, MP3 ...). */
+    fun getLabel(): String = format.substringAfter('#')
+
+    fun getDescription(): String = getLabel()
+
+    /** The format's icon: one for titles to listen to, one for the others. */
+    fun getIconRes(context: Context): Int = if (isAudio()) R.drawable.i_format_audio_24 else R.drawable.i_format_book_24
 }

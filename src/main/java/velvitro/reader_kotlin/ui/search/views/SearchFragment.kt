@@ -1,0 +1,148 @@
+package velvitro.reader_kotlin.ui.search.views
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.FragmentSearchBinding
+import app.search.filter.FilterContract
+import app.search.filter.FilterListAdapter
+import app.search.filter.FilterValueAdapter
+import app.search.filter.SuggestionAdapter
+import app.ui.holder.BookViewHolder
+import app.ui.holder.FacetViewHolder
+import es.velvitro.secdigilib.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader.library.model.dao.enums.BookInfoFormat
+import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
+
+/**
+ * The search screen (search_nav_graph): the search box with its suggestions and the recent
+ * searches; after a search, the count of titles found, the filters (their facets' values with
+ * counts) and the chosen ones, and the results, a page at a time, each opening the title's place.
+ * A link's search (search_params, as q=WORDS) runs at once.
+ */
+class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract.FacetListener {
+
+    private lateinit var binding: FragmentSearchBinding
+    private lateinit var suggestionAdapter: SuggestionAdapter
+    private lateinit var filterListAdapter: FilterListAdapter
+
+    private val searchViewModel: SearchViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentSearchBinding.inflate(inflater, container, false)
+        suggestionAdapter = SuggestionAdapter(requireContext(), R.layout.custom_text_drop_view)
+        suggestionAdapter.setSuggestions(emptyList())
+        binding.searchText.doAfterTextChanged { searchViewModel.type(it.toString()) }
+        binding.searchText.setOnEditorActionListener { view, _, _ -> search(view.text.toString()); true }
+        filterListAdapter = FilterListAdapter(FORMAT_KEY, this, true, false, searchViewModel.selected)
+        filterListAdapter.setFilters(emptyList())
+        binding.filtersList.layoutManager = LinearLayoutManager(context)
+        binding.filtersList.adapter = filterListAdapter
+        binding.filtersButton.setOnClickListener { searchViewModel.toggleFilters() }
+        binding.facetsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.facetsList.adapter = facetsAdapter
+        binding.resultsList.layoutManager = LinearLayoutManager(context)
+        binding.resultsList.adapter = resultsAdapter
+        binding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) searchViewModel.loadMore()
+            }
+        })
+        arguments?.getString("search_params")?.let { Uri.parse("?$it").getQueryParameter("q") }?.let {
+            if (searchViewModel.state.value.words == null && savedInstanceState == null) search(it)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                searchViewModel.state.collect { showState(it) }
+            }
+        }
+        return binding.root
+    }
+
+    private fun search(words: String) {
+        searchViewModel.search(words)
+        binding.searchText.setText(words.trim())
+    }
+
+    private fun showState(state: SearchViewModel.State) {
+        val results = state.words != null
+        suggestionAdapter.setSuggestions(state.suggestions)
+        binding.suggestionsList.removeAllViews()
+        for (position in state.suggestions.indices) {
+            val row = suggestionAdapter.getView(position, null, binding.suggestionsList)
+            row.setOnClickListener { search(state.suggestions[position].text) }
+            binding.suggestionsList.addView(row)
+        }
+        binding.suggestionsScroll.isVisible = !results
+        binding.resultsHeader.isVisible = results && state.loaded
+        binding.totalText.text = getString(R.string.SEARCH_RESULTS_COUNT, state.total)
+        binding.filtersButton.isVisible = state.filters.isNotEmpty()
+        binding.facetsList.isVisible = results
+        facetsAdapter.notifyDataSetChanged()
+        filterListAdapter.setFilters(state.filters)
+        binding.filtersList.isVisible = results && state.showFilters
+        binding.resultsList.isVisible = results && !state.showFilters
+        resultsAdapter.notifyDataSetChanged()
+        binding.emptyText.isVisible = results && state.loaded && state.total == 0
+    }
+
+    override fun onSelectionChanged(position: Int) = searchViewModel.refine(filterListAdapter.selectedFilters)
+
+    override fun onThemeGroupClicked(name: String, adapter: FilterValueAdapter, position: Int) = adapter.expandAll()
+
+    override fun onFacetGroupClicked(key: String, name: String, adapter: FilterValueAdapter, position: Int) = adapter.expandAll()
+
+    override fun onFacetRemoved(facet: String) = filterListAdapter.removeFilterValue(facet)
+
+    /** The chosen filters' values, each with its remove button. */
+    private val facetsAdapter = object : RecyclerView.Adapter<FacetViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            FacetViewHolder(layoutInflater.inflate(R.layout.search_facet_item, parent, false), this@SearchFragment)
+
+        override fun onBindViewHolder(holder: FacetViewHolder, position: Int) {
+            val (filter, value) = searchViewModel.selected.entries.elementAt(position)
+            val format = filter.key == FORMAT_KEY
+            holder.bind(value.value, format)
+            holder.setIconRes(if (format) BookInfoFormat(value.value).getIconRes(requireContext()) else 0)
+            holder.showRemoveButton()
+        }
+
+        override fun getItemCount() = searchViewModel.selected.size
+    }
+
+    /** The titles found so far; a title opens its place. */
+    private val resultsAdapter = object : RecyclerView.Adapter<BookViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            BookViewHolder(layoutInflater.inflate(R.layout.search_result_item, parent, false))
+
+        override fun onBindViewHolder(holder: BookViewHolder, position: Int) {
+            val record = searchViewModel.state.value.records[position]
+            holder.bindTitle(record.title)
+            holder.bindCover(record.coverImageUrl)
+            holder.bindFormat(BookInfoFormat(record.formats.firstOrNull().orEmpty()))
+            holder.itemView.setOnClickListener {
+                findNavController().navigate(R.id.action_global_record_nav_graph, bundleOf("bundle_record_id" to record.recordId))
+            }
+        }
+
+        override fun getItemCount() = searchViewModel.state.value.records.size
+    }
+
+    private companion object {
+        const val FORMAT_KEY = "format_facet_ss"
+    }
+}
