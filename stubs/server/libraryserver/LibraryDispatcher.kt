@@ -328,8 +328,8 @@ class LibraryDispatcher(
     /**
      * A page (limit, offset) of the library's titles that match every term of the facets query
      * (terms joined by " AND ", each KEY:VALUE, the value maybe quoted): allfields_txt matches
-     * each of its words in the title, author or subjects, a facet key (SEARCH_FACETS) matches the
-     * title's value exactly. faceted adds each facet's values with their counts among all the
+     * each of its words in the title, author or subjects, collection_id the titles of that
+     * carousel, a facet key (SEARCH_FACETS) matches the title's value exactly. faceted adds each facet's values with their counts among all the
      * titles found; texts in the language of the patron of patronId.
      */
     private fun search(library: Library, request: RecordedRequest): MockResponse {
@@ -340,8 +340,11 @@ class LibraryDispatcher(
             .map { it.substringBefore(':') to it.substringAfter(':').trim('"') }
         val found = titles.filter { title ->
             terms.all { (key, value) ->
-                if (key == "allfields_txt") value.lowercase().split(" ").all { word -> searchText(title).contains(word) }
-                else value in facetValues(title, key)
+                when (key) {
+                    "allfields_txt" -> value.lowercase().split(" ").all { word -> searchText(title).contains(word) }
+                    "collection_id" -> library.carousels.any { it.id.toString() == value && title["id"].asString in it.recordIds }
+                    else -> value in facetValues(title, key)
+                }
             }
         }
         val facets = if (url.queryParameter("faceted") != "true") null else SEARCH_FACETS.map { (key, label) ->

@@ -1,5 +1,7 @@
 package velvitro.reader_kotlin.ui.search
 
+import android.content.Intent
+import android.net.Uri
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +53,14 @@ class SearchTest {
         val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
         driver.link("https://valdeluz.example.org/search?q=submarinos").until { texts().contains("No titles match your search.") }
         assertEquals(R.id.searchFragment, driver.place().destination.id)
+    }
+
+    @Test
+    @Config(qualifiers = "")
+    fun aCataloguesLinkShowsItsTitles() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+        driver.deliver(Intent(Intent.ACTION_VIEW, Uri.parse("301"), driver.activity, MainActivity::class.java))
+            .until { texts().containsAll(listOf("Titles found: 2", "Voces del río", "El faro de las gaviotas")) }
     }
 
     @Test

@@ -51,6 +51,7 @@ internal class SearchViewModel(
     val selected = LinkedHashMap<SearchFilter, SearchFilterValue>()
 
     private var chosen: List<SearchFilter> = emptyList()
+    private var catalogue: SearchFilter? = null
     private var suggesting: Job? = null
     private var loading: Job? = null
 
@@ -74,9 +75,18 @@ internal class SearchViewModel(
     fun search(words: String) {
         suggesting?.cancel()
         searchHistoryUseCase.addSearch(words.trim())
+        show(words.trim(), null)
+    }
+
+    /** Searches the titles of the catalogue (carousel) with this id, with no words. */
+    fun searchCatalogue(id: String) =
+        show("", SearchFilter("", CATALOGUE_KEY, arrayOf(SearchFilterValue(id, id, "", 0, ""))))
+
+    private fun show(words: String, catalogue: SearchFilter?) {
         selected.clear()
         chosen = emptyList()
-        _state.value = State(words = words.trim())
+        this.catalogue = catalogue
+        _state.value = State(words = words)
         load(0)
     }
 
@@ -99,7 +109,7 @@ internal class SearchViewModel(
         val words = _state.value.words ?: return
         loading?.cancel()
         loading = viewModelScope.launch {
-            searchUseCase(words, chosen, offset).catch { }.collect { group ->
+            searchUseCase(words, listOfNotNull(catalogue) + chosen, offset).catch { }.collect { group ->
                 _state.update {
                     it.copy(
                         loaded = true, total = group.total, filters = group.facets.map(::toFilter),
@@ -112,4 +122,8 @@ internal class SearchViewModel(
 
     private fun toFilter(facet: SearchGroup.Facet) =
         SearchFilter(facet.label, facet.name, facet.values.map { SearchFilterValue(it.name, it.label, "", it.count, it.iconId) })
+
+    private companion object {
+        const val CATALOGUE_KEY = "collection_id"
+    }
 }

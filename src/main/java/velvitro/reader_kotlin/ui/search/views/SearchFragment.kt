@@ -32,7 +32,8 @@ import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
  * The search screen (search_nav_graph): the search box with its suggestions and the recent
  * searches; after a search, the count of titles found, the filters (their facets' values with
  * counts) and the chosen ones, and the results, a page at a time, each opening the title's place.
- * A link's search (search_params, as q=WORDS) runs at once.
+ * A link's search (search_params, as q=WORDS) or catalogue (search_value_catalog_id, its titles)
+ * runs at once.
  */
 class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract.FacetListener {
 
@@ -62,8 +63,9 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
                 if (!recyclerView.canScrollVertically(1)) searchViewModel.loadMore()
             }
         })
-        arguments?.getString("search_params")?.let { Uri.parse("?$it").getQueryParameter("q") }?.let {
-            if (searchViewModel.state.value.words == null && savedInstanceState == null) search(it)
+        if (searchViewModel.state.value.words == null && savedInstanceState == null) {
+            arguments?.getString("search_params")?.let { Uri.parse("?$it").getQueryParameter("q") }?.let { search(it) }
+            arguments?.getString("search_value_catalog_id")?.let { searchViewModel.searchCatalogue(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
