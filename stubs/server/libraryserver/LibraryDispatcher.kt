@@ -47,6 +47,7 @@ class LibraryDispatcher(
             "GET /opac/api/v2/invitations" -> invitations(library, request)
             "POST /opac/api/v2/invitations" -> invite(library, request)
             "POST /opac/api/v2/signup" -> signUp(library, request)
+            "GET /opac/api/v2/postalcodes" -> postalCode(library, request.requestUrl!!.queryParameter("code"))
             "GET /opac/api/v2/code/validate" ->
                 if (store.validate(library, request.requestUrl!!.queryParameter("code"))) json(JsonObject())
                 else error(400, "Wrong code")
@@ -170,15 +171,25 @@ class LibraryDispatcher(
     }
 
     /**
-     * Sign-up (form fields userId, password, name, email): registers the patron, pending until the
-     * validation code is sent back; 409 when the user id or the e-mail is taken.
+     * Sign-up (form fields userId, password, name, email, and tutors: the tutors' e-mails, comma
+     * separated): registers the patron, pending until the validation code is sent back; 409 when
+     * the user id or the e-mail is taken.
      */
     private fun signUp(library: Library, request: RecordedRequest): MockResponse {
         val form = form(request)
         store.signUp(library, form["userId"].orEmpty(), form["password"].orEmpty(), form["name"].orEmpty(),
-            form["email"].orEmpty()) ?: return error(409, "Already registered")
+            form["email"].orEmpty(), form["tutors"].orEmpty().split(',').filter { it.isNotEmpty() })
+            ?: return error(409, "Already registered")
         return json(JsonObject())
     }
+
+    /**
+     * The postal code check (the configuration's urlApiGatewayQueryCep): a code of the library's
+     * area (postalCodes) answers its commune, province, region and city with an empty zone; any
+     * other code answers the zone it is in, outside the library's area.
+     */
+    private fun postalCode(library: Library, code: String?): MockResponse =
+        json(library.postalCodes?.get(code) ?: mapOf("zone" to "Outside the area of ${library.name}"))
 
     private fun patronInfo(patron: Patron) = mapOf(
         "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,

@@ -68,7 +68,8 @@ class Library(
     val titles: List<JsonObject>,
     val carousels: List<Carousel>,
     val maxInvitations: Int,
-    val sso: JsonObject?
+    val sso: JsonObject?,
+    val postalCodes: Map<String, JsonObject>?
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -94,8 +95,11 @@ class Library(
     private fun isText(obj: JsonObject): Boolean = obj.size() > 0 && obj.keySet().all { it in languages }
 }
 
-/** A patron who signed up: pending while code (the validation code sent to the e-mail) is set. */
-class SignUp(val library: Library, val patron: Patron, var code: String?)
+/**
+ * A patron who signed up: pending while code (the validation code sent to the e-mail) is set;
+ * tutors are the e-mails of the patron's tutors.
+ */
+class SignUp(val library: Library, val patron: Patron, var code: String?, val tutors: List<String>)
 
 /** A patron's login: the JSESSIONID cookie, the access token (with its expiry) and the refresh token. */
 class Session(
@@ -150,13 +154,13 @@ class LibraryStore(val libraries: List<Library>) {
      * returns; printed in place of the e-mail, in sequence from FIRST_CODE) comes back; null when the login or the e-mail is already taken.
      */
     @Synchronized
-    fun signUp(library: Library, login: String, password: String, name: String, email: String): String? {
+    fun signUp(library: Library, login: String, password: String, name: String, email: String, tutors: List<String>): String? {
         val taken = library.patrons.map { it.login to it.email } + signUps.map { it.patron.login to it.patron.email }
         if (taken.any { it.first == login || it.second == email }) return null
         val patron = Patron(newId(), login, password, name, email, library.languages.first(),
             library.loginOptionIds().firstOrNull() ?: "", true, null, null, null, null, null)
         return (FIRST_CODE + signUps.size).toString().also {
-            signUps.add(SignUp(library, patron, it))
+            signUps.add(SignUp(library, patron, it, tutors))
             println("Validation code sent to $email: $it")
         }
     }
@@ -164,6 +168,10 @@ class LibraryStore(val libraries: List<Library>) {
     /** Test hook: the validation code issued to the pending patron with this login. */
     @Synchronized
     fun validationCode(login: String): String? = signUps.firstOrNull { it.patron.login == login }?.code
+
+    /** Test hook: the tutors' e-mails the patron with this login signed up with. */
+    @Synchronized
+    fun tutors(login: String): List<String>? = signUps.firstOrNull { it.patron.login == login }?.tutors
 
     /** Validates the pending patron of the library with this code; false when no one has it. */
     @Synchronized

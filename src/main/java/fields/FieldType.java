@@ -40,7 +40,8 @@ public enum FieldType {
     LABORAL_DIBAM("occupation"),
     DIRECCION("address"),
     TIPO_DIRECCION("addressType"),
-    CODIGO_POSTAL("postalCode");
+    CODIGO_POSTAL("postalCode"),
+    OBSERVACIONES("comments");
 
     private final String code;
 

@@ -99,6 +99,13 @@ object StringUtils {
             .format(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).parse(text)!!)
     }.getOrDefault("")
 
+    /** A date as the server gives it (dd/MM/yyyy) in the locale's short format; "" when it is none. */
+    @JvmStatic
+    fun formatDate(text: String): String = runCatching {
+        java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)
+            .format(java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).parse(text)!!)
+    }.getOrDefault("")
+
     @JvmStatic
     fun runOnUiThread(action: Runnable) {
         android.os.Handler(android.os.Looper.getMainLooper()).post(action)

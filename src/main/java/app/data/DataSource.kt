@@ -3,6 +3,7 @@ package app.data
 import app.authors.AuthorProfile
 import app.bookmarks.LocalBookmark
 import app.careerplan.CareerPlan
+import responses.PostalCodeResponse
 import app.careerplan.CareerPlanHistoryItem
 import app.config.BookClubConfig
 import app.config.Configuration2
@@ -248,6 +249,8 @@ interface DataSource {
     suspend fun notifyValidateCode(code: String)
 
     suspend fun signUp(fields: Map<String, String>)
+
+    suspend fun checkPostalCode(url: String, postalCode: String): PostalCodeResponse
 
     suspend fun getNotifications(page: Int, size: Int): List<Notification>
 

@@ -47,6 +47,29 @@ public final class FormFieldBinding implements ViewBinding {
   @NonNull
   public final TextInputLayoutWithSpinner spinner;
 
+  /*
+   * The same views under the names app.form.FormFieldViewHolder gives them: inputText (edit_input),
+   * confirmInputText and confirmInputLayout (the confirmation's), secondaryInputText
+   * (edit_identifier), spinnerLayout and searchSpinnerLayout.
+   */
+  @NonNull
+  public final TextInputEditText inputText;
+
+  @NonNull
+  public final TextInputEditText confirmInputText;
+
+  @NonNull
+  public final TextInputLayout confirmInputLayout;
+
+  @NonNull
+  public final AppCompatEditText secondaryInputText;
+
+  @NonNull
+  public final TextInputLayoutWithSpinner spinnerLayout;
+
+  @NonNull
+  public final TextInputLayoutWithSearchSpinner searchSpinnerLayout;
+
   private FormFieldBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText editIdentifier, @NonNull TextInputEditText editInput,
       @NonNull TextInputEditText editInputValid, @NonNull TextInputLayout inputLayout,
@@ -61,6 +84,12 @@ public final class FormFieldBinding implements ViewBinding {
     this.inputLayoutValid = inputLayoutValid;
     this.searchSpinner = searchSpinner;
     this.spinner = spinner;
+    this.inputText = editInput;
+    this.confirmInputText = editInputValid;
+    this.confirmInputLayout = inputLayoutValid;
+    this.secondaryInputText = editIdentifier;
+    this.spinnerLayout = spinner;
+    this.searchSpinnerLayout = searchSpinner;
   }
 
   @Override

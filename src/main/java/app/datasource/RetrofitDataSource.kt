@@ -126,6 +126,7 @@ import velvitro.reader_kotlin.data.server.picture.PicturePatronsService
 import okhttp3.MultipartBody
 import velvitro.reader_kotlin.ui.commons.models.SendInvitationException
 import java.net.URLEncoder
+import responses.PostalCodeResponse
 
 // Remote data source that performs the DataSource calls through the Retrofit services. Each call
 // reads the base URL from the session when it runs, so a change of server applies from the next
@@ -1003,6 +1004,9 @@ class RetrofitDataSource(
     override suspend fun signUp(fields: Map<String, String>) {
         serviceFactory.retrofitService(session.getBaseUrl()).signUp(fields)
     }
+
+    override suspend fun checkPostalCode(url: String, postalCode: String): PostalCodeResponse =
+        serviceFactory.retrofitService(session.getBaseUrl()).checkPostalCode(url, postalCode)
 
     // page and size are not sent; the service returns the whole list for the patron.
     override suspend fun getNotifications(page: Int, size: Int): List<Notification> {

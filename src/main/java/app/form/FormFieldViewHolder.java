@@ -9,14 +9,14 @@ import android.widget.SpinnerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.EmailValidator;
+import utils.EmailValidator;
 import utils.StringUtils;
 
 import es.velvitro.secdigilib.R;
 
 import app.config.Value;
 
-import app.dialog.DatePickerDialogFragment;
+import dialogs.DatePickerDialogFragment;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -31,24 +31,24 @@ import velvitro.reader.utils.widgets.TextInputLayoutWithSpinner;
 
 import app.callback.FormCallback;
 
-import app.model.FieldType;
+import fields.FieldType;
 
 import app.databinding.FormFieldBinding;
 
-import app.consult.ConsultType;
+import enums.ConsultType;
 
-import app.adapter.CountryPickerAdapter;
-import app.adapter.LocationSpinnerAdapter;
-import app.adapter.GenderSpinnerAdapter;
+import es.CountryPickerAdapter;
+import es.LocationSpinnerAdapter;
+import es.GenderSpinnerAdapter;
 
 import androidx.core.content.ContextCompat;
 
-public class FormFieldViewHolder extends RecyclerView.ViewHolder implements TextWatcher, TextInputLayoutWithSpinner.SpinnerListener, TextInputLayoutWithSearchSpinner.SearchListener {
+public class FormFieldViewHolder extends RecyclerView.ViewHolder implements TextWatcher, TextInputLayoutWithSpinner.SpinnerListener, TextInputLayoutWithSearchSpinner.SearchSpinnerListener {
 
     private final FormFieldBinding binding;
     private final FormCallback callback;
     private FieldType fieldType;
-    private int fieldTypeCode;
+    private String fieldTypeCode;
     private final List<Value> options = new ArrayList<>();
     private String selectedValue = null;
     private int selectedIndex = 0;
@@ -120,7 +120,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
         this.binding.searchSpinnerLayout.setListener(this);
         showListView();
         this.binding.searchSpinnerLayout.setItems(values, initialSelection);
-        this.binding.searchSpinnerLayout.setSelection(initialValue);
+        this.binding.searchSpinnerLayout.setDefaultValue(initialValue);
     }
 
     private void showSpinnerPicker(SpinnerAdapter adapter, int initialSelection) {
@@ -178,7 +178,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             // selectedValue must hold an integer code here, because it goes through
             // Integer.parseInt. The result is "" when the code maps to ConsultType.NEVER and "S"
             // for every other code.
-            ConsultType type = ConsultType.fromCode(Integer.parseInt(selectedValue));
+            ConsultType type = ConsultType.fromValue(Integer.parseInt(selectedValue));
 
             if (type == ConsultType.NEVER) {
                 return "";
@@ -222,7 +222,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             } else {
                 if (fieldType == FieldType.CORREO_ELECTRONICO) {
                     if (!binding.inputText.getText().toString().isEmpty() && (
-                            !EmailValidator.isValidEmail(binding.inputText.getText().toString()) || (!EmailValidator.isAllowedDomain(binding.inputText.getText().toString(), callback.getFormController(itemView.getContext()).getAllowedDomains(), callback.getFormController(itemView.getContext()).getDomainFilter())))) {
+                            !EmailValidator.isValidEmail(binding.inputText.getText().toString()) || (!EmailValidator.isAllowedDomain(binding.inputText.getText().toString(), callback.getFormController(itemView.getContext()).getAllowedDomains(), callback.getFormController(itemView.getContext()).getDomainRestriction())))) {
                         binding.inputLayout.setError(binding.inputLayout.getHint());
 
                     } else {
@@ -274,7 +274,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             if (!hasFocus) {
 
                 if (!binding.inputText.getText().toString().isEmpty() && (
-                        !EmailValidator.isValidEmail(binding.inputText.getText().toString()) || (!EmailValidator.isAllowedDomain(binding.inputText.getText().toString(), callback.getFormController(itemView.getContext()).getAllowedDomains(), callback.getFormController(itemView.getContext()).getDomainFilter())))) {
+                        !EmailValidator.isValidEmail(binding.inputText.getText().toString()) || (!EmailValidator.isAllowedDomain(binding.inputText.getText().toString(), callback.getFormController(itemView.getContext()).getAllowedDomains(), callback.getFormController(itemView.getContext()).getDomainRestriction())))) {
                     binding.inputLayout.setError(binding.inputLayout.getHint());
 
                 } else {
@@ -307,7 +307,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
     }
 
     @Override
-    public void resetState() {
+    public void onDropdownClosed() {
         // The selection is cleared first. A required or identifier field then shows its hint as an
         // error on whichever picker is visible.
         selectedValue = null;
@@ -340,7 +340,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
                 if (s.toString().isEmpty() || !EmailValidator.isValidEmail(s.toString())) {
                     binding.inputLayout.setError(binding.inputLayout.getHint());
                     binding.inputText.setError(itemView.getContext().getString(R.string.SIGNUP_WRONG_FORMAT));
-                } else if (!EmailValidator.isAllowedDomain(s.toString(), callback.getFormController(itemView.getContext()).getAllowedDomains(), callback.getFormController(itemView.getContext()).getDomainFilter())) {
+                } else if (!EmailValidator.isAllowedDomain(s.toString(), callback.getFormController(itemView.getContext()).getAllowedDomains(), callback.getFormController(itemView.getContext()).getDomainRestriction())) {
                     binding.inputLayout.setError(binding.inputLayout.getHint());
                     binding.inputText.setError(itemView.getContext().getString(R.string.SIGNUP_NOT_VALID_DOMAIN));
                 } else {
@@ -369,7 +369,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
 
 
     @Override
-    public void onSpinnerSelected(String value, int index) {
+    public void onSpinnerItemSelected(String value, int index) {
         this.selectedValue = value;
         binding.spinnerLayout.setError(null);
         String actualValue = value;
@@ -387,7 +387,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
     }
 
     @Override
-    public void onSearchSelected(String value, int index, int parentCode) {
+    public void onSearchResultSelected(String value, int index, int parentCode) {
         this.selectedValue = value;
         binding.searchSpinnerLayout.setError(null);
         if (callback != null) {
@@ -395,7 +395,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
             // Index 0 is reported but loads no child options. Any other index asks the form
             // controller for the children of parentCode.
             if (index != 0) {
-                callback.getFormController(itemView.getContext()).loadChildOptions(parentCode, index, getAdapterPosition() + 1);
+                callback.getFormController(itemView.getContext()).setSearchSelection(parentCode, index, getAdapterPosition() + 1);
             }
         }
     }
@@ -460,7 +460,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
 
 
                 LocationSpinnerAdapter locationAdapter = new LocationSpinnerAdapter(itemView.getContext());
-                int indexBiblio = StringUtils.parseIndex(value);
+                int indexBiblio = StringUtils.toIntOrDefault(value);
                 showSpinnerPicker(locationAdapter, indexBiblio);
 
                 break;
@@ -481,7 +481,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
 
                 // The spinner position is one past the parsed value; for example, a value that
                 // parses to 0 selects position 1.
-                showSpinnerPicker(new GenderSpinnerAdapter(itemView.getContext()), StringUtils.parseIndex(value) + 1);
+                showSpinnerPicker(new GenderSpinnerAdapter(itemView.getContext()), StringUtils.toIntOrDefault(value) + 1);
                 break;
             case ATTACH_FILES:
                 binding.inputText.setCompoundDrawablesWithIntrinsicBounds(null, null,

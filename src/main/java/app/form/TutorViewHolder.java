@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.EmailValidator;
+import utils.EmailValidator;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -84,7 +84,7 @@ public class TutorViewHolder extends RecyclerView.ViewHolder {
             // Valid text, or any text when the layout has no edit text, is forwarded and clears
             // the error. Invalid non-empty text only marks an error. Empty invalid text changes
             // nothing.
-            if (s == null || tutorTitleLayout.getEditText() == null || EmailValidator.isValid(s.toString())) {
+            if (s == null || tutorTitleLayout.getEditText() == null || EmailValidator.isValidEmail(s.toString())) {
                 if (s != null) {
                     presenter.getHandler().onEmailChanged(s.toString(), getAdapterPosition());
                     tutorTitleLayout.setErrorEnabled(false);

@@ -40,6 +40,8 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Url
+import responses.PostalCodeResponse
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import config.ConfigurationResponse
@@ -261,6 +263,10 @@ interface RetrofitService {
     @FormUrlEncoded
     @POST("/opac/api/v2/signup")
     suspend fun signUp(@FieldMap fields: Map<String, String>)
+
+    /** The sign-up's postal code check at the library's gateway (url: urlApiGatewayQueryCep). */
+    @GET
+    suspend fun checkPostalCode(@Url url: String, @Query("code") postalCode: String): PostalCodeResponse
 
     /**
      * grant_type goes in the form body and the credential goes in the Authorization header, as in

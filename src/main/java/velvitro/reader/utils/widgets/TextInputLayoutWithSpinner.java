@@ -44,6 +44,11 @@ public class TextInputLayoutWithSpinner extends SpinnerFieldLayout {
         return item == null ? "" : item.toString();
     }
 
+    /** Picks the entry at this position (none when it is out of the list). */
+    public void setSelection(int position) {
+        if (position >= 0 && position < getSize()) spinner.setSelection(position);
+    }
+
     /** Picks the entry with this text. */
     public void setDefaultValue(String value) {
         for (int i = 0; i < getSize(); i++) {

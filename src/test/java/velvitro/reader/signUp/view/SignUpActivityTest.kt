@@ -1,6 +1,7 @@
 package velvitro.reader.signUp.view
 
 import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,13 +23,16 @@ class SignUpActivityTest {
     @get:Rule
     val app = ServerRule()
 
-    /** From the login: Valdeluz's form filled in with this e-mail, the terms accepted, sent. */
-    private fun signUp(email: String): AppDriver =
-        AppDriver().launch().click(R.id.searchLibraryTextView).click(VALDELUZ).click("Sign up")
+    /**
+     * From the login: Valdeluz's form filled in with this e-mail and postal code (and more), the
+     * terms accepted, sent twice: the first press starts the check of the postal code.
+     */
+    private fun signUp(email: String, postalCode: String = "28001", more: AppDriver.() -> AppDriver = { this }): AppDriver =
+        AppDriver().launch().click(R.id.searchLibraryTextView).click(VALDELUZ).until { texts().contains("Sign up") }.click("Sign up")
             .until { activity is SignUpActivity }
             .type("User id *", "luis.prado").type("Name *", "Luis Prado").type("E-mail *", email)
-            .type("Password *", "nubes2025").type("edit_input_valid", "nubes2025")
-            .click(R.id.check_box).click(R.id.register_button)
+            .type("Password *", "nubes2025").type("edit_input_valid", "nubes2025").type("Postal code", postalCode)
+            .more().click(R.id.check_box).click(R.id.register_button).back().click(R.id.register_button)
 
     @Test
     fun theNewPatronValidatesTheCodeAndLogsIn() {
@@ -45,6 +49,28 @@ class SignUpActivityTest {
         val email = driver.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.register_fields_list)
             .getChildAt(2).findViewById<EditText>(R.id.edit_input)
         assertEquals("The format is not valid.", email.error)
+        assertEquals(null, app.server.store.validationCode("luis.prado"))
+    }
+
+    /** A pupil of one of Valdeluz's tutors' centres names a tutor; a wrong tutor's e-mail is marked, not sent. */
+    @Test
+    fun aPupilSignsUpWithATutor() {
+        val driver = signUp("luis.prado@example.org") { type("Centre", "CEIP Valdeluz").type("Tutor's e-mail", "marta@") }
+        assertTrue(driver.texts().contains("Fill in the marked fields."))
+        assertEquals(" ", driver.activity.findViewById<TextInputLayout>(R.id.tutorTitle).error)
+        driver.back().type("Tutor's e-mail", "marta.prado@example.org").click(R.id.register_button)
+            .until { texts().contains("Validate") }
+        assertEquals(listOf("marta.prado@example.org"), app.server.store.tutors("luis.prado"))
+    }
+
+    /** The library's check refuses a postal code out of Valdeluz's area: the form is not sent. */
+    @Test
+    fun aPostalCodeOutOfTheAreaIsRefused() {
+        val driver = signUp("luis.prado@example.org", postalCode = "41001")
+        assertTrue(driver.texts().contains("Fill in the marked fields."))
+        val postalCode = driver.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.register_fields_list)
+            .getChildAt(4).findViewById<EditText>(R.id.edit_input)
+        assertEquals("The postal code is not valid.", postalCode.error)
         assertEquals(null, app.server.store.validationCode("luis.prado"))
     }
 
