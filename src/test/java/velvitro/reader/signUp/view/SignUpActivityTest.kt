@@ -24,15 +24,17 @@ class SignUpActivityTest {
     val app = ServerRule()
 
     /**
-     * From the login: Valdeluz's form filled in with this e-mail and postal code (and more), the
-     * terms accepted, sent twice: the first press starts the check of the postal code.
+     * From the login: Valdeluz's form filled in with this e-mail, this postal code (checked at the
+     * library as its field loses the focus) and more, the terms accepted, sent; sent again if the
+     * check was still under way.
      */
     private fun signUp(email: String, postalCode: String = "28001", more: AppDriver.() -> AppDriver = { this }): AppDriver =
         AppDriver().launch().click(R.id.searchLibraryTextView).click(VALDELUZ).until { texts().contains("Sign up") }.click("Sign up")
             .until { activity is SignUpActivity }
             .type("User id *", "luis.prado").type("Name *", "Luis Prado").type("E-mail *", email)
-            .type("Password *", "nubes2025").type("edit_input_valid", "nubes2025").type("Postal code", postalCode)
-            .more().click(R.id.check_box).click(R.id.register_button).back().click(R.id.register_button)
+            .type("Password *", "nubes2025").submit("edit_input_valid", "nubes2025").submit("Postal code", postalCode)
+            .more().click(R.id.check_box).click(R.id.register_button)
+            .apply { if (texts().contains("Fill in the marked fields.")) back().click(R.id.register_button) }
 
     @Test
     fun theNewPatronValidatesTheCodeAndLogsIn() {
