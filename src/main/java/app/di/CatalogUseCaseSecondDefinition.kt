@@ -1,6 +1,6 @@
 package app.di
 
-import pq.CatalogUseCase
+import catalog.CatalogUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -15,6 +15,8 @@ import app.onboarding.domain.ObserveStatusUseCase
 import app.data.ReaderDao
 import app.data.ResourceDataSource
 import app.data.UserSettings
+import catalog.CatalogFilterUseCase
+import catalog.CatalogSortUseCase
 import app.data.room.RoomDataSource
 import app.datasource.RetrofitDataSource
 import app.preferences.PreferencesStore
@@ -315,5 +317,11 @@ val mainModule = module {
     single { profile.ProfileRepository(get()) }
     factory { ChangePassword(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
+
+    // the home catalogue
+    factory(definition = ScopedDefinition17)
+    factory { CatalogSortUseCase() }
+    factory { CatalogFilterUseCase() }
+    viewModel(definition = CatalogViewModelDefinition.instance)
 }
 

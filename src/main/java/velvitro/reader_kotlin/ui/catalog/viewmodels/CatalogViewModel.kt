@@ -1,0 +1,44 @@
+package velvitro.reader_kotlin.ui.catalog.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.catalog.model.CatalogItem
+import app.data.UserSettings
+import app.mapping.toUi
+import catalog.CatalogFilterUseCase
+import catalog.CatalogSortUseCase
+import catalog.CatalogUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The home catalogue: the library's carousels from the server, those without titles left out and
+ * each one's titles sorted.
+ */
+class CatalogViewModel(
+    private val appConfig: UserSettings,
+    private val catalogUseCase: CatalogUseCase,
+    private val sortUseCase: CatalogSortUseCase,
+    private val filterUseCase: CatalogFilterUseCase
+) : ViewModel() {
+
+    data class State(val catalogs: List<CatalogItem> = emptyList())
+
+    private val _state = MutableStateFlow(State())
+    val state: StateFlow<State> = _state.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            catalogUseCase(forceReload = true).catch { }.collect { catalogs ->
+                val items = sortUseCase(filterUseCase(catalogs)).map { catalog ->
+                    catalog.toUi().let { CatalogItem(it.id.toLong(), it.name, it.records) }
+                }
+                _state.update { it.copy(catalogs = items) }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package velvitro.reader_kotlin.ui.catalog.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.catalog.ui.CatalogAdapter
+import app.databinding.CatalogListBinding
+import app.dialog.BaseFragment
+import es.velvitro.secdigilib.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
+
+/**
+ * The home catalogue: the library's carousels of titles. A title opens its detail; a carousel's
+ * header opens the whole carousel in the search.
+ */
+class CatalogFragment : BaseFragment() {
+
+    private val viewModel: CatalogViewModel by viewModel()
+
+    private val adapter = CatalogAdapter().apply {
+        recordClickListener = { record ->
+            findNavController().navigate(R.id.action_global_record_nav_graph, bundleOf("bundle_record_id" to record.id))
+        }
+        itemClickListener = { item ->
+            findNavController().navigate(R.id.action_global_search_nav_graph, bundleOf("search_value_catalog_id" to item.id.toString()))
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = CatalogListBinding.bind(inflater.inflate(R.layout.catalog_list, container, false))
+        binding.catalogList.layoutManager = LinearLayoutManager(requireContext())
+        binding.catalogList.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect { adapter.setItems(it.catalogs) }
+            }
+        }
+        return binding.root
+    }
+}
