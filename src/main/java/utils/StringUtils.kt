@@ -35,6 +35,18 @@ object StringUtils {
     @JvmStatic
     fun isTablet(): Boolean = appContext().resources.configuration.smallestScreenWidthDp >= 600
 
+    /** The text with its digits in the locale's own digits. */
+    @JvmStatic
+    fun formatDigits(text: String): String {
+        val zero = java.text.DecimalFormatSymbols.getInstance().zeroDigit
+        return text.map { if (it in '0'..'9') zero + (it - '0') else it }.joinToString("")
+    }
+
+    /** Banners turn by themselves unless the device's animations are off. */
+    @JvmStatic
+    fun isAutoScrollDisabled(): Boolean =
+        Settings.Global.getFloat(appContext().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f
+
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

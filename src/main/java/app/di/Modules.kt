@@ -323,5 +323,7 @@ val mainModule = module {
     factory { CatalogSortUseCase() }
     factory { CatalogFilterUseCase() }
     viewModel(definition = CatalogViewModelDefinition.instance)
+    viewModel(definition = CatalogBannerItemViewModelDefinition)
+    viewModel(definition = BannerChallengeActiveViewModelDefinition)
 }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.analytics.EventTracker
+import analytics.Analytics as EventTracker
 import challenge.ChallengeInfoType
 import app.databinding.BannerChallengeActiveBinding
 import app.dialog.BaseFragment

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.WindowManager
 import app.databinding.ChallengeDialogBinding
-import app.device.DeviceUtils
+import utils.DeviceUtils
 import es.velvitro.secdigilib.R
 
 class BannerChallengeDialog(

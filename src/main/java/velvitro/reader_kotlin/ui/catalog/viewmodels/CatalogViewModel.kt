@@ -3,6 +3,7 @@ package velvitro.reader_kotlin.ui.catalog.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.model.CatalogItem
+import app.config.Banner
 import app.data.UserSettings
 import app.mapping.toUi
 import catalog.CatalogFilterUseCase
@@ -14,10 +15,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import velvitro.reader_kotlin.ui.catalog.domain.BannerType
+import velvitro.reader_kotlin.ui.catalog.domain.BannerUi
+import velvitro.reader_kotlin.ui.catalog.model.UiBannerData
 
 /**
- * The home catalogue: the library's carousels from the server, those without titles left out and
- * each one's titles sorted.
+ * The home catalogue: the banners of the library's configuration (none when it has none, those of
+ * an unknown type left out) and the library's carousels from the server, those without titles
+ * left out and each one's titles sorted.
  */
 class CatalogViewModel(
     private val appConfig: UserSettings,
@@ -26,12 +31,16 @@ class CatalogViewModel(
     private val filterUseCase: CatalogFilterUseCase
 ) : ViewModel() {
 
-    data class State(val catalogs: List<CatalogItem> = emptyList())
+    data class State(val catalogs: List<CatalogItem> = emptyList(), val banner: UiBannerData? = null)
 
     private val _state = MutableStateFlow(State())
     val state: StateFlow<State> = _state.asStateFlow()
 
     init {
+        appConfig.getConfiguration()?.let { config ->
+            val banners = config.banners.orEmpty().mapNotNull { it.toUi() }
+            if (banners.isNotEmpty()) _state.update { it.copy(banner = UiBannerData(config.bannerSlideTime, banners)) }
+        }
         viewModelScope.launch {
             catalogUseCase(forceReload = true).catch { }.collect { catalogs ->
                 val items = sortUseCase(filterUseCase(catalogs)).map { catalog ->
@@ -40,5 +49,10 @@ class CatalogViewModel(
                 _state.update { it.copy(catalogs = items) }
             }
         }
+    }
+
+    private fun Banner.toUi(): BannerUi? {
+        val bannerType = BannerType.entries.firstOrNull { it.name == type } ?: return null
+        return BannerUi(title.orEmpty(), imageUrl.orEmpty(), bannerType, value ?: return null)
     }
 }

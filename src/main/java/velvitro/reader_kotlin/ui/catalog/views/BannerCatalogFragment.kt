@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.challenges.banner.BannerChallengeActiveFragment
 import app.databinding.BannerCatalogBinding
 import app.dialog.BaseFragment
-import navigation.ScreenOrigin
+import tracking.ScreenOrigin
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent
 import velvitro.reader_kotlin.ui.catalog.domain.BannerUi
 import velvitro.reader_kotlin.ui.catalog.model.UiBannerData

@@ -76,6 +76,7 @@ class CatalogBannerItemFragment : BaseFragment() {
 
         viewModel.title.observe(viewLifecycleOwner){ title ->
             binding!!.tvBannerTitle.text = title
+            binding!!.ivBannerItem.contentDescription = title
         }
 
         viewModel.imageUrl.observe(viewLifecycleOwner){ imageUrl ->

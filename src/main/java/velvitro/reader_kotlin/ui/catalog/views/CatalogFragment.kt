@@ -16,10 +16,11 @@ import app.dialog.BaseFragment
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader_kotlin.ui.catalog.model.UiBannerData
 import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 
 /**
- * The home catalogue: the library's carousels of titles. A title opens its detail; a carousel's
+ * The home catalogue: the library's banners on top, then its carousels of titles. A title opens its detail; a carousel's
  * header opens the whole carousel in the search.
  */
 class CatalogFragment : BaseFragment() {
@@ -41,9 +42,20 @@ class CatalogFragment : BaseFragment() {
         binding.catalogList.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { adapter.setItems(it.catalogs) }
+                viewModel.state.collect { state ->
+                    adapter.setItems(state.catalogs)
+                    state.banner?.let { showBanner(it) }
+                }
             }
         }
         return binding.root
     }
+
+    private fun showBanner(banner: UiBannerData) {
+        if (childFragmentManager.findFragmentById(R.id.bannerContainer) == null)
+            childFragmentManager.beginTransaction().replace(R.id.bannerContainer, BannerCatalogFragment.newInstance(banner)).commit()
+    }
+
+    /** Names the catalogue as the screen a challenge's titles open (CatalogDirections). */
+    companion object
 }
