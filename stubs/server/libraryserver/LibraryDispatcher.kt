@@ -4,7 +4,7 @@
 // library's server answers that library's configuration, footer, login (with its single sign-on and
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
-// profile picture and account deletion.
+// profile picture and account deletion, the catalogue's carousels and the running challenges.
 package libraryserver
 
 import com.google.gson.Gson
@@ -44,6 +44,7 @@ class LibraryDispatcher(
             "GET /opac/api/v2/logout" -> logout(library, request)
             "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
+            "GET /opac/api/v2/challenges/admin-defined/active" -> activeChallenges(library, request)
             "GET /opac/api/v2/invitations" -> invitations(library, request)
             "POST /opac/api/v2/invitations" -> invite(library, request)
             "POST /opac/api/v2/signup" -> signUp(library, request)
@@ -322,6 +323,31 @@ class LibraryDispatcher(
                 }
             )
         })
+    }
+
+    /**
+     * The library's running challenges for the session patron: the one for everybody and the one
+     * assigned to the patron, each with the titles of it the patron has read (the progress).
+     */
+    private fun activeChallenges(library: Library, request: RecordedRequest): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val now = System.currentTimeMillis()
+        val running = library.challenges.orEmpty().filter { it["startTime"].asLong <= now && now <= it["endTime"].asLong }
+        val answer = { challenge: JsonObject? ->
+            challenge?.deepCopy()?.apply {
+                val ids = remove("recordIds").asJsonArray.map { it.asString }
+                remove("assignedTo")
+                val read = session.patron.history.orEmpty().filter { it["recordId"].asString in ids }
+                add("titles", gson.toJsonTree(read.map { mapOf("id" to it["recordId"].asString, "title" to it["title"].asString, "author" to it["author"].asString) }))
+                addProperty("progress", read.size)
+            }
+        }
+        return json(
+            mapOf(
+                "globalChallenge" to answer(running.firstOrNull { !it.has("assignedTo") }),
+                "assignedChallenge" to answer(running.firstOrNull { c -> c["assignedTo"]?.asJsonArray?.any { it.asString == session.patron.id } == true })
+            )
+        )
     }
 
     /** Client credentials: the Authorization header must be the library's clientId. */

@@ -49,7 +49,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * titles are its records as the server gives them (id, title, author, releaseDate ...).
  * maxInvitations is how many guests a patron may invite (0: no limit). sso, when set, is its
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
- * finds signed in.
+ * finds signed in. challenges are those the library sets (as the server gives them, plus
+ * recordIds, the titles that count, and assignedTo, the patron ids of an assigned one).
  */
 class Library(
     val id: String,
@@ -68,7 +69,8 @@ class Library(
     val titles: List<JsonObject>,
     val carousels: List<Carousel>,
     val maxInvitations: Int,
-    val sso: JsonObject?
+    val sso: JsonObject?,
+    val challenges: List<JsonObject>?
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices

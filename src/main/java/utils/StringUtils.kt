@@ -44,8 +44,7 @@ object StringUtils {
 
     /** Banners turn by themselves unless the device's animations are off. */
     @JvmStatic
-    fun isAutoScrollDisabled(): Boolean =
-        Settings.Global.getFloat(appContext().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f
+    fun isAutoScrollDisabled(): Boolean = !android.animation.ValueAnimator.areAnimatorsEnabled()
 
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels

@@ -5,6 +5,7 @@ import app.data.UserSettings
 import app.feed.model.FeedPage
 import app.loans.RecordBook
 import app.model.RootStatus
+import challenge.ActiveChallenges
 import java.io.File
 import app.model.MenuItemsConfig
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ import velvitro.reader.domain.ClientLibrary
 
 /**
  * The library's catalogue as the app shows it: the home feed's carousels (kept in the settings
- * between loads), a record by id and the items (issues, episodes) of a record, plus the app's
+ * between loads) and its running challenges, a record by id and the items (issues, episodes) of a record, plus the app's
  * locale and the patron's library.
  */
 class VelvitroRepository(
@@ -43,6 +44,10 @@ class VelvitroRepository(
             }
             emit(FeedPage(page, catalogs))
         }.flowOn(Dispatchers.IO)
+
+    /** The library's running challenges: the one for everybody and the one assigned to the patron. */
+    fun getActiveChallenges(): Flow<ActiveChallenges> =
+        flow { emit(remoteDataSource.getAdminChallengesActive()) }.flowOn(Dispatchers.IO)
 
     fun getItemById(id: String): Flow<RecordBook> =
         flow { emit(remoteDataSource.getRecord(id)) }.flowOn(Dispatchers.IO)

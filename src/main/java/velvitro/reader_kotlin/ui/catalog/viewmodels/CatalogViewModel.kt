@@ -13,15 +13,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import mapper.toAdminChallengesUI
 import velvitro.reader_kotlin.ui.catalog.domain.BannerType
 import velvitro.reader_kotlin.ui.catalog.domain.BannerUi
 import velvitro.reader_kotlin.ui.catalog.model.UiBannerData
 
 /**
- * The home catalogue: the banners of the library's configuration (none when it has none, those of
- * an unknown type left out) and the library's carousels from the server, those without titles
+ * The home catalogue: the banner carousel, with the library's running challenges and the banners
+ * of its configuration (those of an unknown type left out; no carousel when there are none), and the library's carousels from the server, those without titles
  * left out and each one's titles sorted.
  */
 class CatalogViewModel(
@@ -37,9 +39,12 @@ class CatalogViewModel(
     val state: StateFlow<State> = _state.asStateFlow()
 
     init {
-        appConfig.getConfiguration()?.let { config ->
-            val banners = config.banners.orEmpty().mapNotNull { it.toUi() }
-            if (banners.isNotEmpty()) _state.update { it.copy(banner = UiBannerData(config.bannerSlideTime, banners)) }
+        val config = appConfig.getConfiguration()
+        val banners = config?.banners.orEmpty().mapNotNull { it.toUi() }
+        viewModelScope.launch {
+            val challenges = catalogUseCase.activeChallenges().catch { emit(emptyList()) }.first().map { it.toAdminChallengesUI() }
+            val items = challenges + banners
+            if (items.isNotEmpty()) _state.update { it.copy(banner = UiBannerData(config?.bannerSlideTime ?: 0, items)) }
         }
         viewModelScope.launch {
             catalogUseCase(forceReload = true).catch { }.collect { catalogs ->
