@@ -4,7 +4,8 @@
 // library's server answers that library's configuration, footer, login (with its single sign-on and
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
-// profile picture and account deletion, the catalogue's carousels and the running challenges.
+// profile picture and account deletion, the catalogue's carousels and the running challenges,
+// the search of its titles, and the titles' detail, checkouts, holds and files.
 package libraryserver
 
 import com.google.gson.Gson
@@ -45,6 +46,7 @@ class LibraryDispatcher(
             "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
             "GET /opac/api/v2/challenges/admin-defined/active" -> activeChallenges(library, request)
+            "GET /opac/api/v2/records" -> search(library, request)
             "GET /opac/api/v2/invitations" -> invitations(library, request)
             "POST /opac/api/v2/invitations" -> invite(library, request)
             "POST /opac/api/v2/signup" -> signUp(library, request)
@@ -58,6 +60,10 @@ class LibraryDispatcher(
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
+                ?: RECORD.matchEntire(route)?.let { record(library, request, it.groupValues[1]) }
+                ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1]) }
+                ?: HOLD.matchEntire(route)?.let { hold(library, request, it.groupValues[1]) }
+                ?: FILE.matchEntire(route)?.let { file(library, request, it.groupValues[1], it.groupValues[2] == "download") }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -350,6 +356,102 @@ class LibraryDispatcher(
         )
     }
 
+    /**
+     * The title (texts in the language of the locale query) with its copies and how many of them
+     * are free.
+     */
+    private fun record(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val title = library.title(id) ?: return error(404, "No such title")
+        val body = library.localize(title, library.language(request.requestUrl!!.queryParameter("locale"), null))!!.asJsonObject
+        body.addProperty("totalCopies", title["copies"]?.asInt ?: 1)
+        body.addProperty("availableCopies", library.freeCopies(title))
+        return json(body)
+    }
+
+    /**
+     * Checkout of the title (of its issue issueDate, if given) for the session patron: the new loan;
+     * 409 when no copy is free or the patron has it already.
+     */
+    private fun checkout(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val title = library.title(id) ?: return error(404, "No such title")
+        val loan = store.checkout(library, session.patron, title, form(request)["issueDate"])
+            ?: return error(409, "No copy of this title is available")
+        return json(library.localize(loan, session.patron.locale)!!)
+    }
+
+    /** Hold of the title for the session patron (form fields branch, email): the hold; 409 when it is held already. */
+    private fun hold(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val title = library.title(id) ?: return error(404, "No such title")
+        val form = form(request)
+        val hold = store.hold(library, session.patron, title, form["branch"], form["email"])
+            ?: return error(409, "The title is already on hold")
+        return json(library.localize(hold, session.patron.locale)!!)
+    }
+
+    /**
+     * The title's file (its first format): GET for a patron who has it on loan, POST (download)
+     * of a free edition (title freeDownload) for any patron logged in; 404 otherwise. A Range
+     * header (bytes=N-) gives the file from byte N.
+     */
+    private fun file(library: Library, request: RecordedRequest, id: String, free: Boolean): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val title = library.title(id) ?: return error(404, "No such title")
+        val allowed = if (free) title["freeDownload"]?.asBoolean == true
+        else session.patron.loans.orEmpty().any { it["recordId"].asString == id }
+        if (!allowed) return error(404, "No file of this title for the patron")
+        val format = title["formats"].asJsonArray[0].asString
+        val bytes = "$format file of ${title["id"].asString}: ${title["title"]}".toByteArray()
+        val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore("-")?.toIntOrNull() ?: 0
+        return MockResponse().setResponseCode(if (from > 0) 206 else 200)
+            .setHeader("Content-Type", if (format.startsWith("PDF")) "application/pdf" else "application/epub+zip")
+            .setBody(okio.Buffer().write(bytes, from, bytes.size - from))
+    }
+
+    /**
+     * A page (limit, offset) of the library's titles that match every term of the facets query
+     * (terms joined by " AND ", each KEY:VALUE, the value maybe quoted): allfields_txt matches
+     * each of its words in the title, author or subjects, collection_id the titles of that
+     * carousel, a facet key (SEARCH_FACETS) matches the title's value exactly. faceted adds each facet's values with their counts among all the
+     * titles found; texts in the language of the patron of patronId.
+     */
+    private fun search(library: Library, request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        val language = library.language(null, library.patrons.firstOrNull { it.id == url.queryParameter("patronId") })
+        val titles = library.titles.map { library.localize(it, language)!!.asJsonObject }
+        val terms = url.queryParameter("facets").orEmpty().split(" AND ").filter { it.contains(':') }
+            .map { it.substringBefore(':') to it.substringAfter(':').trim('"') }
+        val found = titles.filter { title ->
+            terms.all { (key, value) ->
+                when (key) {
+                    "allfields_txt" -> value.lowercase().split(" ").all { word -> searchText(title).contains(word) }
+                    "collection_id" -> library.carousels.any { it.id.toString() == value && title["id"].asString in it.recordIds }
+                    else -> value in facetValues(title, key)
+                }
+            }
+        }
+        val facets = if (url.queryParameter("faceted") != "true") null else SEARCH_FACETS.map { (key, label) ->
+            val values = found.flatMap { facetValues(it, key) }.groupingBy { it }.eachCount()
+            mapOf("name" to key, "label" to library.localize(gson.toJsonTree(label), language),
+                "values" to values.map { (value, count) -> mapOf("name" to value, "value" to count, "nameToShow" to value) })
+        }.filter { (it["values"] as List<*>).isNotEmpty() }
+        val page = found.drop(url.queryParameter("offset")!!.toInt()).take(url.queryParameter("limit")!!.toInt())
+        return json(mapOf("total" to found.size, "records" to page, "facets" to facets))
+    }
+
+    private fun searchText(title: JsonObject): String =
+        (listOf(title["title"].asString, title["author"].asString) + facetValues(title, "thema_facet_ss")).joinToString(" ").lowercase()
+
+    /** The title's values of the facet: its formats, its language, its subjects or its author. */
+    private fun facetValues(title: JsonObject, key: String): List<String> = when (key) {
+        "format_facet_ss" -> title.getAsJsonArray("formats")?.map { it.asString }
+        "idioma_facet_ss" -> title["language"]?.let { listOf(it.asString) }
+        "thema_facet_ss" -> title.getAsJsonArray("subjects")?.map { it.asString }
+        "author_facet_ss" -> title["author"]?.let { listOf(it.asString) }
+        else -> null
+    }.orEmpty()
+
     /** Client credentials: the Authorization header must be the library's clientId. */
     private fun clientToken(library: Library, request: RecordedRequest): MockResponse {
         if (form(request)["grant_type"] != "client_credentials") return error(400, "unsupported_grant_type")
@@ -416,5 +518,17 @@ class LibraryDispatcher(
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
+        val RECORD = Regex("GET /opac/api/v2/records/([^/]+)")
+        val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)(?:/items/[^/]+)?/checkout")
+        val HOLD = Regex("POST /opac/api/v2/records/([^/]+)/hold")
+        val FILE = Regex("(?:GET|POST) /opac/api/v2/records/([^/]+)/(file|download)")
+
+        /** The facets a search gives, each with its name in the libraries' languages. */
+        val SEARCH_FACETS = listOf(
+            "format_facet_ss" to mapOf("es" to "Formato", "en" to "Format"),
+            "idioma_facet_ss" to mapOf("es" to "Idioma", "en" to "Language"),
+            "thema_facet_ss" to mapOf("es" to "Materia", "en" to "Subject"),
+            "author_facet_ss" to mapOf("es" to "Autor", "en" to "Author")
+        )
     }
 }

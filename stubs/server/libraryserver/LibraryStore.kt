@@ -14,7 +14,9 @@ import java.util.UUID
  * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
  * which the library's own system refuses the patron's login. history holds the records the patron
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
- * the guest invitations the patron had sent before (as the server gives them).
+ * the guest invitations the patron had sent before (as the server gives them). loans are the
+ * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
+ * renewable ...).
  */
 class Patron(
     val id: String,
@@ -30,7 +32,9 @@ class Patron(
     val history: List<JsonObject>?,
     val notifications: List<JsonObject>?,
     val invitations: List<JsonObject>?
-)
+) {
+    var loans: MutableList<JsonObject>? = null
+}
 
 /** An uploaded profile picture: its bytes and their media type. */
 class Picture(val bytes: ByteArray, val type: String)
@@ -46,7 +50,9 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * language: an object whose keys are all among languages (the first language is the default).
  * maxDevices is how many devices a patron may activate (0: no limit). groups are the patrons'
  * user groups (ownerId and memberIdentifiers are patron ids). favicon is the URL of its logo;
- * titles are its records as the server gives them (id, title, author, releaseDate ...).
+ * titles are its records as the server gives them (id, title, author, releaseDate ...; copies,
+ * how many patrons may have it at once, is 1 when not given; freeDownload, whether its file is a
+ * free edition).
  * maxInvitations is how many guests a patron may invite (0: no limit). sso, when set, is its
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
  * finds signed in. challenges are those the library sets (as the server gives them, plus
@@ -93,6 +99,13 @@ class Library(
         else -> JsonObject().apply { element.asJsonObject.entrySet().forEach { (k, v) -> add(k, localize(v, language)) } }
     }
 
+    /** The record of this id among the titles, or null. */
+    fun title(id: String): JsonObject? = titles.firstOrNull { it["id"].asString == id }
+
+    /** How many copies of the title no patron has on loan. */
+    fun freeCopies(title: JsonObject): Int =
+        (title["copies"]?.asInt ?: 1) - patrons.sumOf { p -> p.loans.orEmpty().count { it["recordId"].asString == title["id"].asString } }
+
     private fun isText(obj: JsonObject): Boolean = obj.size() > 0 && obj.keySet().all { it in languages }
 }
 
@@ -113,6 +126,7 @@ class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
+    private val holds = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0
     private val resetRequests = mutableMapOf<String, MutableList<Long>>()
@@ -253,6 +267,67 @@ class LibraryStore(val libraries: List<Library>) {
         return null
     }
 
+    /**
+     * Lends the library's title to the patron: takes a free copy and adds the loan (the new last of
+     * the patron's loans) for LOAN_DAYS; null when the patron has it already or no copy is free.
+     */
+    @Synchronized
+    fun checkout(library: Library, patron: Patron, title: JsonObject, issueDate: String?): JsonObject? {
+        val id = title["id"].asString
+        if (patron.loans.orEmpty().any { it["recordId"].asString == id } || library.freeCopies(title) <= 0) return null
+        val now = System.currentTimeMillis()
+        val loan = JsonObject().apply {
+            addProperty("id", (library.patrons.flatMap { it.loans.orEmpty() }.maxOfOrNull { it["id"].asInt } ?: 0) + 1)
+            addProperty("recordId", id)
+            addProperty("downloadUrl", "opac/api/v2/records/$id/file")
+            addProperty("startTime", now)
+            addProperty("endTime", now + LOAN_DAYS * 24 * 3600 * 1000L)
+            addProperty("renewable", true)
+            addProperty("returnable", true)
+            add("format", title["formats"])
+            addProperty("issueDate", issueDate ?: "")
+            addProperty("renewed", false)
+            addProperty("resourceType", "")
+            add("title", title["title"])
+            add("author", title["author"])
+            addProperty("cover", title["coverImageUrl"]?.asString ?: "")
+            addProperty("specialFormat", "")
+            addProperty("originalImageUrl", "")
+        }
+        patron.loans = (patron.loans ?: mutableListOf()).apply { add(loan) }
+        return loan
+    }
+
+    /**
+     * Queues the patron for the library's title (pickup branch and e-mail as given): the new hold,
+     * WAITING; null when the patron waits for it already.
+     */
+    @Synchronized
+    fun hold(library: Library, patron: Patron, title: JsonObject, branch: String?, email: String?): JsonObject? {
+        val id = title["id"].asString
+        val patronHolds = holds(patron)
+        if (patronHolds.any { it["recordId"].asString == id }) return null
+        val hold = JsonObject().apply {
+            addProperty("id", holds.values.sumOf { it.size } + 1)
+            addProperty("recordId", id)
+            addProperty("available", false)
+            addProperty("startTime", System.currentTimeMillis().toString())
+            addProperty("status", "WAITING")
+            addProperty("issueDate", "")
+            add("title", title["title"])
+            add("author", title["author"])
+            addProperty("format", title["formats"].asJsonArray.joinToString("_") { it.asString })
+            addProperty("branch", branch ?: "")
+            addProperty("email", email ?: patron.email)
+        }
+        patronHolds.add(hold)
+        return hold
+    }
+
+    /** The titles the patron waits for, oldest hold first. */
+    @Synchronized
+    fun holds(patron: Patron): MutableList<JsonObject> = holds.getOrPut(patron.id) { mutableListOf() }
+
     /** Deletes the patron's account: its sessions end and its login no longer works. */
     @Synchronized
     fun deleteAccount(patron: Patron) {
@@ -281,6 +356,7 @@ class LibraryStore(val libraries: List<Library>) {
         const val RESETS_PER_WINDOW = 3
         const val RESET_WINDOW_MS = 10 * 60 * 1000L
         const val FIRST_CODE = 520001
+        const val LOAN_DAYS = 21
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {

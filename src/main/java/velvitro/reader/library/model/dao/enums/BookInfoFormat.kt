@@ -1,9 +1,15 @@
 package velvitro.reader.library.model.dao.enums
 
+import android.content.Context
+import es.velvitro.secdigilib.R
+
 /**
  * A record's format as the server names it (EPUB, PDF, AUDIO, MP3_FREE ...).
  */
 class BookInfoFormat(private val format: String) {
+
+    /** The format's name, as the server gives it. */
+    override fun toString(): String = format
 
     /**
      * The same rule as the loans' format: MP3/OGG/OGV/OGA only count for short format strings or
@@ -13,4 +19,12 @@ class BookInfoFormat(private val format: String) {
         format.contains("FINDAWAY") || format.contains("AUDIO") ||
             (!(format.length > 5 && !format.contains("FREE")) &&
                 (format.contains("MP3") || format.contains("OGG") || format.contains("OGV") || format.contains("OGA")))
+
+    /** The format's name as shown: the part after a "PREFIX#" (EPUB, PDF, MP3 ...). */
+    fun getLabel(): String = format.substringAfter('#')
+
+    fun getDescription(): String = getLabel()
+
+    /** The format's icon: one for titles to listen to, one for the others. */
+    fun getIconRes(context: Context): Int = if (isAudio()) R.drawable.i_format_audio_24 else R.drawable.i_format_book_24
 }

@@ -1,0 +1,12 @@
+package velvitro.reader.record.model.network.response
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/** A learning experience built on a title: its name and the record it opens. */
+@Parcelize
+data class RecordExperience(
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("recordId") val recordId: String? = null
+) : Parcelable
