@@ -17,6 +17,8 @@ import app.onboarding.domain.ObserveStatusUseCase
 import app.data.ReaderDao
 import app.data.ResourceDataSource
 import app.data.UserSettings
+import catalog.CatalogFilterUseCase
+import catalog.CatalogSortUseCase
 import app.data.room.RoomDataSource
 import app.datasource.RetrofitDataSource
 import app.preferences.PreferencesStore
@@ -319,6 +321,14 @@ val mainModule = module {
     factory { ChangePassword(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
     factory(definition = ScopedDefinition01)
+
+    // the home catalogue
+    factory(definition = ScopedDefinition17)
+    factory { CatalogSortUseCase() }
+    factory { CatalogFilterUseCase() }
+    viewModel(definition = CatalogViewModelDefinition.instance)
+    viewModel(definition = CatalogBannerItemViewModelDefinition)
+    viewModel(definition = BannerChallengeActiveViewModelDefinition)
 }
 
 
