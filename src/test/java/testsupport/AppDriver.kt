@@ -142,8 +142,11 @@ class AppDriver {
     fun texts(): List<String> =
         views().filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
 
+    /** The view with this id once it is shown (the screen may still be loading). */
+    private fun <T : View> shown(id: Int): T = until { root().findViewById<View>(id)?.isShown == true }.root().findViewById(id)
+
     fun click(id: Int): AppDriver {
-        root().findViewById<View>(id).performClick()
+        shown<View>(id).performClick()
         return settle()
     }
 
@@ -175,7 +178,7 @@ class AppDriver {
         (0 until size()).map { getItem(it) }.firstOrNull { it.isVisible && it.title.toString() == title }
 
     fun type(id: Int, text: String): AppDriver {
-        root().findViewById<EditText>(id).setText(text)
+        shown<EditText>(id).setText(text)
         return settle()
     }
 

@@ -6,7 +6,6 @@ import es.velvitro.secdigilib.R
 fun AppDriver.logIn(library: String, user: String, password: String, option: String? = null): AppDriver {
     click(R.id.searchLibraryTextView).click(library)
     option?.let { click(R.id.searchLoginOptionsTextView).click(it) }
-    until { activity.findViewById<android.view.View>(R.id.idEditText)?.isShown == true }
     type(R.id.idEditText, user).type(R.id.passwordEditText, password)
     if (activity.findViewById<android.view.View>(R.id.termsCheckBox).isShown) click(R.id.termsCheckBox)
     return click(R.id.loginButton)
