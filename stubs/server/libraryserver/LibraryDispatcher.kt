@@ -57,6 +57,7 @@ class LibraryDispatcher(
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
+                ?: CHECKOUTS.matchEntire(route)?.let { checkouts(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -251,6 +252,13 @@ class LibraryDispatcher(
         return json(mapOf("total" to history.size, "items" to page))
     }
 
+    /** The patron's loans (401 without a session; 403 for another patron's id). */
+    private fun checkouts(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        return json(session.patron.loans.orEmpty())
+    }
+
     /** The patron's unread notifications (401 without a session; 403 for another patron's id). */
     private fun unread(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
@@ -387,6 +395,7 @@ class LibraryDispatcher(
         val USER_DATA = Regex("POST /opac/api/v2/patrons/([^/]+)/config")
         val PICTURE = Regex("(GET|POST|DELETE) /opac/api/v2/patrons/([^/]+)/picture")
         val DELETE_ACCOUNT = Regex("PUT /opac/api/v2/patrons/([^/]+)")
+        val CHECKOUTS = Regex("GET /opac/api/v2/patrons/([^/]+)/checkouts")
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")

@@ -14,7 +14,9 @@ import java.util.UUID
  * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
  * which the library's own system refuses the patron's login. history holds the records the patron
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
- * the guest invitations the patron had sent before (as the server gives them).
+ * the guest invitations the patron had sent before (as the server gives them). loans are the
+ * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
+ * renewable ...).
  */
 class Patron(
     val id: String,
@@ -30,7 +32,9 @@ class Patron(
     val history: List<JsonObject>?,
     val notifications: List<JsonObject>?,
     val invitations: List<JsonObject>?
-)
+) {
+    var loans: MutableList<JsonObject>? = null
+}
 
 /** An uploaded profile picture: its bytes and their media type. */
 class Picture(val bytes: ByteArray, val type: String)

@@ -15,7 +15,7 @@ import bindings.*
 import state.LoanState
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfItemViewModel
 import domain.LoanUi
-import formatting.TextFormatter
+import app.common.TextFormatter
 import java.util.Collections
 
 /**

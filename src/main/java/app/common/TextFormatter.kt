@@ -51,4 +51,9 @@ object TextFormatter {
     fun applyStyle(view: View) {
         ViewCompat.setAccessibilityLiveRegion(view, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE)
     }
+
+    /** The digits written in the digits of the app's language (42 stays 42 in Latin scripts). */
+    @JvmStatic
+    fun formatDigits(digits: String): String =
+        digits.toLongOrNull()?.let { java.text.NumberFormat.getIntegerInstance().apply { isGroupingUsed = false }.format(it) } ?: digits
 }

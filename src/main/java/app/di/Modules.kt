@@ -231,7 +231,7 @@ val loginModule = module {
 val mainModule = module {
     viewModel(definition = MainViewModelDefinition.instance)
     single { BillingClient() }
-    single { RecordRepository(get()) }
+    single { RecordRepository(get(), get(), get()) }
     factory { GetConfigUseCase(get()) }
     factory { GetStartupDataUseCase(get()) }
     factory { IsPremiumUseCase(get()) }
@@ -315,5 +315,20 @@ val mainModule = module {
     single { profile.ProfileRepository(get()) }
     factory { ChangePassword(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
+
+    // the bookshelf
+    factory(definition = ObserveRecordsByFilterUseCaseDefinition)
+    factory(definition = RecordCountUseCaseDefinition)
+    factory(definition = ObserveRecordUseCaseDefinition)
+    factory(definition = ScopedGetRecordUseCaseDefinition)
+    factory(definition = ScopedDefinitionX4)
+    factory { bookshelf.usecases.RecordSearchUseCase() }
+    factory { bookshelf.usecases.BookmarkUseCase() }
+    factory { bookshelf.usecases.NoteUseCase() }
+    factory { bookshelf.usecases.HighlightUseCase() }
+    factory { bookshelf.usecases.TagUseCase() }
+    factory { bookshelf.usecases.RecordFlagUseCase() }
+    factory { bookshelf.usecases.PlayerStrategy() }
+    viewModel(definition = BookshelfViewModelDefinition.instance)
 }
 

@@ -1,0 +1,29 @@
+package velvitro.reader_kotlin.ui.bookshelf
+
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppDriver
+import testsupport.ServerRule
+import testsupport.VALDELUZ
+import testsupport.logIn
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+/** The bookshelf of loans (J43), from the bottom bar. */
+@RunWith(RobolectricTestRunner::class)
+class BookshelfTest {
+
+    @get:Rule
+    val app = ServerRule()
+
+    @Test
+    fun theBookshelfListsTheLoansByFormatAndAnEmptyFilterShowsTheEmptyBookshelf() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Bookshelf").until { texts().containsAll(listOf("El faro de las gaviotas", "Voces del río", "All (2)", "Audiobooks (1)")) }
+        driver.click("Ebooks (1)").until { texts().contains("El faro de las gaviotas") && "Voces del río" !in texts() }
+        driver.click("Videos (0)").until { texts().any { it.startsWith("Your bookshelf is empty") } }
+        assertFalse(driver.texts().contains("El faro de las gaviotas"))
+    }
+}
