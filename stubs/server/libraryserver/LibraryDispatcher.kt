@@ -58,6 +58,8 @@ class LibraryDispatcher(
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
                 ?: CHECKOUTS.matchEntire(route)?.let { checkouts(library, request, it.groupValues[1]) }
+                ?: RENEW.matchEntire(route)?.let { renew(library, request, it.groupValues[1].toInt()) }
+                ?: RETURN.matchEntire(route)?.let { giveBack(library, request, it.groupValues[1].toInt()) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -259,6 +261,30 @@ class LibraryDispatcher(
         return json(session.patron.loans.orEmpty())
     }
 
+    /**
+     * Renews the session patron's loan (form patronId): its end moves RENEW_DAYS on and it is
+     * renewed. A loan renewed before is refused (400 with the reason).
+     */
+    private fun renew(library: Library, request: RecordedRequest, checkoutId: Int): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val loan = session.patron.loans?.firstOrNull { it["id"].asInt == checkoutId } ?: return error(404, "No such loan")
+        if (form(request)["patronId"] != session.patron.id) return error(403, "Another patron")
+        if (loan["renewed"].asBoolean) return error(400, "This loan has already been renewed as many times as the library allows.")
+        loan.addProperty("endTime", loan["endTime"].asLong + RENEW_DAYS * 24 * 3600 * 1000)
+        loan.addProperty("renewed", true)
+        loan.addProperty("renewable", false)
+        return json(loan)
+    }
+
+    /** Returns the session patron's loan (form patronId) before its end: the patron no longer has it. */
+    private fun giveBack(library: Library, request: RecordedRequest, checkoutId: Int): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val loan = session.patron.loans?.firstOrNull { it["id"].asInt == checkoutId } ?: return error(404, "No such loan")
+        if (form(request)["patronId"] != session.patron.id) return error(403, "Another patron")
+        session.patron.loans!!.remove(loan)
+        return json(loan)
+    }
+
     /** The patron's unread notifications (401 without a session; 403 for another patron's id). */
     private fun unread(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
@@ -396,6 +422,9 @@ class LibraryDispatcher(
         val PICTURE = Regex("(GET|POST|DELETE) /opac/api/v2/patrons/([^/]+)/picture")
         val DELETE_ACCOUNT = Regex("PUT /opac/api/v2/patrons/([^/]+)")
         val CHECKOUTS = Regex("GET /opac/api/v2/patrons/([^/]+)/checkouts")
+        val RENEW = Regex("POST /opac/api/v2/checkouts/([0-9]+)/renew")
+        val RETURN = Regex("POST /opac/api/v2/checkouts/([0-9]+)/return")
+        const val RENEW_DAYS = 14L
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")

@@ -15,7 +15,8 @@ data class LoanUi(
     val author: String,
     val stateUi: LoanState,
     val downloadInfo: String?,
-    val hideProgress: Boolean
+    val hideProgress: Boolean,
+    val returnable: Boolean
 ) {
     /** Percentage read, 0 to 100. */
     var readingProgress: Int = 0

@@ -2,6 +2,11 @@ package app.config2
 
 import app.data.DataSource
 import app.data.UserSettings
+import app.loans.LoanRecord
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * The app's main data: the library's server and the settings.
@@ -9,4 +14,16 @@ import app.data.UserSettings
 class MainRepository(
     private val remoteDataSource: DataSource,
     private val localDataSource: UserSettings
-)
+) {
+
+    /** Renews the patron's loan: the loan with its new end. */
+    fun renewLoan(checkoutId: Int): Flow<LoanRecord> =
+        flow { emit(remoteDataSource.renewLoan(null, localDataSource.getUserId(), checkoutId)) }.flowOn(Dispatchers.IO)
+
+    /** Returns the patron's loan before it ends. */
+    fun returnLoan(checkoutId: Int): Flow<Unit> =
+        flow {
+            remoteDataSource.returnCheckoutLoan(checkoutId, localDataSource.getUserId())
+            emit(Unit)
+        }.flowOn(Dispatchers.IO)
+}

@@ -117,7 +117,7 @@ interface DataSource {
 
     suspend fun putUserList(patronId: String, listId: Int, listName: String, listDescription: String, selectedCoverIdx: Int, privateList: Boolean): UserList
 
-    suspend fun renewLoan(patronId: String?, loanId: String, days: Int): LoanRecord
+    suspend fun renewLoan(oauthToken: String?, patronId: String, checkoutId: Int): LoanRecord
 
     suspend fun deleteBookmark(bookmark: Bookmark): Bookmark?
 

@@ -464,16 +464,16 @@ class RetrofitDataSource(
     }
 
     override suspend fun renewLoan(
-        patronId: String?,
-        loanId: String,
-        days: Int
+        oauthToken: String?,
+        patronId: String,
+        checkoutId: Int
     ): LoanRecord {
         val service = serviceFactory.retrofitService(session.getBaseUrl())
-        // Null or empty patronId selects the overload without a patron segment. Any other value is
-        // passed through.
+        // Null or empty oauthToken selects the overload without the OAuth-Token header. Any other
+        // value is passed through.
         val loan =
-            if (patronId.isNullOrEmpty()) service.postCheckOutRenew(loanId, days)
-            else service.postCheckOutRenew(patronId, loanId, days)
+            if (oauthToken.isNullOrEmpty()) service.postCheckOutRenew(patronId, checkoutId)
+            else service.postCheckOutRenew(oauthToken, patronId, checkoutId)
         return loan.toBookModel()
     }
 

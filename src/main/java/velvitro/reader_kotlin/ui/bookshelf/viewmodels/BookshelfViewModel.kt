@@ -23,7 +23,13 @@ import bookshelf.usecases.TagUseCase
 import domain.FormatIcon
 import domain.LoanUi
 import es.velvitro.secdigilib.R
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -35,11 +41,13 @@ import state.LoanState
 import usecases.GetLocale
 import usecases.GetPatronInfo
 import usecases.ObserveSessionChanges
+import velvitro.reader.utils.network.exceptions.ResponseException
+import velvitro.reader_kotlin.ui.commons.models.Option
 
 /**
  * The bookshelf: the patron's loans of the chosen format filter (fresh from the server), how many
  * loans each filter holds, and whether the rows show in compact mode. The loans load again when
- * the session changes.
+ * the session changes. A loan is renewed or returned from its row or its options.
  */
 class BookshelfViewModel(
     private val appConfig: UserSettings,
@@ -67,12 +75,8 @@ class BookshelfViewModel(
     private val observeUpdates: ObserveSessionChanges,
 ) : ViewModel() {
 
-    /**
-     * loans are those of filter; counts holds the number of loans of each filter (null until the
-     * loans arrive).
-     */
+    /** counts holds the number of loans of each filter; loans shows those of filter. */
     data class UiState(
-        val loans: List<LoanUi>? = null,
         val counts: Map<String, Int> = emptyMap(),
         val filter: String,
         val compactMode: Boolean = false
@@ -80,6 +84,14 @@ class BookshelfViewModel(
 
     private val _state = MutableStateFlow(UiState(filter = shelfRepository.getDefaultFilter()))
     val state: StateFlow<UiState> = _state.asStateFlow()
+
+    /** The loans of the filter, each time they arrive (a loan equals its renewed self, so no state holds them). */
+    private val _loans = MutableSharedFlow<List<LoanUi>>(replay = 1)
+    val loans: SharedFlow<List<LoanUi>> = _loans.asSharedFlow()
+
+    /** A renewal or return that failed: the server's reason ("" for none), null when there is none to show. */
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
 
     init {
         load()
@@ -95,6 +107,37 @@ class BookshelfViewModel(
         _state.update { it.copy(compactMode = compact) }
     }
 
+    /** The options of a loan: renewing it, where the library renews loans, and returning it, where it may. */
+    fun getLoanOptions(loan: LoanUi): ArrayList<Option> = arrayListOf<Option>().apply {
+        if (getPatronInfo().renewCheckouts) add(Option(OPTION_RENEW, R.string.STRING_LIBRARY_ITEM_RENEW_LOAN, 0))
+        if (loan.returnable) add(Option(OPTION_RETURN, R.string.BOOKSHELF_RETURN_LOAN, 0))
+    }
+
+    fun onLoanOptionSelected(loan: LoanUi, option: Option) {
+        if (option.id == OPTION_RENEW) renew(loan) else giveBack(loan)
+    }
+
+    fun renew(loan: LoanUi) = update(userRecords.renew(loan.loanId.toInt()))
+
+    fun giveBack(loan: LoanUi) = update(userRecords.giveBack(loan.loanId.toInt()))
+
+    fun onErrorShown() {
+        _error.value = null
+    }
+
+    /** Makes the change on the server, then shows the loans again; a refusal shows the server's reason. */
+    private fun update(change: Flow<*>) {
+        viewModelScope.launch {
+            change.catch { _error.value = serverMessage(it) }.collect { load() }
+        }
+    }
+
+    /** The reason the server gives in its reply, or "" when it gives none. */
+    private fun serverMessage(error: Throwable): String =
+        runCatching {
+            Gson().fromJson((error as ResponseException).error.message, JsonObject::class.java)["message"].asString
+        }.getOrDefault("")
+
     private fun load() {
         viewModelScope.launch {
             observeRecordsByFilterUseCase(_state.value.filter).catch { }.collect { records ->
@@ -103,7 +146,8 @@ class BookshelfViewModel(
                     if (filter == RecordRepository.FILTER_ALL) recordCountUseCase()
                     else countOf(all, filter)
                 }
-                _state.update { it.copy(loans = records.filterNotNull().map { record -> record.toUi() }, counts = counts) }
+                _state.update { it.copy(counts = counts) }
+                _loans.emit(records.filterNotNull().map { record -> record.toUi() })
             }
         }
     }
@@ -124,7 +168,8 @@ class BookshelfViewModel(
             author = author,
             stateUi = if (downloaded) LoanState.Ready(downloadUrl) else LoanState.Streaming,
             downloadInfo = downloadUrl,
-            hideProgress = progress == null
+            hideProgress = progress == null,
+            returnable = returnable && getPatronInfo().showReturnLoanButton
         ).also {
             it.readingProgress = progress ?: 0
             it.lastUse = dateLastUsed
@@ -143,6 +188,9 @@ class BookshelfViewModel(
         }
 
     companion object {
+        const val OPTION_RENEW = 1
+        const val OPTION_RETURN = 2
+
         /** The filters the bookshelf offers, in order. */
         val FILTERS = listOf(
             RecordRepository.FILTER_ALL, RecordRepository.FILTER_EBOOK,

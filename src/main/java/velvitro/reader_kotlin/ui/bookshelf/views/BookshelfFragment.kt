@@ -12,16 +12,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config2.RecordRepository
+import androidx.appcompat.app.AlertDialog
 import app.databinding.FragmentBookshelfBinding
+import app.dialog.OptionsBottomSheetDialog
+import domain.LoanUi
 import bookshelf.BookshelfAdapter
 import es.velvitro.secdigilib.R
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 
 /**
  * The bookshelf (start of bookshelf_nav_graph): the filters by format with their counts, the
- * compact mode switch and the patron's loans, or the empty bookshelf's text.
+ * compact mode switch and the patron's loans, or the empty bookshelf's text. A loan's options
+ * renew or return it.
  */
 class BookshelfFragment : Fragment() {
 
@@ -37,13 +44,14 @@ class BookshelfFragment : Fragment() {
         binding.compactSwitch.setOnCheckedChangeListener { _, checked -> viewModel.onCompactModeChanged(checked) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state -> show(state) }
+                launch { viewModel.state.combine(viewModel.loans) { state, loans -> show(state, loans) }.collect() }
+                viewModel.error.filterNotNull().collect { message -> showError(message) }
             }
         }
         return binding.root
     }
 
-    private fun show(state: BookshelfViewModel.UiState) {
+    private fun show(state: BookshelfViewModel.UiState, loans: List<LoanUi>) {
         binding.filterContainer.removeAllViews()
         BookshelfViewModel.FILTERS.forEach { filter ->
             val button = Button(requireContext())
@@ -53,15 +61,34 @@ class BookshelfFragment : Fragment() {
             binding.filterContainer.addView(button)
         }
         binding.compactSwitch.isChecked = state.compactMode
-        val loans = state.loans ?: return
         val shown = adapter?.takeIf { binding.rvLoans.tag == state.compactMode }
             ?: BookshelfAdapter(state.compactMode).also {
                 adapter = it
+                it.renewClickListener = viewModel::renew
+                it.itemClickListener = ::showOptions
                 binding.rvLoans.tag = state.compactMode
                 binding.rvLoans.adapter = it
             }
         shown.setItems(loans)
         binding.tvEmpty.isVisible = loans.isEmpty()
+    }
+
+    private fun showOptions(loan: LoanUi) {
+        val dialog = OptionsBottomSheetDialog.newInstance(viewModel.getLoanOptions(loan), loan.title)
+        dialog.optionSelectedListener = {
+            dialog.dismiss()
+            viewModel.onLoanOptionSelected(loan, it)
+        }
+        dialog.show(childFragmentManager, dialog::class.java.name)
+    }
+
+    private fun showError(message: String) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.ALERT_TITLE_ERROR)
+            .setMessage(message.ifEmpty { getString(R.string.REUSABLE_KEY_GENERIC_ERROR) })
+            .setPositiveButton(R.string.REUSABLE_KEY_ACCEPT, null)
+            .show()
+        viewModel.onErrorShown()
     }
 
     private companion object {
