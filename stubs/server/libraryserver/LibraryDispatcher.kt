@@ -60,6 +60,9 @@ class LibraryDispatcher(
                 ?: CHECKOUTS.matchEntire(route)?.let { checkouts(library, request, it.groupValues[1]) }
                 ?: RENEW.matchEntire(route)?.let { renew(library, request, it.groupValues[1].toInt()) }
                 ?: RETURN.matchEntire(route)?.let { giveBack(library, request, it.groupValues[1].toInt()) }
+                ?: HOLDS.matchEntire(route)?.let { holds(library, request, it.groupValues[1]) }
+                ?: CANCEL_HOLD.matchEntire(route)?.let { cancelHold(library, request, it.groupValues[1]) }
+                ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -285,6 +288,36 @@ class LibraryDispatcher(
         return json(loan)
     }
 
+    /** A page of the patron's holds: from offset, limit of them (403 for another patron's id). */
+    private fun holds(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val url = request.requestUrl!!
+        return json(session.patron.holds.orEmpty().drop(url.queryParameter("offset")?.toInt() ?: 0)
+            .take(url.queryParameter("limit")?.toInt() ?: Int.MAX_VALUE))
+    }
+
+    /** Cancels the session patron's hold: the hold as it was. */
+    private fun cancelHold(library: Library, request: RecordedRequest, holdId: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val hold = session.patron.holds?.firstOrNull { it["id"].asString == holdId } ?: return error(404, "No such hold")
+        session.patron.holds!!.remove(hold)
+        return json(hold)
+    }
+
+    /**
+     * Borrows the record for the session patron (form patronId) from the copy kept for the
+     * patron's hold (INFORMED), which the loan replaces; without such a hold, 409.
+     */
+    private fun checkout(library: Library, request: RecordedRequest, recordId: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (form(request)["patronId"] != session.patron.id) return error(403, "Another patron")
+        val hold = session.patron.holds?.firstOrNull { it["recordId"].asString == recordId && it["status"].asString == "INFORMED" }
+            ?: return error(409, "No copy is free")
+        session.patron.holds!!.remove(hold)
+        return json(store.lend(session.patron, hold))
+    }
+
     /** The patron's unread notifications (401 without a session; 403 for another patron's id). */
     private fun unread(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
@@ -425,6 +458,9 @@ class LibraryDispatcher(
         val RENEW = Regex("POST /opac/api/v2/checkouts/([0-9]+)/renew")
         val RETURN = Regex("POST /opac/api/v2/checkouts/([0-9]+)/return")
         const val RENEW_DAYS = 14L
+        val HOLDS = Regex("GET /opac/api/v2/patrons/([^/]+)/holds")
+        val CANCEL_HOLD = Regex("POST /opac/api/v2/holds/([^/]+)/cancel")
+        val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)/checkout")
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")

@@ -16,7 +16,8 @@ import java.util.UUID
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
  * the guest invitations the patron had sent before (as the server gives them). loans are the
  * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
- * renewable ...).
+ * renewable ...), holds its holds, in the patron's order (id, recordId, title, status WAITING or
+ * INFORMED when a copy is kept for the patron ...).
  */
 class Patron(
     val id: String,
@@ -34,6 +35,7 @@ class Patron(
     val invitations: List<JsonObject>?
 ) {
     var loans: MutableList<JsonObject>? = null
+    var holds: MutableList<JsonObject>? = null
 }
 
 /** An uploaded profile picture: its bytes and their media type. */
@@ -255,6 +257,26 @@ class LibraryStore(val libraries: List<Library>) {
         return null
     }
 
+    /** A new loan of the held record for the patron (LOAN_DAYS long), the patron's last. */
+    @Synchronized
+    fun lend(patron: Patron, hold: JsonObject): JsonObject {
+        val now = System.currentTimeMillis()
+        val id = libraries.flatMap { it.patrons }.flatMap { it.loans.orEmpty() }.maxOfOrNull { it["id"].asInt }?.plus(1) ?: 1
+        val loan = JsonObject().apply {
+            addProperty("id", id)
+            listOf("recordId", "title", "author").forEach { add(it, hold[it]) }
+            addProperty("cover", hold["coverURL"].asString)
+            add("format", JsonArray().apply { add(hold["format"]) })
+            addProperty("startTime", now)
+            addProperty("endTime", now + LOAN_DAYS * 24 * 3600 * 1000)
+            addProperty("renewable", true)
+            addProperty("renewed", false)
+            addProperty("returnable", true)
+        }
+        patron.loans = (patron.loans ?: mutableListOf()).also { it.add(loan) }
+        return loan
+    }
+
     /** Deletes the patron's account: its sessions end and its login no longer works. */
     @Synchronized
     fun deleteAccount(patron: Patron) {
@@ -283,6 +305,7 @@ class LibraryStore(val libraries: List<Library>) {
         const val RESETS_PER_WINDOW = 3
         const val RESET_WINDOW_MS = 10 * 60 * 1000L
         const val FIRST_CODE = 520001
+        const val LOAN_DAYS = 21L
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {

@@ -11,6 +11,7 @@ public final class R {
 
     public static final class id {
         public static final int text = es.velvitro.secdigilib.R.id.text;
+        public static final int title = es.velvitro.secdigilib.R.id.title;
 
         private id() {
         }

@@ -4,6 +4,7 @@ import app.data.DataSource
 import app.data.UserSettings
 import app.feed.model.FeedPage
 import app.loans.RecordBook
+import app.model.CheckoutLoan
 import app.model.RootStatus
 import java.io.File
 import app.model.MenuItemsConfig
@@ -88,6 +89,14 @@ class VelvitroRepository(
                 )
             )
         }.flowOn(Dispatchers.IO)
+
+    /** Borrows the record (format is the one chosen; from names the screen that asks). */
+    fun getRecordAccess(recordId: String, format: String?, from: String): Flow<CheckoutLoan> =
+        flow { emit(remoteDataSource.checkoutLoan(recordId, null, from)) }.flowOn(Dispatchers.IO)
+
+    /** Borrows the record through the library of libraryId (a consortium's member). */
+    fun getRecordAccessWithId(recordId: String, libraryId: String, format: String?, from: String): Flow<CheckoutLoan> =
+        flow { emit(remoteDataSource.checkoutLoanRss(recordId, libraryId, null, from)) }.flowOn(Dispatchers.IO)
 
     /** The library the patron chose, as stored at the login from the server's list. */
     fun getClientLibraryFlow(): Flow<ClientLibrary> =

@@ -330,5 +330,12 @@ val mainModule = module {
     factory { bookshelf.usecases.RecordFlagUseCase() }
     factory { bookshelf.usecases.PlayerStrategy() }
     viewModel(definition = BookshelfViewModelDefinition.instance)
+
+    // the holds
+    single { app.config2.HoldRepository(get()) }
+    factory(definition = ScopedGetNotificationsPageDefinition)
+    factory(definition = ScopedGetNotificationDefinition)
+    factory(definition = ScopedDefinition01)
+    viewModel(definition = HoldsViewModelDefinition)
 }
 

@@ -23,8 +23,6 @@ import bookshelf.usecases.TagUseCase
 import domain.FormatIcon
 import domain.LoanUi
 import es.velvitro.secdigilib.R
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,7 +39,7 @@ import state.LoanState
 import usecases.GetLocale
 import usecases.GetPatronInfo
 import usecases.ObserveSessionChanges
-import velvitro.reader.utils.network.exceptions.ResponseException
+import velvitro.reader.utils.network.exceptions.serverMessage
 import velvitro.reader_kotlin.ui.commons.models.Option
 
 /**
@@ -128,15 +126,9 @@ class BookshelfViewModel(
     /** Makes the change on the server, then shows the loans again; a refusal shows the server's reason. */
     private fun update(change: Flow<*>) {
         viewModelScope.launch {
-            change.catch { _error.value = serverMessage(it) }.collect { load() }
+            change.catch { _error.value = it.serverMessage() }.collect { load() }
         }
     }
-
-    /** The reason the server gives in its reply, or "" when it gives none. */
-    private fun serverMessage(error: Throwable): String =
-        runCatching {
-            Gson().fromJson((error as ResponseException).error.message, JsonObject::class.java)["message"].asString
-        }.getOrDefault("")
 
     private fun load() {
         viewModelScope.launch {

@@ -1,5 +1,7 @@
 package velvitro.reader.library.model.dao.enums
 
+import es.velvitro.secdigilib.R
+
 /**
  * A record's format as the server names it (EPUB, PDF, AUDIO, MP3_FREE ...).
  */
@@ -13,4 +15,18 @@ class BookInfoFormat(private val format: String) {
         format.contains("FINDAWAY") || format.contains("AUDIO") ||
             (!(format.length > 5 && !format.contains("FREE")) &&
                 (format.contains("MP3") || format.contains("OGG") || format.contains("OGV") || format.contains("OGA")))
+
+    /** The format's name, which describes its icon. */
+    val description: String get() = format
+
+    /** True for formats the patron cannot borrow in the app (physical copies). */
+    val isReadOnly: Boolean get() = format.contains("PHYSICAL")
+
+    /** The icon of the format: audio, video or text. */
+    val iconRes: Int
+        get() = when {
+            isAudio() -> R.drawable.i_format_audio_24
+            format.contains("VIDEO") || format.contains("MP4") -> R.drawable.i_format_video_24
+            else -> R.drawable.i_format_ebook_24
+        }
 }

@@ -1,0 +1,27 @@
+package velvitro.reader.utils.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+
+/**
+ * A cover that shows whether its row is selected: swiped right (selected, faded) or back in
+ * place, and raised while its row is dragged.
+ */
+class SelectableImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+
+    fun swipeRight() {
+        isSelected = true
+        imageAlpha = 128
+    }
+
+    fun resetSwipe() {
+        isSelected = false
+        imageAlpha = 255
+        elevation = 0f
+    }
+
+    fun startDrag() {
+        elevation = 8f
+    }
+}
