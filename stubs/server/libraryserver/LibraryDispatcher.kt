@@ -189,13 +189,13 @@ class LibraryDispatcher(
     private fun patronInfo(patron: Patron) = mapOf(
         "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
         "profilePictureUrl" to (store.picture(patron.id)?.let { libraryUrl(library!!) + "opac/api/v2/patrons/${patron.id}/picture" } ?: ""),
-        "termsAccepted" to patron.termsAccepted
+        "termsAccepted" to patron.termsAccepted, "autoAcceptHolds" to patron.autoAcceptHolds
     )
 
     /**
      * The session patron's settings (a JSON object): name and email are saved; newPassword
      * replaces the password when currentPassword is the patron's (400 when it is not);
-     * termsAccepted is kept.
+     * termsAccepted and autoAcceptHolds are kept.
      */
     private fun userData(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
@@ -206,6 +206,7 @@ class LibraryDispatcher(
             session.patron.password = it.asString
         }
         body["termsAccepted"]?.let { session.patron.termsAccepted = it.asBoolean }
+        body["autoAcceptHolds"]?.let { session.patron.autoAcceptHolds = it.asBoolean }
         body["name"]?.let { session.patron.name = it.asString }
         body["email"]?.let { session.patron.email = it.asString }
         return json(patronInfo(session.patron))
@@ -279,12 +280,16 @@ class LibraryDispatcher(
         return json(loan)
     }
 
-    /** Returns the session patron's loan (form patronId) before its end: the patron no longer has it. */
+    /**
+     * Returns the session patron's loan (form patronId) before its end: the patron no longer has
+     * it, and its copy goes to the first waiting hold.
+     */
     private fun giveBack(library: Library, request: RecordedRequest, checkoutId: Int): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         val loan = session.patron.loans?.firstOrNull { it["id"].asInt == checkoutId } ?: return error(404, "No such loan")
         if (form(request)["patronId"] != session.patron.id) return error(403, "Another patron")
         session.patron.loans!!.remove(loan)
+        store.copyFreed(library, loan["recordId"].asString)
         return json(loan)
     }
 

@@ -17,7 +17,8 @@ import java.util.UUID
  * the guest invitations the patron had sent before (as the server gives them). loans are the
  * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
  * renewable ...), holds its holds, in the patron's order (id, recordId, title, status WAITING or
- * INFORMED when a copy is kept for the patron ...).
+ * INFORMED when a copy is kept for the patron ...); with autoAcceptHolds a freed copy is lent to the patron
+ * at once.
  */
 class Patron(
     val id: String,
@@ -36,6 +37,7 @@ class Patron(
 ) {
     var loans: MutableList<JsonObject>? = null
     var holds: MutableList<JsonObject>? = null
+    var autoAcceptHolds = false
 }
 
 /** An uploaded profile picture: its bytes and their media type. */
@@ -277,6 +279,27 @@ class LibraryStore(val libraries: List<Library>) {
         return loan
     }
 
+    /**
+     * A copy of the record is free again: the first waiting hold on it, among the library's
+     * patrons, becomes a loan when its patron accepts holds automatically, else its copy is kept
+     * for the patron (INFORMED) for KEEP_DAYS.
+     */
+    @Synchronized
+    fun copyFreed(library: Library, recordId: String) {
+        val (patron, hold) = library.patrons.flatMap { p -> p.holds.orEmpty().map { p to it } }
+            .firstOrNull { it.second["recordId"].asString == recordId && it.second["status"].asString == "WAITING" } ?: return
+        if (patron.autoAcceptHolds) {
+            patron.holds!!.remove(hold)
+            lend(patron, hold)
+        } else {
+            val now = System.currentTimeMillis()
+            hold.addProperty("status", "INFORMED")
+            hold.addProperty("available", true)
+            hold.addProperty("notifiedTime", now.toString())
+            hold.addProperty("availableUntilTime", (now + KEEP_DAYS * 24 * 3600 * 1000).toString())
+        }
+    }
+
     /** Deletes the patron's account: its sessions end and its login no longer works. */
     @Synchronized
     fun deleteAccount(patron: Patron) {
@@ -306,6 +329,7 @@ class LibraryStore(val libraries: List<Library>) {
         const val RESET_WINDOW_MS = 10 * 60 * 1000L
         const val FIRST_CODE = 520001
         const val LOAN_DAYS = 21L
+        const val KEEP_DAYS = 3L
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {

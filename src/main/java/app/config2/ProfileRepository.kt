@@ -20,6 +20,10 @@ class ProfileRepository(
     fun saveUserData(name: String, email: String): Flow<Unit> =
         flow { emit(remoteDataSource.postUserData(localDataSource.getUserId(), name, email)) }.flowOn(Dispatchers.IO)
 
+    /** Has the server lend the patron's holds as soon as their copies are free (or stop doing so). */
+    fun setAutoAcceptHolds(enable: Boolean): Flow<Unit> =
+        flow { emit(remoteDataSource.postAutoAcceptHolds(enable)) }.flowOn(Dispatchers.IO)
+
     /** Deletes the logged-in patron's account on the server and emits the patron as deleted. */
     fun deleteAccount(): Flow<UserInfo> =
         flow { emit(remoteDataSource.putDeleteAccount(localDataSource.getUserId())) }.flowOn(Dispatchers.IO)

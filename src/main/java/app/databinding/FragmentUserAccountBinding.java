@@ -10,6 +10,7 @@ import views.UserPhotoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -29,12 +30,16 @@ public final class FragmentUserAccountBinding implements ViewBinding {
   public final TextView tvUserName;
 
   @NonNull
+  public final SwitchCompat swAutoAcceptHolds;
+
+  @NonNull
   public final UserPhotoView userPhotoView;
 
-  private FragmentUserAccountBinding(@NonNull ScrollView rootView, @NonNull LinearLayout itemsContainer, @NonNull TextView tvUserName, @NonNull UserPhotoView userPhotoView) {
+  private FragmentUserAccountBinding(@NonNull ScrollView rootView, @NonNull LinearLayout itemsContainer, @NonNull TextView tvUserName, @NonNull SwitchCompat swAutoAcceptHolds, @NonNull UserPhotoView userPhotoView) {
     this.rootView = rootView;
     this.itemsContainer = itemsContainer;
     this.tvUserName = tvUserName;
+    this.swAutoAcceptHolds = swAutoAcceptHolds;
     this.userPhotoView = userPhotoView;
   }
 
@@ -79,13 +84,19 @@ public final class FragmentUserAccountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sw_auto_accept_holds;
+      SwitchCompat swAutoAcceptHolds = ViewBindings.findChildViewById(rootView, id);
+      if (swAutoAcceptHolds == null) {
+        break missingId;
+      }
+
       id = R.id.user_photo_view;
       UserPhotoView userPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (userPhotoView == null) {
         break missingId;
       }
 
-      return new FragmentUserAccountBinding((ScrollView) rootView, itemsContainer, tvUserName, userPhotoView);
+      return new FragmentUserAccountBinding((ScrollView) rootView, itemsContainer, tvUserName, swAutoAcceptHolds, userPhotoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

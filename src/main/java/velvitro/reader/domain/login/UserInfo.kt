@@ -14,5 +14,6 @@ data class UserInfo(
     @SerializedName("profilePictureUrl") val profilePictureUrl: String = "",
     @SerializedName("termsAccepted") val termsAccepted: Boolean = false,
     @SerializedName("refreshToken") val mRefreshToken: RefreshToken? = null,
-    @SerializedName("libraryLoan") val libraryLoan: Boolean = false
+    @SerializedName("libraryLoan") val libraryLoan: Boolean = false,
+    @SerializedName("autoAcceptHolds") val autoAcceptHolds: Boolean = false
 )

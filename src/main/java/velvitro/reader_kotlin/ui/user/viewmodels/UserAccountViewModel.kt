@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import profile.ProfileUseCase
@@ -38,6 +39,10 @@ class UserAccountViewModel(
     private val _items = MutableStateFlow<List<AccountMenuItem>>(emptyList())
     val items: StateFlow<List<AccountMenuItem>> = _items.asStateFlow()
 
+    /** Whether the server lends the patron's holds as soon as their copies are free. */
+    private val _autoAcceptHolds = MutableStateFlow(false)
+    val autoAcceptHolds: StateFlow<Boolean> = _autoAcceptHolds.asStateFlow()
+
     private val _loadUserPhoto = MutableLiveData<SingleEvent<Boolean>>()
     val loadUserPhoto: LiveData<SingleEvent<Boolean>> = _loadUserPhoto
 
@@ -50,7 +55,13 @@ class UserAccountViewModel(
     /** showGroup adds the user-groups entry (a patron of a directly activated group). */
     fun loadAccount(showGroup: Boolean) {
         _items.value = userSettings.getAccountItems(showGroup, false)
-        reloadUserInfo(configClientRepository.getUserInfo(true))
+        reloadUserInfo(configClientRepository.getUserInfo(true).onEach { _autoAcceptHolds.value = it.autoAcceptHolds })
+    }
+
+    fun setAutoAcceptHolds(enable: Boolean) {
+        viewModelScope.launch {
+            accountSettingsUseCase.setAutoAcceptHolds(enable).catch { }.collect { _autoAcceptHolds.value = enable }
+        }
     }
 
     /** The patron's card number: the user id the patron logs in with. */

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -79,8 +80,11 @@ class UserAccountFragment : Fragment() {
         userAccountViewModel.accountDeleted.observe(viewLifecycleOwner) {
             if (it.getContentIfNotHandled() == true) mainViewModel.userLogout()
         }
+        binding.swAutoAcceptHolds.isVisible = userSettings.getConfiguration()?.showHolds == true
+        binding.swAutoAcceptHolds.setOnClickListener { userAccountViewModel.setAutoAcceptHolds(binding.swAutoAcceptHolds.isChecked) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { userAccountViewModel.autoAcceptHolds.collect { binding.swAutoAcceptHolds.isChecked = it } }
                 userAccountViewModel.items.collect { showItems(it) }
             }
         }
