@@ -65,6 +65,11 @@ class LibraryDispatcher(
                 ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1]) }
                 ?: HOLD.matchEntire(route)?.let { hold(library, request, it.groupValues[1]) }
                 ?: FILE.matchEntire(route)?.let { file(library, request, it.groupValues[1], it.groupValues[2] == "download") }
+                ?: CHECKOUTS.matchEntire(route)?.let { checkouts(library, request, it.groupValues[1]) }
+                ?: RENEW.matchEntire(route)?.let { renew(library, request, it.groupValues[1].toInt()) }
+                ?: RETURN.matchEntire(route)?.let { giveBack(library, request, it.groupValues[1].toInt()) }
+                ?: HOLDS.matchEntire(route)?.let { holds(library, request, it.groupValues[1]) }
+                ?: CANCEL_HOLD.matchEntire(route)?.let { cancelHold(library, request, it.groupValues[1]) }
                 ?: error(404, "Not found: $route")
         }
     }
@@ -201,13 +206,13 @@ class LibraryDispatcher(
     private fun patronInfo(patron: Patron) = mapOf(
         "id" to patron.id, "name" to patron.name, "email" to patron.email, "locale" to patron.locale,
         "profilePictureUrl" to (store.picture(patron.id)?.let { libraryUrl(library!!) + "opac/api/v2/patrons/${patron.id}/picture" } ?: ""),
-        "termsAccepted" to patron.termsAccepted
+        "termsAccepted" to patron.termsAccepted, "autoAcceptHolds" to patron.autoAcceptHolds
     )
 
     /**
      * The session patron's settings (a JSON object): name and email are saved; newPassword
      * replaces the password when currentPassword is the patron's (400 when it is not);
-     * termsAccepted is kept.
+     * termsAccepted and autoAcceptHolds are kept.
      */
     private fun userData(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
@@ -218,6 +223,7 @@ class LibraryDispatcher(
             session.patron.password = it.asString
         }
         body["termsAccepted"]?.let { session.patron.termsAccepted = it.asBoolean }
+        body["autoAcceptHolds"]?.let { session.patron.autoAcceptHolds = it.asBoolean }
         body["name"]?.let { session.patron.name = it.asString }
         body["email"]?.let { session.patron.email = it.asString }
         return json(patronInfo(session.patron))
@@ -267,6 +273,58 @@ class LibraryDispatcher(
         val history = session.patron.history.orEmpty()
         val page = history.drop(url.queryParameter("page")!!.toInt()).take(url.queryParameter("size")!!.toInt())
         return json(mapOf("total" to history.size, "items" to page))
+    }
+
+    /** The patron's loans (401 without a session; 403 for another patron's id). */
+    private fun checkouts(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        return json(session.patron.loans.orEmpty())
+    }
+
+    /**
+     * Renews the session patron's loan (form patronId): its end moves RENEW_DAYS on and it is
+     * renewed. A loan renewed before is refused (400 with the reason).
+     */
+    private fun renew(library: Library, request: RecordedRequest, checkoutId: Int): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val loan = session.patron.loans?.firstOrNull { it["id"].asInt == checkoutId } ?: return error(404, "No such loan")
+        if (form(request)["patronId"] != session.patron.id) return error(403, "Another patron")
+        if (loan["renewed"].asBoolean) return error(400, "This loan has already been renewed as many times as the library allows.")
+        loan.addProperty("endTime", loan["endTime"].asLong + RENEW_DAYS * 24 * 3600 * 1000)
+        loan.addProperty("renewed", true)
+        loan.addProperty("renewable", false)
+        return json(loan)
+    }
+
+    /**
+     * Returns the session patron's loan (form patronId) before its end: the patron no longer has
+     * it, and its copy goes to the first waiting hold.
+     */
+    private fun giveBack(library: Library, request: RecordedRequest, checkoutId: Int): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val loan = session.patron.loans?.firstOrNull { it["id"].asInt == checkoutId } ?: return error(404, "No such loan")
+        if (form(request)["patronId"] != session.patron.id) return error(403, "Another patron")
+        session.patron.loans!!.remove(loan)
+        store.copyFreed(library, loan["recordId"].asString)
+        return json(loan)
+    }
+
+    /** A page of the patron's holds: from offset, limit of them (403 for another patron's id). */
+    private fun holds(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val url = request.requestUrl!!
+        return json(session.patron.holds.orEmpty().drop(url.queryParameter("offset")?.toInt() ?: 0)
+            .take(url.queryParameter("limit")?.toInt() ?: Int.MAX_VALUE))
+    }
+
+    /** Cancels the session patron's hold: the hold as it was. */
+    private fun cancelHold(library: Library, request: RecordedRequest, holdId: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        val hold = session.patron.holds?.firstOrNull { it["id"].asString == holdId } ?: return error(404, "No such hold")
+        session.patron.holds!!.remove(hold)
+        return json(hold)
     }
 
     /** The patron's unread notifications (401 without a session; 403 for another patron's id). */
@@ -380,11 +438,17 @@ class LibraryDispatcher(
     }
 
     /**
-     * Checkout of the title (of its issue issueDate, if given) for the session patron: the new loan;
+     * Checkout of the title (of its issue issueDate, if given) for the session patron: the new loan,
+     * from the copy kept for the patron's hold (INFORMED) when there is one, which the loan replaces;
      * 409 when no copy is free or the patron has it already.
      */
     private fun checkout(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
+        val hold = session.patron.holds?.firstOrNull { it["recordId"].asString == id && it["status"].asString == "INFORMED" }
+        if (hold != null) {
+            session.patron.holds!!.remove(hold)
+            return json(store.lend(session.patron, hold))
+        }
         val title = library.title(id) ?: return error(404, "No such title")
         val loan = store.checkout(library, session.patron, title, form(request)["issueDate"])
             ?: return error(409, "No copy of this title is available")
@@ -526,6 +590,12 @@ class LibraryDispatcher(
         val USER_DATA = Regex("POST /opac/api/v2/patrons/([^/]+)/config")
         val PICTURE = Regex("(GET|POST|DELETE) /opac/api/v2/patrons/([^/]+)/picture")
         val DELETE_ACCOUNT = Regex("PUT /opac/api/v2/patrons/([^/]+)")
+        val CHECKOUTS = Regex("GET /opac/api/v2/patrons/([^/]+)/checkouts")
+        val RENEW = Regex("POST /opac/api/v2/checkouts/([0-9]+)/renew")
+        val RETURN = Regex("POST /opac/api/v2/checkouts/([0-9]+)/return")
+        const val RENEW_DAYS = 14L
+        val HOLDS = Regex("GET /opac/api/v2/patrons/([^/]+)/holds")
+        val CANCEL_HOLD = Regex("POST /opac/api/v2/holds/([^/]+)/cancel")
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")

@@ -16,7 +16,9 @@ import java.util.UUID
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
  * the guest invitations the patron had sent before (as the server gives them). loans are the
  * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
- * renewable ...).
+ * renewable ...), holds its holds, in the patron's order (id, recordId, title, status WAITING or
+ * INFORMED when a copy is kept for the patron ...); with autoAcceptHolds a freed copy is lent to the patron
+ * at once.
  */
 class Patron(
     val id: String,
@@ -34,6 +36,8 @@ class Patron(
     val invitations: List<JsonObject>?
 ) {
     var loans: MutableList<JsonObject>? = null
+    var holds: MutableList<JsonObject>? = null
+    var autoAcceptHolds = false
 }
 
 /** An uploaded profile picture: its bytes and their media type. */
@@ -130,7 +134,6 @@ class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
-    private val holds = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0
     private val resetRequests = mutableMapOf<String, MutableList<Long>>()
@@ -306,6 +309,26 @@ class LibraryStore(val libraries: List<Library>) {
         return loan
     }
 
+    /** A new loan of the held record for the patron (LOAN_DAYS long), the patron's last. */
+    @Synchronized
+    fun lend(patron: Patron, hold: JsonObject): JsonObject {
+        val now = System.currentTimeMillis()
+        val id = libraries.flatMap { it.patrons }.flatMap { it.loans.orEmpty() }.maxOfOrNull { it["id"].asInt }?.plus(1) ?: 1
+        val loan = JsonObject().apply {
+            addProperty("id", id)
+            listOf("recordId", "title", "author").forEach { add(it, hold[it]) }
+            addProperty("cover", hold["coverURL"].asString)
+            add("format", JsonArray().apply { add(hold["format"]) })
+            addProperty("startTime", now)
+            addProperty("endTime", now + LOAN_DAYS * 24 * 3600 * 1000)
+            addProperty("renewable", true)
+            addProperty("renewed", false)
+            addProperty("returnable", true)
+        }
+        patron.loans = (patron.loans ?: mutableListOf()).also { it.add(loan) }
+        return loan
+    }
+
     /**
      * Queues the patron for the library's title (pickup branch and e-mail as given): the new hold,
      * WAITING; null when the patron waits for it already.
@@ -316,7 +339,7 @@ class LibraryStore(val libraries: List<Library>) {
         val patronHolds = holds(patron)
         if (patronHolds.any { it["recordId"].asString == id }) return null
         val hold = JsonObject().apply {
-            addProperty("id", holds.values.sumOf { it.size } + 1)
+            addProperty("id", "H-${libraries.flatMap { it.patrons }.sumOf { it.holds.orEmpty().size } + 1}")
             addProperty("recordId", id)
             addProperty("available", false)
             addProperty("startTime", System.currentTimeMillis().toString())
@@ -324,6 +347,7 @@ class LibraryStore(val libraries: List<Library>) {
             addProperty("issueDate", "")
             add("title", title["title"])
             add("author", title["author"])
+            addProperty("coverURL", title["coverImageUrl"]?.asString ?: "")
             addProperty("format", title["formats"].asJsonArray.joinToString("_") { it.asString })
             addProperty("branch", branch ?: "")
             addProperty("email", email ?: patron.email)
@@ -334,7 +358,28 @@ class LibraryStore(val libraries: List<Library>) {
 
     /** The titles the patron waits for, oldest hold first. */
     @Synchronized
-    fun holds(patron: Patron): MutableList<JsonObject> = holds.getOrPut(patron.id) { mutableListOf() }
+    fun holds(patron: Patron): MutableList<JsonObject> = patron.holds ?: mutableListOf<JsonObject>().also { patron.holds = it }
+
+    /**
+     * A copy of the record is free again: the first waiting hold on it, among the library's
+     * patrons, becomes a loan when its patron accepts holds automatically, else its copy is kept
+     * for the patron (INFORMED) for KEEP_DAYS.
+     */
+    @Synchronized
+    fun copyFreed(library: Library, recordId: String) {
+        val (patron, hold) = library.patrons.flatMap { p -> p.holds.orEmpty().map { p to it } }
+            .firstOrNull { it.second["recordId"].asString == recordId && it.second["status"].asString == "WAITING" } ?: return
+        if (patron.autoAcceptHolds) {
+            patron.holds!!.remove(hold)
+            lend(patron, hold)
+        } else {
+            val now = System.currentTimeMillis()
+            hold.addProperty("status", "INFORMED")
+            hold.addProperty("available", true)
+            hold.addProperty("notifiedTime", now.toString())
+            hold.addProperty("availableUntilTime", (now + KEEP_DAYS * 24 * 3600 * 1000).toString())
+        }
+    }
 
     /** Deletes the patron's account: its sessions end and its login no longer works. */
     @Synchronized
@@ -364,7 +409,8 @@ class LibraryStore(val libraries: List<Library>) {
         const val RESETS_PER_WINDOW = 3
         const val RESET_WINDOW_MS = 10 * 60 * 1000L
         const val FIRST_CODE = 520001
-        const val LOAN_DAYS = 21
+        const val LOAN_DAYS = 21L
+        const val KEEP_DAYS = 3L
 
         /** The store seeded from library-data.json on the class path. */
         fun load(): LibraryStore {

@@ -236,7 +236,7 @@ val loginModule = module {
 val mainModule = module {
     viewModel(definition = MainViewModelDefinition.instance)
     single { BillingClient() }
-    single { RecordRepository(get()) }
+    single { RecordRepository(get(), get(), get()) }
     factory { GetConfigUseCase(get()) }
     factory { GetStartupDataUseCase(get()) }
     factory { IsPremiumUseCase(get()) }
@@ -329,6 +329,27 @@ val mainModule = module {
     viewModel(definition = CatalogViewModelDefinition.instance)
     viewModel(definition = CatalogBannerItemViewModelDefinition)
     viewModel(definition = BannerChallengeActiveViewModelDefinition)
+
+    // the bookshelf
+    factory(definition = ObserveRecordsByFilterUseCaseDefinition)
+    factory(definition = RecordCountUseCaseDefinition)
+    factory(definition = ObserveRecordUseCaseDefinition)
+    factory(definition = ScopedGetRecordUseCaseDefinition)
+    factory(definition = ScopedDefinitionX4)
+    factory { bookshelf.usecases.RecordSearchUseCase() }
+    factory { bookshelf.usecases.BookmarkUseCase() }
+    factory { bookshelf.usecases.NoteUseCase() }
+    factory { bookshelf.usecases.HighlightUseCase() }
+    factory { bookshelf.usecases.TagUseCase() }
+    factory { bookshelf.usecases.RecordFlagUseCase() }
+    factory { bookshelf.usecases.PlayerStrategy() }
+    viewModel(definition = BookshelfViewModelDefinition.instance)
+
+    // the holds
+    single { app.config2.HoldRepository(get()) }
+    factory(definition = ScopedGetNotificationsPageDefinition)
+    factory(definition = ScopedGetNotificationDefinition)
+    viewModel(definition = HoldsViewModelDefinition)
 }
 
 

@@ -23,8 +23,16 @@ class BookInfoFormat(private val format: String) {
     /** The format's name as shown: the part after a "PREFIX#" (EPUB, PDF, MP3 ...). */
     fun getLabel(): String = format.substringAfter('#')
 
-    fun getDescription(): String = getLabel()
+    /** The format's name, which describes its icon. */
+    val description: String get() = getLabel()
 
-    /** The format's icon: one for titles to listen to, one for the others. */
-    fun getIconRes(context: Context): Int = if (isAudio()) R.drawable.i_format_audio_24 else R.drawable.i_format_book_24
+    /** True for formats the patron cannot borrow in the app (physical copies). */
+    val isReadOnly: Boolean get() = format.contains("PHYSICAL")
+
+    /** The icon of the format: audio, video or text. */
+    fun getIconRes(context: Context): Int = when {
+        isAudio() -> R.drawable.i_format_audio_24
+        format.contains("VIDEO") || format.contains("MP4") -> R.drawable.i_format_video_24
+        else -> R.drawable.i_format_ebook_24
+    }
 }
