@@ -24,9 +24,11 @@ class LibraryDispatcher(
 ) : Dispatcher() {
 
     private val gson = Gson()
+    private val reading = ReaderRoutes(store, library, ::session)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
+        reading.answer(request)?.let { return it }
         val route = "${request.method} ${request.requestUrl!!.encodedPath}"
         if (library == null) {
             return if (route == "GET /ClientId/byApp") libraries(request) else error(404, "Not found: $route")

@@ -110,6 +110,7 @@ class Session(
 class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
+    val shelf = ReaderShelf()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0

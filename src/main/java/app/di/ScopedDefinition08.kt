@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.definition.Definition
 import reader.ReaderUseCase
-import repositories.ReaderRepository
+import dr.ReaderRepository
 
 /**
  * Each run builds ReaderUseCase over the container's registered ReaderRepository.

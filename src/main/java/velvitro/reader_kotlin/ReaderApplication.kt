@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.coreModule
 import app.di.loginModule
 import app.di.mainModule
+import app.di.readerModule
 import app.di.searchModule
 import logging.AndroidKoinLogger
 import org.koin.android.ext.koin.androidContext
@@ -18,7 +19,7 @@ class ReaderApplication : Application() {
         startKoin {
             logger(AndroidKoinLogger(Level.ERROR))
             androidContext(this@ReaderApplication)
-            modules(coreModule, loginModule, mainModule, searchModule)
+            modules(coreModule, loginModule, mainModule, searchModule, readerModule)
         }
         registerActivityLifecycleCallbacks(AppStateObserver(this))
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import java.util.List;
 
-import notes.Annotation;
+import annotations.Annotation;
 import notes.AnnotationItem;
 
 import velvitro.reader.reader.selectedText.model.network.response.SelectedTextResponse;

@@ -1,0 +1,53 @@
+// Stand-in for the library's reading services (part of LibraryStore): the ePub of each title that has
+// one (its chapters in reader-books.json, packed as an ePub when asked for) and, per patron (library
+// and user ids) and book, the annotations and bookmarks and the last reading position.
+package libraryserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+class ReaderShelf {
+
+    /** A chapter of a book: its title and its text. */
+    class Chapter(val title: String, val text: String)
+
+    private val books: Map<String, List<Chapter>> = Gson().fromJson(
+        ReaderShelf::class.java.getResource("reader-books.json")!!.readText(),
+        object : TypeToken<Map<String, List<Chapter>>>() {}.type
+    )
+
+    /** Annotations and bookmarks as the app sent them (id, libraryId, userId, bookId ...). */
+    val annotations = mutableListOf<JsonObject>()
+
+    /** The last reading position per library, user and book, as the last device sent it. */
+    val positions = mutableMapOf<Triple<String, String, String>, JsonObject>()
+
+    /** The title's book as an ePub (title, spine, table of contents, one page a chapter), or null. */
+    fun epub(titleId: String, title: String): ByteArray? {
+        val chapters = books[titleId] ?: return null
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            fun put(name: String, text: String) {
+                zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()); zip.closeEntry()
+            }
+            put("mimetype", "application/epub+zip")
+            put("META-INF/container.xml", """<?xml version="1.0"?><container xmlns="urn:oasis:names:tc:opendocument:xmlns:container" version="1.0"><rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
+            val ids = chapters.indices.map { "ch${it + 1}" }
+            put("OEBPS/content.opf", """<?xml version="1.0"?><package xmlns="http://www.idpf.org/2007/opf" version="2.0"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:title>$title</dc:title></metadata><manifest>""" +
+                ids.joinToString("") { """<item id="$it" href="$it.xhtml" media-type="application/xhtml+xml"/>""" } +
+                """<item id="ncx" href="toc.ncx" media-type="application/x-dtbncx+xml"/></manifest><spine toc="ncx">""" +
+                ids.joinToString("") { """<itemref idref="$it"/>""" } + "</spine></package>")
+            put("OEBPS/toc.ncx", """<?xml version="1.0"?><ncx xmlns="http://www.daisy.org/z3986/2005/ncx/" version="2005-1"><navMap>""" +
+                chapters.indices.joinToString("") { """<navPoint id="n$it"><navLabel><text>${chapters[it].title}</text></navLabel><content src="${ids[it]}.xhtml"/></navPoint>""" } +
+                "</navMap></ncx>")
+            chapters.forEachIndexed { i, chapter ->
+                put("OEBPS/${ids[i]}.xhtml", """<?xml version="1.0"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>${chapter.title}</title></head><body><h1>${chapter.title}</h1><p>${chapter.text}</p></body></html>""")
+            }
+        }
+        return bytes.toByteArray()
+    }
+}
