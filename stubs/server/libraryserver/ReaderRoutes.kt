@@ -1,5 +1,5 @@
 // Stand-in for the library's reading services (their endpoints, part of LibraryDispatcher): a title's
-// ePub from the library's server for a logged-in patron, and on the default server the partner
+// ePub and the dictionary's look-up of a word from the library's server for a logged-in patron, and on the default server the partner
 // services the reader syncs with (PartnerLibraryService: annotations and last readings).
 package libraryserver
 
@@ -20,6 +20,12 @@ class ReaderRoutes(
     /** The answer to a reading call, or null for a call of another kind. */
     fun answer(request: RecordedRequest): MockResponse? {
         val route = "${request.method} ${request.requestUrl!!.encodedPath}"
+        if (library != null && route == "GET /opac/api/v2/dictionary") {
+            session(library, request) ?: return status(401)
+            val word = request.requestUrl!!.queryParameter("word").orEmpty().trim().lowercase()
+            val entry = shelf.dictionary[word] ?: return status(404)
+            return json(entry.deepCopy().apply { addProperty("word", word) })
+        }
         if (library != null) {
             val id = DOWNLOAD.matchEntire(route)?.groupValues?.get(1) ?: return null
             session(library, request) ?: return status(401)

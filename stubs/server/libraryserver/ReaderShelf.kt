@@ -1,6 +1,7 @@
 // Stand-in for the library's reading services (part of LibraryStore): the ePub of each title that has
 // one (its chapters in reader-books.json, packed as an ePub when asked for) and, per patron (library
-// and user ids) and book, the annotations and bookmarks and the last reading position.
+// and user ids) and book, the annotations and bookmarks and the last reading position; the dictionary
+// that looks up a selected word (dictionary.json).
 package libraryserver
 
 import com.google.gson.Gson
@@ -18,6 +19,12 @@ class ReaderShelf {
     private val books: Map<String, List<Chapter>> = Gson().fromJson(
         ReaderShelf::class.java.getResource("reader-books.json")!!.readText(),
         object : TypeToken<Map<String, List<Chapter>>>() {}.type
+    )
+
+    /** The dictionary's entries by headword: the definition (HTML) and the entries the word may stand for. */
+    val dictionary: Map<String, JsonObject> = Gson().fromJson(
+        ReaderShelf::class.java.getResource("dictionary.json")!!.readText(),
+        object : TypeToken<Map<String, JsonObject>>() {}.type
     )
 
     /** Annotations and bookmarks as the app sent them (id, libraryId, userId, bookId ...). */

@@ -4,12 +4,23 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import app.loans.Annotation
 import themes.ReadingTheme
+import toc.Chapter
 
 /**
- * The reader's look for its popups and panels (the theme's colours), and where a panel's choices go.
+ * The reader's look for its popups and panels (the theme's colours), what its side panel lists (the
+ * contents, the bookmarks or the notes) and where a choice there goes.
  */
 interface ReaderStyle {
+
+    fun chapters(): List<Chapter>
+
+    fun annotations(bookmarks: Boolean): List<Annotation>
+
+    fun onChapterSelected(chapter: Chapter)
+
+    fun onAnnotationSelected(annotation: Annotation)
 
     fun getReadingTheme(): ReadingTheme
 

@@ -41,6 +41,17 @@ object StringUtils {
     @JvmStatic
     fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 
+    /** The content (HTML) as a whole page. */
+    @JvmStatic
+    fun buildHtml(content: String, context: Context?): String =
+        "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body>$content</body></html>"
+
+    /** The content as a whole page in the theme's colours (the page's own with no theme). */
+    @JvmStatic
+    fun buildThemedHtml(content: String, theme: theme.ThemeConfig?, context: Context?): String =
+        if (theme == null || context == null) buildHtml(content, context)
+        else buildHtml("<div style=\"background:${theme.getBackgroundColor(context)};color:${theme.getTextColor(context)}\">$content</div>", context)
+
     /** The user agent the app's requests send, for its web pages too. */
     @JvmStatic
     fun userAgent(): String = buildUserAgent(appContext())

@@ -1,5 +1,6 @@
 package app.di
 
+import dictionary.DictionaryUseCase
 import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

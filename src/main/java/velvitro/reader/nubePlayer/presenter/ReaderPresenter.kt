@@ -97,8 +97,14 @@ class ReaderPresenter(
         view.addBookmark(book.paths[page], chapterTitle())
     }
 
-    /** The book's bookmarks, oldest first. */
-    fun bookmarks(): List<Annotation> = store.entries(recordId).filter { it.isBookmark }
+    /** The book's bookmarks, or its notes (highlights), oldest first. */
+    fun annotations(bookmarks: Boolean): List<Annotation> = store.entries(recordId).filter { it.isBookmark == bookmarks }
+
+    /** Shows the page of the bookmark or the note. */
+    fun goTo(annotation: Annotation) {
+        val location = annotation.locationCfi.orEmpty()
+        goTo(if (annotation.isBookmark) location.toInt() else book?.paths?.indexOf(location.substringBefore('#')) ?: 0)
+    }
 
     /** Offers what can be done with the words selected at the location of the page shown. */
     fun onTextSelected(text: String, location: String) {
@@ -160,7 +166,7 @@ class ReaderPresenter(
         view.applyDefaultTheme(settings.theme)
     }
 
-    override fun onMenuOpened() = view.getReaderView().showChapters(book?.chapters.orEmpty())
+    override fun onMenuOpened() = view.showNotesPanel()
 
     override fun onMenuReset() {
         settings = LayoutSettings()

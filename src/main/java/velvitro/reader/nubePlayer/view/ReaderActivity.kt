@@ -10,8 +10,18 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.lifecycleScope
+import host.HostListener
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import selectedtext.DictionaryFragment
+import theme.ThemeConfig
+import velvitro.reader.reader.selectedText.model.network.response.SelectedTextResponse
+import velvitro.reader_kotlin.ui.reader.search.viewsmodels.SearchWordViewModel
+import androidx.viewpager2.widget.ViewPager2
 import annotations.Annotation
 import app.databinding.AddAnnotationsPopupBinding
+import com.google.android.material.tabs.TabLayoutMediator
 import app.reader.view.ReaderActivityView
 import app.reader.view.ReaderView
 import es.velvitro.secdigilib.R
@@ -19,6 +29,7 @@ import menu.PopupAdapter
 import notes.AnnotationItem
 import presenter.SearchPresenter
 import reader.popup.ReaderPopupWindow
+import reader.tabs.ReaderPagerAdapter
 import search.SearchResult
 import selection.SelectionInfo
 import selection.TextSelection
@@ -32,25 +43,31 @@ import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent
 /**
  * The ebook reader (NubeReaderIntent): the book's title and chapter, the reader's tools (contents,
  * search, bookmark, font size, theme) and its page (ReaderFragment), both driven by a ReaderPresenter.
- * A text selection offers its tools in a ReaderPopupWindow; a note is written in the add-annotation
- * popup.
+ * Contents opens the side panel, whose tabs (ReaderPagerAdapter) list the index, the bookmarks and the
+ * notes. A text selection offers its tools in a ReaderPopupWindow; a note is written in the add-annotation
+ * popup; a word looked up shows its definition (SearchWordViewModel) in a DictionaryFragment.
  */
-class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle {
+class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, HostListener {
 
     lateinit var presenter: ReaderPresenter
         private set
     private lateinit var readerFragment: ReaderFragment
+    private lateinit var tabs: ReaderPagerAdapter
+    private val searchWord: SearchWordViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reader)
+        lifecycleScope.launch { searchWord.definition.filterNotNull().collect { (word, response) -> showDefinition(word, response) } }
         presenter = ReaderPresenter(this, this, intent.getStringExtra(NubeReaderIntent.EXTRA_REFERENCE)!!, lifecycleScope)
         readerFragment = ReaderFragment()
         supportFragmentManager.beginTransaction().replace(R.id.reader_content, readerFragment).commitNow()
+        tabs = ReaderPagerAdapter(supportFragmentManager, lifecycle, this)
+        val pager = findViewById<ViewPager2>(R.id.reader_pager).apply { adapter = tabs }
+        TabLayoutMediator(findViewById(R.id.reader_tabs), pager) { tab, position -> tab.text = tabs.getPageTitle(this, position) }.attach()
         findViewById<View>(R.id.reader_contents).setOnClickListener { presenter.onMenuOpened() }
         findViewById<View>(R.id.reader_search_button).setOnClickListener { presenter.onSearchToggled(true) }
         findViewById<View>(R.id.reader_bookmark).setOnClickListener { presenter.addBookmark() }
-        findViewById<View>(R.id.reader_bookmarks).setOnClickListener { readerFragment.showBookmarks() }
         findViewById<View>(R.id.reader_font_bigger).setOnClickListener { presenter.onFontScaleChanged(FONT_STEP) }
         findViewById<View>(R.id.reader_font_smaller).setOnClickListener { presenter.onFontScaleChanged(-FONT_STEP) }
         findViewById<View>(R.id.reader_theme).setOnClickListener { presenter.onNightModeToggled() }
@@ -135,7 +152,36 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle {
 
     override fun getSelectionPresenter(): ReaderActivityView.AnnotationListener? = null
 
-    override fun showNotesPanel() = Unit
+    /** Opens the side panel (closes it when open) on the tab (0: index, 1: bookmarks, 2: notes), its lists up to date. */
+    fun showPanel(tab: Int?) {
+        val panel = findViewById<View>(R.id.reader_side_panel)
+        if (tab == null && panel.visibility == View.VISIBLE) return hidePanel()
+        panel.visibility = View.VISIBLE
+        tab?.let { findViewById<ViewPager2>(R.id.reader_pager).currentItem = it }
+        tabs.resumeFragments()
+        tabs.refreshFragments()
+    }
+
+    fun hidePanel() {
+        findViewById<View>(R.id.reader_side_panel).visibility = View.GONE
+        tabs.pauseFragments()
+    }
+
+    override fun showNotesPanel() = showPanel(null)
+
+    override fun chapters(): List<Chapter> = presenter.book?.chapters.orEmpty()
+
+    override fun annotations(bookmarks: Boolean) = presenter.annotations(bookmarks)
+
+    override fun onChapterSelected(chapter: Chapter) {
+        hidePanel()
+        presenter.goTo(chapter.page)
+    }
+
+    override fun onAnnotationSelected(annotation: app.loans.Annotation) {
+        hidePanel()
+        presenter.goTo(annotation)
+    }
 
     override fun setProgress(progress: Double) = Unit
 
@@ -169,10 +215,35 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle {
             item(R.string.reader_highlight) { presenter.highlight(selection) },
             item(if (response.color == null) R.string.reader_note_add else R.string.reader_note_edit) { showNoteEditor(selection) },
             response.color?.let { item(R.string.reader_note_delete) { presenter.deleteHighlight(selection) } },
+            item(R.string.reader_look_up) { lookUp(selection.text) },
         )
         popup.bindAdapter(PopupAdapter(items))
         popup.setBackgroundStyle(this)
         popup.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
+    }
+
+    /** Shows the dictionary's panel and looks the word up; the definition shows when it comes. */
+    private fun lookUp(word: String) {
+        findViewById<View>(R.id.reader_definition).visibility = View.VISIBLE
+        val panel = supportFragmentManager.findFragmentById(R.id.reader_definition) as? DictionaryFragment
+            ?: DictionaryFragment().also { supportFragmentManager.beginTransaction().replace(R.id.reader_definition, it).commitNow() }
+        panel.setThemeConfig { ThemeConfig(presenter.settings.theme) }
+        panel.setCallback { chosen, _ -> searchWord.search(chosen) }
+        panel.showBlankState()
+        searchWord.search(word.trim())
+    }
+
+    private fun showDefinition(word: String, response: SelectedTextResponse?) {
+        val panel = supportFragmentManager.findFragmentById(R.id.reader_definition) as? DictionaryFragment ?: return
+        response?.let { panel.updateDefinitions(it) }
+        panel.showWordLabel(response?.word ?: word)
+        panel.showDefinitionLabel(response?.definitions?.firstOrNull()?.label.orEmpty())
+        panel.setLinkText(getString(R.string.reader_look_up_source))
+        panel.showSelectedText(response?.word ?: word, response?.content)
+    }
+
+    override fun onBackClick() {
+        findViewById<View>(R.id.reader_definition).visibility = View.GONE
     }
 
     /** The add-annotation popup: the selected words and the note (the one there, to edit). */

@@ -44,7 +44,7 @@ class ReaderFragment : Fragment(), ReaderView {
     private var theme = ReadingTheme.DAY
     private var fontScale = 1.0
 
-    private val presenter get() = (requireActivity() as ReaderActivity).presenter
+    private val presenter get() = host.presenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_reader, container, false).also { root ->
@@ -97,10 +97,9 @@ class ReaderFragment : Fragment(), ReaderView {
         panel.visibility = View.VISIBLE
     }
 
-    override fun showChapters(chapters: List<Chapter>) {
-        searchField.visibility = View.GONE
-        showRows(chapters.map { chapter -> chapter.title to { hidePanel(); presenter.goTo(chapter.page) } })
-    }
+    private val host get() = requireActivity() as ReaderActivity
+
+    override fun showChapters(chapters: List<Chapter>) = host.showPanel(0)
 
     override fun showSearch() {
         searchField.visibility = View.VISIBLE
@@ -125,7 +124,7 @@ class ReaderFragment : Fragment(), ReaderView {
         panel.visibility = View.GONE
     }
 
-    override fun hideChapters() = hidePanel()
+    override fun hideChapters() = host.hidePanel()
 
     override fun loadUrl(url: String) = web.loadUrl(url)
 
@@ -173,19 +172,13 @@ class ReaderFragment : Fragment(), ReaderView {
 
     override fun handleBack() = requireActivity().onBackPressedDispatcher.onBackPressed()
 
-    override fun showBookmarks() {
-        searchField.visibility = View.GONE
-        showRows(presenter.bookmarks().map { bookmark ->
-            val page = bookmark.locationCfi!!.toInt()
-            getString(R.string.reader_bookmark_row, bookmark.selectedText, page + 1) to { hidePanel(); presenter.goTo(page) }
-        })
-    }
+    override fun showBookmarks() = host.showPanel(1)
 
-    override fun hideBookmarks() = Unit
+    override fun hideBookmarks() = host.hidePanel()
 
-    override fun showNotes() = Unit
+    override fun showNotes() = host.showPanel(2)
 
-    override fun hideNotes() = Unit
+    override fun hideNotes() = host.hidePanel()
 
     override fun hidePostits() = Unit
 

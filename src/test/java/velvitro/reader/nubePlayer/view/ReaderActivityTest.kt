@@ -18,7 +18,7 @@ import testsupport.logIn
 import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** The ebook reader (J48), its highlights and notes (J50), bookmarks (J51) and last position (J52), opened as the title's detail opens it for Ana's loan of 5001. */
+/** The ebook reader (J48), its side panel (J49), highlights and notes (J50), bookmarks (J51), last position (J52) and word look-up (J53), opened as the title's detail opens it for Ana's loan of 5001. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
 
@@ -32,10 +32,10 @@ class ReaderActivityTest {
 
     private fun AppDriver.openReader() = openReaderAt("Page 1 of 4")
 
-    /** Selects the words in the page as the page's script reports a selection. */
+    /** Selects the words in the page as the page's script reports a selection (each words in a place of their own). */
     private fun AppDriver.select(words: String): AppDriver {
         val page = (activity as ReaderActivity).supportFragmentManager.findFragmentById(R.id.reader_content) as ReaderFragment
-        page.SelectionBridge().onSelection(words, "5:3")
+        page.SelectionBridge().onSelection(words, "5:${words.hashCode()}")
         return settle()
     }
 
@@ -44,7 +44,8 @@ class ReaderActivityTest {
         val list = shadowOf(activity.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recycler)
         list.measure(0, 0)
         list.layout(0, 0, 600, 600)
-        (0 until list.childCount).map { list.getChildAt(it) as TextView }.single { it.text == tool }.performClick()
+        val rows = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        checkNotNull(rows.singleOrNull { it.text == tool }) { "no $tool in ${rows.map { it.text }}" }.performClick()
         return settle()
     }
 
@@ -77,7 +78,7 @@ class ReaderActivityTest {
     fun aBookmarkedPageIsKeptOnTheServerAndOpensAgain() {
         val driver = reader().click("Contents").click("El farero").click("Bookmark this page")
         driver.until { app.server.store.shelf.annotations.any { it["isBookmark"].asBoolean && it["locationCfi"].asString == "2" } }
-        driver.click("Previous").click("Bookmarks").click("El farero, page 3").until { texts().contains("Page 3 of 4") }
+        driver.click("Previous").click("Contents").click("Bookmarks").click("El farero, page 3").until { texts().contains("Page 3 of 4") }
     }
 
     @Test
@@ -113,5 +114,20 @@ class ReaderActivityTest {
             addProperty("date", System.currentTimeMillis() + 60_000)
         }
         driver.openReaderAt("Page 4 of 4")
+    }
+
+    @Test
+    fun theSidePanelsTabsListTheIndexBookmarksAndNotes() {
+        val driver = reader().click("Bookmark this page").select("puerto").choose("Add a note").type("Your note", "Marina").click("Save")
+        driver.click("Contents").until { texts().containsAll(listOf("Index", "El puerto", "La vuelta")) }
+        driver.click("Bookmarks").until { texts().contains("El puerto, page 1") }
+        driver.click("Notes").click("\u201cpuerto\u201d Marina").until { !texts().contains("Index") }
+    }
+
+    @Test
+    fun aSelectedWordShowsItsDefinitionAndItsSourceLink() {
+        val driver = reader().select("Gaviota ").choose("Look up").until { texts().containsAll(listOf("gaviota", "gaviota: ave marina")) }
+        driver.click("See it in the dictionary")
+        assertEquals("https://dictionary.valdeluz.example.org/?q=gaviota", driver.outside.last().dataString)
     }
 }

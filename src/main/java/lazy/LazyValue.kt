@@ -1,0 +1,8 @@
+package lazy
+
+/**
+ * A value given when first asked for.
+ */
+interface LazyValue<T> {
+    val value: T
+}
