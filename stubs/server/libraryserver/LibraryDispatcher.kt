@@ -24,6 +24,7 @@ class LibraryDispatcher(
 ) : Dispatcher() {
 
     private val gson = Gson()
+    private val userLists = UserListsEndpoints(store, this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -57,6 +58,7 @@ class LibraryDispatcher(
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
+                ?: userLists.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }
@@ -371,15 +373,15 @@ class LibraryDispatcher(
         "refreshToken" to session.refreshToken, "idToken" to ""
     )
 
-    private fun form(request: RecordedRequest): Map<String, String> =
+    internal fun form(request: RecordedRequest): Map<String, String> =
         request.body.readUtf8().split("&").filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
         }
 
-    private fun json(body: Any): MockResponse =
+    internal fun json(body: Any): MockResponse =
         MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
 
-    private fun error(status: Int, message: String): MockResponse =
+    internal fun error(status: Int, message: String): MockResponse =
         json(JsonObject().apply { addProperty("message", message) }).setResponseCode(status)
 
     private companion object {

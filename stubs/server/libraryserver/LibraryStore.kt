@@ -49,7 +49,7 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * titles are its records as the server gives them (id, title, author, releaseDate ...).
  * maxInvitations is how many guests a patron may invite (0: no limit). sso, when set, is its
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
- * finds signed in.
+ * finds signed in. lists are its patrons' lists.
  */
 class Library(
     val id: String,
@@ -68,7 +68,8 @@ class Library(
     val titles: List<JsonObject>,
     val carousels: List<Carousel>,
     val maxInvitations: Int,
-    val sso: JsonObject?
+    val sso: JsonObject?,
+    val lists: List<PatronList>?
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -118,6 +119,7 @@ class LibraryStore(val libraries: List<Library>) {
     private val pictures = mutableMapOf<String, Picture>()
     private val signUps = mutableListOf<SignUp>()
     private var nextStatus: Int? = null
+    private val userLists = mutableMapOf<String, MutableList<PatronList>>()
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
     @Synchronized
@@ -267,6 +269,15 @@ class LibraryStore(val libraries: List<Library>) {
     fun setPicture(patronId: String, picture: Picture?) {
         if (picture == null) pictures.remove(patronId) else pictures[patronId] = picture
     }
+
+    /** The library's lists, as its data seeds them and the lists endpoints change them. */
+    @Synchronized
+    fun lists(library: Library): MutableList<PatronList> = userLists.getOrPut(library.id) { library.lists.orEmpty().toMutableList() }
+
+    /** A new list of the patron, with the next free id; it is kept once saved. */
+    @Synchronized
+    fun newList(library: Library, ownerId: String): PatronList =
+        PatronList((lists(library).maxOfOrNull { it.id } ?: 0) + 1, ownerId, "", "", false, 0, System.currentTimeMillis(), mutableListOf(), mutableListOf())
 
     private fun expired(session: Session) = System.currentTimeMillis() >= session.accessExpiresAt
 

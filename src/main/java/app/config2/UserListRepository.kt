@@ -45,12 +45,27 @@ class UserListRepository(
         emit(userListList)
     }.flowOn(AppDispatchers.background())
 
+    /** Follows another patron's list; the list answered is followed by the current patron. */
+    fun followUserList(userId: String, listId: Int): Flow<UserList?> = flow {
+        emit(remoteDataSource.postFollowUserList(userId, listId)?.apply { setIsOwner(false) })
+    }.flowOn(AppDispatchers.background())
+
+    fun unfollowUserList(userId: String, listId: Int): Flow<UserList?> = flow {
+        emit(remoteDataSource.deleteUnFollowUserList(userId, listId)?.apply { setIsOwner(false) })
+    }.flowOn(AppDispatchers.background())
+
     fun getList(
         listId: Int
     ): Flow<UserList> = flow {
         val userList = remoteDataSource.getList(listId)
             userList.setIsOwner(userList.getOwnerId() == localFileDataSource.getUserId())
         emit(userList)
+    }.flowOn(AppDispatchers.background())
+
+    /** The lists that patrons made public, owned or not by the current patron. */
+    fun getPublicLists(page: Int, pageSize: Int): Flow<List<UserList>> = flow {
+        val mainUserId = localFileDataSource.getUserId()
+        emit(remoteDataSource.getPublicLists(page, pageSize).onEach { it.setIsOwner(it.getOwnerId() == mainUserId) })
     }.flowOn(AppDispatchers.background())
 
     fun getUserLists(

@@ -210,6 +210,7 @@ interface DataSource {
     suspend fun getUserInfo(token: String): UserInfo
 
     suspend fun getUserLists(userId: String, from: Int, size: Int): List<UserList>
+    suspend fun getPublicLists(from: Int, size: Int): List<UserList>
 
     suspend fun getAudioStatistics(userId: String): Statistics
 

@@ -862,6 +862,12 @@ class RetrofitDataSource(
             .getUserLists(userId, from, size)
             .mapNotNull { it?.toShelfCategory() }
 
+    /** The service leaves the public lists untyped (Gson's maps): they are read again as list answers. */
+    override suspend fun getPublicLists(from: Int, size: Int): List<UserList> {
+        val answer = serviceFactory.userListsService(session.getBaseUrl()).getPublicList(from, size, JsonArray())
+        return Gson().fromJson(Gson().toJsonTree(answer), Array<app.library.model.UserListResponse>::class.java).map { it.toShelfCategory() }
+    }
+
     override suspend fun getAudioStatistics(userId: String): Statistics =
         serviceFactory.statisticsService(session.getBaseUrl())
             .getStatisticsAudio(userId)

@@ -317,3 +317,19 @@ val mainModule = module {
     viewModel(definition = ChangePasswordViewModelDefinition)
 }
 
+
+/**
+ * The lists section: the patron's and public lists, a list's titles, followed lists and authors,
+ * favourites; their view models and use cases.
+ */
+val listsModule = module {
+    factory { app.domain.usecase.GetClientLibraryServices(get()) }
+    factory(definition = ScopedDefinition1)
+    factory(definition = GetUserListDefinition.instance)
+    factory { ScopedUserListUseCaseDefinition(it) }
+    factory(definition = ScopedDefinitionX2)
+    factory(definition = ScopedDefinition06)
+    viewModel(definition = UserListsViewModelDefinition.instance)
+    viewModel(definition = OwnUserListsViewModelDefinition)
+    viewModel(definition = UserListDetailViewModelDefinition)
+}

@@ -29,6 +29,10 @@ class UserList(
         this.isOwner = isOwner
     }
 
+    fun isOwner(): Boolean = isOwner
+
+    fun getRecords(): List<ListRecord> = records
+
     fun setRecords(records: List<ListRecord>) {
         this.records = records
     }

@@ -2,6 +2,7 @@ package velvitro.reader_kotlin
 
 import android.app.Application
 import app.di.coreModule
+import app.di.listsModule
 import app.di.loginModule
 import app.di.mainModule
 import logging.AndroidKoinLogger
@@ -17,7 +18,7 @@ class ReaderApplication : Application() {
         startKoin {
             logger(AndroidKoinLogger(Level.ERROR))
             androidContext(this@ReaderApplication)
-            modules(coreModule, loginModule, mainModule)
+            modules(coreModule, loginModule, mainModule, listsModule)
         }
         registerActivityLifecycleCallbacks(AppStateObserver(this))
     }

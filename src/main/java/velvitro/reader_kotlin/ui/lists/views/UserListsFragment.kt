@@ -1,0 +1,85 @@
+package velvitro.reader_kotlin.ui.lists.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import app.databinding.FragmentUserListsBinding
+import app.databinding.ItemUserListBinding
+import app.lists.ListsMode
+import es.velvitro.secdigilib.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
+import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
+import velvitro.reader_kotlin.ui.lists.models.UserListsUi
+
+/**
+ * The lists section: a button per part the library offers (the patron's lists, public lists,
+ * followed lists and authors, favourites). A list's row opens the list; another patron's list
+ * can be followed from its row.
+ */
+class UserListsFragment : Fragment() {
+
+    private lateinit var binding: FragmentUserListsBinding
+
+    private val viewModel: UserListsViewModel by viewModel()
+    private val listsViewModel: OwnUserListsViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentUserListsBinding.inflate(inflater, container, false)
+        viewModel.modes.forEach { mode ->
+            val button = Button(requireContext())
+            button.setText(MODE_TITLES.getValue(mode))
+            button.setOnClickListener { viewModel.selectMode(mode) }
+            binding.modesContainer.addView(button)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.mode.collect { showMode(it) } }
+                launch { listsViewModel.viewState.collect { showLists(it) } }
+            }
+        }
+        return binding.root
+    }
+
+    private fun showMode(mode: ListsMode) {
+        val lists = mode == ListsMode.LISTS || mode == ListsMode.PUBLIC
+        binding.listsScroll.visibility = if (lists) View.VISIBLE else View.GONE
+        binding.btnNewList.visibility = if (mode == ListsMode.LISTS) View.VISIBLE else View.GONE
+        binding.childContainer.visibility = if (lists) View.GONE else View.VISIBLE
+        if (lists) listsViewModel.loadData(mode) else binding.tvEmpty.visibility = View.GONE
+    }
+
+    private fun showLists(state: OwnUserListsViewModel.UiState) {
+        binding.listsContainer.removeAllViews()
+        val lists = (state as? OwnUserListsViewModel.UiState.Content)?.lists.orEmpty()
+        binding.tvEmpty.visibility = if (state is OwnUserListsViewModel.UiState.Content && lists.isEmpty()) View.VISIBLE else View.GONE
+        lists.forEach { list -> showList(list) }
+    }
+
+    private fun showList(list: UserListsUi) {
+        val row = ItemUserListBinding.inflate(layoutInflater, binding.listsContainer, true)
+        row.tvName.text = resources.getQuantityString(R.plurals.LISTS_NAME_ITEMS, list.items.orEmpty().size, list.name, list.items.orEmpty().size)
+        row.root.setOnClickListener { findNavController().navigate(R.id.action_global_userList, bundleOf("key_arg_list_id" to list.id)) }
+        row.btnFollow.visibility = if (list.isOwner) View.GONE else View.VISIBLE
+        row.btnFollow.setText(if (list.followed) R.string.LISTS_UNFOLLOW else R.string.LISTS_FOLLOW)
+        row.btnFollow.setOnClickListener { listsViewModel.toggleFollow(list) }
+    }
+
+    private companion object {
+        val MODE_TITLES = mapOf(
+            ListsMode.LISTS to R.string.LISTS_MODE_LISTS,
+            ListsMode.PUBLIC to R.string.LISTS_MODE_PUBLIC,
+            ListsMode.FOLLOWED to R.string.LISTS_MODE_FOLLOWED,
+            ListsMode.FAVORITES to R.string.LISTS_MODE_FAVORITES
+        )
+    }
+}
