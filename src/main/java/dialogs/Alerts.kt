@@ -64,6 +64,9 @@ fun showAlertRes(
     context.getString(positiveButton), positiveListener
 )
 
+/** The error alert with the message of the string resource. */
+fun showError(context: Context, @StringRes message: Int): AlertDialog = showError(context, context.getString(message))
+
 /** An error alert; closeListener runs when its button is pressed. */
 fun showError(context: Context, message: String, closeListener: (() -> Unit)? = null): AlertDialog =
     showAlert(context, true, context.getString(R.string.ALERT_TITLE_ERROR), message, positiveListener = closeListener)

@@ -8,6 +8,9 @@ class SingleEvent<out T>(val content: T) {
 
     private var handled = false
 
+    /** The content the first time it is read; null from then on. */
+    val data: T? get() = getContentIfNotHandled()
+
     /** The content the first time; null from then on. */
     fun getContentIfNotHandled(): T? =
         if (handled) null else {

@@ -1,6 +1,7 @@
 package app.common
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +21,9 @@ object TextFormatter {
 
     /** Gives the activity the theme mode chosen in the settings (light, dark or the system's). */
     @JvmStatic
+    /** True on tablets (smallest width of 600 dp or more). */
+    fun isTablet(context: Context): Boolean = utils.isTablet(context)
+
     fun setup(activity: AppCompatActivity) {
         val settings = KoinJavaComponent.get<LibrarySettings>(LibrarySettings::class.java)
         activity.delegate.localNightMode = when (settings.getThemeMode()) {

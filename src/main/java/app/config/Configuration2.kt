@@ -112,6 +112,9 @@ data class Configuration2(
 ) : Serializable {
 
 
+    /** True where the library does not let patrons make their lists public. */
+    fun isPublicListCreationDisabled(): Boolean = publicListCreationDisabled
+
     fun isUserDataShown(): Boolean {
         // Only the codes 1, 4, 5 and 6 hide user data. Every other value, including 0, negatives
         // and codes not listed here, shows it, so a new hiding code must be added to this check.

@@ -332,4 +332,8 @@ val listsModule = module {
     viewModel(definition = UserListsViewModelDefinition.instance)
     viewModel(definition = OwnUserListsViewModelDefinition)
     viewModel(definition = UserListDetailViewModelDefinition)
+    factory { userlists.PostUserList(get()) }
+    factory { userlists.PutUserList(get()) }
+    viewModel { velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel(get(), get(), get(), get(), get()) }
+    viewModel(definition = SelectCoverViewModelDefinition)
 }

@@ -274,6 +274,17 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.HostCallbacks {
         runOnUiThread { applyTitle(this, title) }
     }
 
+    /** Shows the screen's title again in its action bar (after a dialog over it). */
+    fun reapplyTitle() {
+        setTitle(title)
+    }
+
+    /** The toolbar becomes the screen's action bar, with its up button. */
+    fun setupToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
     override fun setSupportActionBar(toolbar: Toolbar?) {
         toolbar?.let {
             // The toolbar background must be a ColorDrawable; any other drawable, or none, makes

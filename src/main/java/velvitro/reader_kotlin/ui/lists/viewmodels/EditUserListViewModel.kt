@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.lists.viewmodels
 
 import analytics.Analytics
+import app.data.UserSettings
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,6 +17,7 @@ import mappers.toUserListsUi
 import velvitro.reader_kotlin.ui.commons.viewmodel.ScopedViewModel
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import usecases.GetLocale
 import usecases.GetPatronInfo
@@ -28,7 +30,7 @@ class EditUserListViewModel(
     private val postUserList: PostUserList,
     private val putUserList: PutUserList,
     private val getConfiguration: GetPatronInfo
-) : ScopedViewModel(dispatcher) {
+) : ScopedViewModel(dispatcher), KoinComponent {
 
     /**
      * This is set only in edit mode and stays null when inserting.
@@ -72,6 +74,9 @@ class EditUserListViewModel(
     }
 
     private var resourceId: String? = null
+
+    /** The patron's id, which the lists' calls name (getLocalUserId gives the patron's language). */
+    private val userSettings: UserSettings by inject()
 
     /**
      * The index must be within the items of a loaded list; a null list or item makes the !! throw,
@@ -159,7 +164,7 @@ class EditUserListViewModel(
             viewModelScope.launch {
                 if (openMode ==  OpenMode.INSERT) {
                     postUserList.invoke(
-                        userId = getLocalUserId.invoke(),
+                        userId = userSettings.getUserId(),
                         name = listName,
                         description = listDescription,
                         public = !isPrivate,
@@ -188,7 +193,7 @@ class EditUserListViewModel(
                     // In edit mode nothing is sent while listId is null.
                     if (listId != null) {
                         putUserList.invoke(
-                            userId = getLocalUserId.invoke(),
+                            userId = userSettings.getUserId(),
                             listId = listId!!,
                             name = listName,
                             description = listDescription,
@@ -209,54 +214,6 @@ class EditUserListViewModel(
                                 uiModel.items = userList?.items
                                 _viewState.value = ViewState.Content(success = true, data = uiModel)
                             }
-                    }
-                    // In edit mode the event is tracked again and the save runs once more in a new coroutine
-                    analytics.trackEvent("EVENT_CREATE_LIST")
-                    viewModelScope.launch {
-                        if (openMode == OpenMode.INSERT) {
-                            postUserList.invoke(
-                                userId = getLocalUserId.invoke(),
-                                name = listName,
-                                description = listDescription,
-                                public = !isPrivate,
-                                resourceId = resourceId
-                            )
-                                .onStart {
-                                    _viewState.value = ViewState.Saved
-                                }
-                                .catch {
-                                    val msg = it.localizedMessage
-                                    if (it.localizedMessage.contains("Exception Information")) {
-                                        _viewState.value = ViewState.ValidationError
-                                    } else {
-                                        _viewState.value = ViewState.Error
-                                    }
-                                }
-                                .collect {
-                                    _viewState.value = ViewState.Content(success = true, data = it.toUserListsUi())
-                                }
-                        } else if (listId != null) {
-                            putUserList.invoke(
-                                userId = getLocalUserId.invoke(),
-                                listId = listId!!,
-                                name = listName,
-                                description = listDescription,
-                                pictureIndex = selectedCoverIdx,
-                                public = !isPrivate
-                            )
-                                .onStart {
-                                    _viewState.value = ViewState.Saved
-                                }
-                                .catch {
-                                    val msg = it.localizedMessage
-                                    _viewState.value = ViewState.Error
-                                }
-                                .collect {
-                                    val uiModel = it.toUserListsUi()
-                                    uiModel.items = userList?.items
-                                    _viewState.value = ViewState.Content(success = true, data = uiModel)
-                                }
-                        }
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import alerts.showError
+import dialogs.showError
 import analytics.Analytics
 import app.dialog.BaseActivity
 import databinding.EditUserListBinding
@@ -56,33 +56,33 @@ class EditUserListActivity : BaseActivity() {
     }
 
 
-    fun updateUi(uiState: EditUserListViewModel.UiState) {
+    fun updateUi(uiState: EditUserListViewModel.ViewState) {
         when (uiState) {
-            EditUserListViewModel.UiState.Error -> {
+            EditUserListViewModel.ViewState.Error -> {
                 binding.progressBar.visibility = View.GONE
                 showError(this, R.string.REUSABLE_KEY_GENERIC_ERROR)
             }
-            EditUserListViewModel.UiState.ValidationError -> {
+            EditUserListViewModel.ViewState.ValidationError -> {
                 binding.progressBar.visibility = View.GONE
                 viewModel.changeUiState()
                 showError(this, R.string.LISTS_ERROR_EMPTY_TITLE)
             }
-            EditUserListViewModel.UiState.Saved -> {
+            EditUserListViewModel.ViewState.Saved -> {
                 // The progress bar stays visible after saving until Content or Error arrives.
                 binding.progressBar.visibility = View.VISIBLE
             }
-            EditUserListViewModel.UiState.Idle -> {
+            EditUserListViewModel.ViewState.Idle -> {
                 binding.progressBar.visibility = View.GONE
             }
-            is EditUserListViewModel.UiState.Content -> {
+            is EditUserListViewModel.ViewState.Content -> {
                 binding.progressBar.visibility = View.GONE
                 // The caller reads the refresh flag under this literal key.
                 val returnIntent = Intent()
-                returnIntent.putExtra("key_arg_refresh_list", uiState.refresh)
+                returnIntent.putExtra("key_arg_refresh_list", uiState.success)
                 setResult(Activity.RESULT_OK, returnIntent)
                 finish()
             }
-            EditUserListViewModel.UiState.Cancelled -> {
+            EditUserListViewModel.ViewState.Cancelled -> {
                 // A cancel returns no data.
                 setResult(Activity.RESULT_CANCELED)
                 finish()

@@ -14,7 +14,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
-import utils.TextFormatter
+import app.common.TextFormatter
 
 class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
 
@@ -28,6 +28,11 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
     }
 
     var onCoverSelected: ((Int) -> Unit)? = null
+
+    @JvmName("setOnCoverSelectedListener")
+    fun setOnCoverSelected(listener: (Int) -> Unit) {
+        onCoverSelected = listener
+    }
 
     /**
      * Tablets get a windowed dialog theme and phones a full-screen one, so the layout tweaks below

@@ -1,10 +1,10 @@
 package velvitro.reader_kotlin.ui.lists.views
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -41,6 +41,15 @@ class UserListDetailFragment : Fragment() {
         return binding.root
     }
 
+    /** The list saved in the form (key_arg_refresh_list) is shown again. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_EDIT_LIST && data?.getBooleanExtra("key_arg_refresh_list", false) == true) {
+            viewModel.loadData(requireArguments().getInt(KEY_ARG_LIST_ID))
+        }
+    }
+
     private fun showState(state: UiState) {
         when (state) {
             UiState.Deleted -> findNavController().popBackStack()
@@ -61,6 +70,9 @@ class UserListDetailFragment : Fragment() {
         binding.btnFollow.setOnClickListener { viewModel.toggleFollow(list) }
         binding.btnEdit.visibility = if (list.isOwner) View.VISIBLE else View.GONE
         binding.btnDelete.visibility = if (list.isOwner) View.VISIBLE else View.GONE
+        binding.btnEdit.setOnClickListener {
+            startActivityForResult(EditUserListActivity.createIntent(requireContext(), list = list), REQUEST_EDIT_LIST)
+        }
         binding.btnDelete.setOnClickListener { viewModel.deleteList() }
         binding.titlesContainer.removeAllViews()
         val items = list.items.orEmpty()
@@ -71,13 +83,8 @@ class UserListDetailFragment : Fragment() {
             row.btnRemove.visibility = if (list.isOwner) View.VISIBLE else View.GONE
             row.btnRemove.setOnClickListener { viewModel.removeTitle(item) }
             row.root.setOnClickListener {
-                // the arguments of UserListDetailFragmentDirections.newAction, which waits for the title's Record
                 findNavController().navigate(
-                    R.id.action_userListDetailFragment_to_record_nav_graph,
-                    bundleOf(
-                        "bundle_record_id" to item.recordId, "bundle_register_visit" to ListsMode.LISTS.value,
-                        "bundle_record_rss_child" to items.toTypedArray()
-                    )
+                    UserListDetailFragmentDirections.newAction(item.recordId, ListsMode.LISTS.value, items.toTypedArray())
                 )
             }
         }
@@ -85,5 +92,6 @@ class UserListDetailFragment : Fragment() {
 
     private companion object {
         const val KEY_ARG_LIST_ID = "key_arg_list_id"
+        const val REQUEST_EDIT_LIST = 3020
     }
 }

@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.lists.views
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,6 +36,9 @@ class UserListsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentUserListsBinding.inflate(inflater, container, false)
+        binding.btnNewList.setOnClickListener {
+            startActivityForResult(EditUserListActivity.createIntent(requireContext()), REQUEST_EDIT_LIST)
+        }
         viewModel.modes.forEach { mode ->
             val button = Button(requireContext())
             button.setText(MODE_TITLES.getValue(mode))
@@ -48,6 +52,15 @@ class UserListsFragment : Fragment() {
             }
         }
         return binding.root
+    }
+
+    /** A list saved in the form (key_arg_refresh_list) shows the lists again. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_EDIT_LIST && data?.getBooleanExtra("key_arg_refresh_list", false) == true) {
+            listsViewModel.loadData(viewModel.mode.value)
+        }
     }
 
     private fun showMode(mode: ListsMode) {
@@ -75,6 +88,7 @@ class UserListsFragment : Fragment() {
     }
 
     private companion object {
+        const val REQUEST_EDIT_LIST = 3020
         val MODE_TITLES = mapOf(
             ListsMode.LISTS to R.string.LISTS_MODE_LISTS,
             ListsMode.PUBLIC to R.string.LISTS_MODE_PUBLIC,

@@ -1,0 +1,84 @@
+package velvitro.reader.record.model.dao
+
+import android.os.Parcelable
+import app.model.RecordWishListInfo
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import velvitro.reader.library.model.dao.enums.BookInfoFormat
+import velvitro.reader.record.model.network.response.RecordExperience
+
+/**
+ * A title as its detail shows it: its data, its formats (formatName, the catalogue's format;
+ * downloadFormatName, that of its file), its copies and their use, and how the patron may have it
+ * (loan types, holdable, downloadable ...). reference and subReferences name its content on the
+ * server (an issue's content is reference_subReference); dates and editions are its issues' and
+ * editions' dates (yyyyMMdd).
+ */
+@Parcelize
+class Record(
+    val id: String,
+    val title: String,
+    val fullTitle: String? = null,
+    val subtitle: String? = null,
+    val author: String? = null,
+    val coverUrl: String? = null,
+    val publisher: String? = null,
+    val series: String? = null,
+    val collection: String? = null,
+    val collectionId: String? = null,
+    val audience: String? = null,
+    val publicationDate: String? = null,
+    val language: String? = null,
+    val isbn: String? = null,
+    val type: String? = null,
+    val size: String? = null,
+    val resourceType: String? = null,
+    val viewerUrl: String? = null,
+    val contentUrl: String? = null,
+    val reference: String? = null,
+    val subReferences: List<String> = emptyList(),
+    val issueId: String? = null,
+    val formatName: String? = null,
+    val alternativeFormat: String? = null,
+    private var downloadFormatName: String? = null,
+    val editions: MutableList<String> = mutableListOf(),
+    val dates: List<String>? = null,
+    val lists: List<String> = emptyList(),
+    val narrators: List<String>? = null,
+    val categories: List<String>? = null,
+    val contributors: List<String>? = null,
+    var loanTypes: List<String> = emptyList(),
+    var restrictedFormats: List<String> = emptyList(),
+    var availabilityDates: List<String>? = null,
+    var totalCopies: Int? = null,
+    var availableCopies: Int? = null,
+    var visitsCount: Int? = null,
+    var checkoutsCount: Int? = null,
+    var holdsCount: Int? = null,
+    var waitDays: Int? = null,
+    val ratingsEnabled: Boolean = false,
+    var isFollowingAuthor: Boolean = false,
+    val isSerial: Boolean = false,
+    val isExternalRecord: Boolean = false,
+    val isDownloadable: Boolean = false,
+    val isFreeDownload: Boolean = false,
+    val isHoldable: Boolean = false,
+    val isLoanable: Boolean = false,
+    val isOpenAccess: Boolean = false,
+    val experiences: List<RecordExperience>? = null
+) : Parcelable {
+
+    /** The lists of the patron the title is in (not passed on with the title). */
+    @IgnoredOnParcel
+    var userListInfo: RecordWishListInfo? = null
+
+    val format: BookInfoFormat get() = BookInfoFormat(formatName ?: "")
+
+    val formatInfo: BookInfoFormat? get() = formatName?.let { BookInfoFormat(it) }
+
+    var downloadFormat: BookInfoFormat?
+        get() = downloadFormatName?.let { BookInfoFormat(it) }
+        set(value) {
+            downloadFormatName = value?.toString()
+        }
+}
