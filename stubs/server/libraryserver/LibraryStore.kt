@@ -49,7 +49,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * titles are its records as the server gives them (id, title, author, releaseDate ...).
  * maxInvitations is how many guests a patron may invite (0: no limit). sso, when set, is its
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
- * finds signed in. lists are its patrons' lists.
+ * finds signed in. lists are its patrons' lists; favorites their favourite titles (patronId,
+ * recordId, date).
  */
 class Library(
     val id: String,
@@ -69,7 +70,8 @@ class Library(
     val carousels: List<Carousel>,
     val maxInvitations: Int,
     val sso: JsonObject?,
-    val lists: List<PatronList>?
+    val lists: List<PatronList>?,
+    val favorites: List<JsonObject>?
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -120,6 +122,7 @@ class LibraryStore(val libraries: List<Library>) {
     private val signUps = mutableListOf<SignUp>()
     private var nextStatus: Int? = null
     private val userLists = mutableMapOf<String, MutableList<PatronList>>()
+    private val favorites = mutableMapOf<String, MutableList<JsonObject>>()
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
     @Synchronized
@@ -273,6 +276,11 @@ class LibraryStore(val libraries: List<Library>) {
     /** The library's lists, as its data seeds them and the lists endpoints change them. */
     @Synchronized
     fun lists(library: Library): MutableList<PatronList> = userLists.getOrPut(library.id) { library.lists.orEmpty().toMutableList() }
+
+    /** The library's patrons' favourite titles (patronId, recordId, date), newest last. */
+    @Synchronized
+    fun favorites(library: Library): MutableList<JsonObject> =
+        favorites.getOrPut(library.id) { library.favorites.orEmpty().map { it.deepCopy() }.toMutableList() }
 
     /** A new list of the patron, with the next free id; it is kept once saved. */
     @Synchronized

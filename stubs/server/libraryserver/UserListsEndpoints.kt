@@ -1,5 +1,5 @@
 // Stand-in for the library's server (its lists endpoints): the patrons' lists with their titles and
-// followers, answered from a LibraryStore for LibraryDispatcher.
+// followers, and their favourite titles, answered from a LibraryStore for LibraryDispatcher.
 package libraryserver
 
 import okhttp3.mockwebserver.MockResponse
@@ -41,6 +41,7 @@ class UserListsEndpoints(private val store: LibraryStore, private val server: Li
             val public = store.lists(library).filter { !it.privateList }
             return server.json(page(public, url.queryParameter("offset"), url.queryParameter("limit")).map { toJson(library, it, session.patron.id) })
         }
+        FAVORITES.matchEntire(route)?.let { return favorites(library, request, it.groupValues[1], it.groupValues[2], session) }
         val match = PATRON_LISTS.matchEntire(route) ?: return null
         session ?: return server.error(401, "Not logged in")
         val patronId = session.patron.id
@@ -67,6 +68,31 @@ class UserListsEndpoints(private val store: LibraryStore, private val server: Li
             method == "POST" && rest == "/unfollow-all" -> server.json(store.lists(library).filter { it.followers.remove(patronId) }.map { following(library, it, patronId) })
             else -> ownList(library, method, rest, form, patronId)
         }
+    }
+
+    /**
+     * The patron's favourites: a page of them (GET, with their count), or taking off the one of
+     * the resourceId query, or all of them (DELETE; the favourites left are answered).
+     */
+    private fun favorites(library: Library, request: RecordedRequest, method: String, patronId: String, session: Session?): MockResponse {
+        if (session?.patron?.id != patronId) return server.error(if (session == null) 401 else 403, "Not the patron's")
+        val url = request.requestUrl!!
+        val all = store.favorites(library)
+        if (method == "DELETE") {
+            val resourceId = url.queryParameter("resourceId")
+            all.removeAll { it["patronId"].asString == patronId && (resourceId == null || it["recordId"].asString == resourceId) }
+        }
+        val own = all.filter { it["patronId"].asString == patronId }.reversed().map { favorite ->
+            val title = library.titles.first { it["id"].asString == favorite["recordId"].asString }
+            mapOf(
+                "id" to all.indexOf(favorite) + 1, "recordId" to favorite["recordId"].asString, "date" to favorite["date"].asLong,
+                "patronId" to patronId, "title" to library.localize(title["title"], library.languages.first()),
+                "author" to title["author"], "format" to title["formats"]?.asJsonArray?.firstOrNull()
+            )
+        }
+        if (method == "DELETE") return server.json(own)
+        val limit = url.queryParameter("limit")?.toInt() ?: own.size
+        return server.json(mapOf("itemsPerPage" to limit, "itemsTotal" to own.size, "items" to page(own, url.queryParameter("offset"), limit.toString())))
     }
 
     /** Calls on one of the patron's own lists: edit, delete, add a title, remove one. */
@@ -129,6 +155,7 @@ class UserListsEndpoints(private val store: LibraryStore, private val server: Li
 
     private companion object {
         val LIST = Regex("GET /opac/api/v2/lists/(\\d+)")
+        val FAVORITES = Regex("(GET|DELETE) /opac/api/v2/patrons/([^/]+)/(?:paginated-)?favorites")
         val PATRON_LISTS = Regex("(GET|POST|PUT|DELETE) /opac/api/v2/patrons/([^/]+)/lists(/.*)?")
     }
 }

@@ -2,6 +2,8 @@ package app.config2
 
 import app.data.DataSource
 import app.data.UserSettings
+import app.favorites.FavoriteInfo
+import app.favorites.FavoriteRecord
 import app.feed.model.FeedPage
 import app.loans.RecordBook
 import app.model.RootStatus
@@ -25,6 +27,17 @@ class VelvitroRepository(
 ) {
 
     fun getLocale(): String = localDataSource.getLocale()
+
+    /** A page of the patron's favourite titles, with how many there are. */
+    fun getFavorites(page: Int, pageSize: Int): Flow<FavoriteInfo> =
+        flow { emit(remoteDataSource.getFavorites(localDataSource.getUserId(), page, pageSize)) }.flowOn(Dispatchers.IO)
+
+    /** Takes the titles off the patron's favourites; the favourites left are answered. */
+    fun deleteFavorites(recordIds: List<String>): Flow<List<FavoriteRecord>> =
+        flow { emit(recordIds.map { remoteDataSource.deleteFavorite(localDataSource.getUserId(), it) }.lastOrNull().orEmpty()) }.flowOn(Dispatchers.IO)
+
+    fun deleteAllFavorites(): Flow<List<FavoriteRecord>> =
+        flow { emit(remoteDataSource.deleteAllFavorites(localDataSource.getUserId())) }.flowOn(Dispatchers.IO)
 
     /** Asks the server to send the patron with this user id the way to a new password. */
     fun sendRecoverPassword(identifier: String): Flow<Unit> =

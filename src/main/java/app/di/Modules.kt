@@ -336,4 +336,6 @@ val listsModule = module {
     factory { userlists.PutUserList(get()) }
     viewModel { velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel(get(), get(), get(), get(), get()) }
     viewModel(definition = SelectCoverViewModelDefinition)
+    factory { ScopedFavoritesUseCaseDefinition(it) }
+    viewModel(definition = FavoritesViewModelDefinition)
 }

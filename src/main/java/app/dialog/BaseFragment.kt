@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.Menu
 import android.view.View
 import android.widget.Toast
@@ -145,6 +146,11 @@ open class BaseFragment @JvmOverloads constructor(
 
     open fun refreshContent() {
         setHasOptionsMenu(true)
+    }
+
+    /** Shows or hides the refresh indicator, where the fragment's view is a SwipeRefreshLayout. */
+    fun setRefreshing(refreshing: Boolean) {
+        (view as? SwipeRefreshLayout)?.isRefreshing = refreshing
     }
 
     protected fun reapplyTitle() {

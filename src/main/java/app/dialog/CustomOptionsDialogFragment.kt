@@ -45,6 +45,10 @@ class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeCompon
     }
 
     var optionSelectedCallback: ((Option) -> Unit)? = null
+
+    fun setOnOptionSelectedCallback(callback: (Option) -> Unit) {
+        optionSelectedCallback = callback
+    }
     private var dismissCallback: (() -> Unit)? = null
 
     /**

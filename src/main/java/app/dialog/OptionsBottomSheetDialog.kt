@@ -60,6 +60,11 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
     }
 
     var optionSelectedListener: ((option: Option) -> Unit)? = null
+
+    @JvmName("setOptionSelectedCallback")
+    fun setOptionSelectedListener(listener: (option: Option) -> Unit) {
+        optionSelectedListener = listener
+    }
     var onDismissListener: (() -> Unit)? = null
 
     private lateinit var binding: OptionsDialogBinding

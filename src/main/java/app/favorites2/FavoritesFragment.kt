@@ -16,7 +16,7 @@ import app.favorites.FavoriteRecord
 import app.lists.ListsMode
 import app.utils.isTablet
 import es.velvitro.secdigilib.R
-import velvitro.reader_kotlin.ui.commons.views.BaseAppCompatActivity
+import app.dialog.BaseActivity as BaseAppCompatActivity
 import app.dialog.BaseFragment
 import app.dialog.CustomOptionsDialogFragment
 import app.dialog.OptionsBottomSheetDialog
@@ -171,6 +171,8 @@ class FavoritesFragment : BaseFragment() {
     }
 
     override fun refreshContent() {
+        // The base class turns the options menu on.
+        super.refreshContent()
         // Refreshing is switched off again only by a Loading state with stopRefreshing or by
         // Dismissed.
         setRefreshing(true)

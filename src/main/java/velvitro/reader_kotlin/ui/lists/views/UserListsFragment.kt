@@ -14,12 +14,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentUserListsBinding
 import app.databinding.ItemUserListBinding
+import app.favorites2.FavoritesFragment
 import app.lists.ListsMode
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.UserListsViewModel
+import velvitro.reader_kotlin.ui.lists.models.SearchResultUi
 import velvitro.reader_kotlin.ui.lists.models.UserListsUi
 
 /**
@@ -68,7 +70,18 @@ class UserListsFragment : Fragment() {
         binding.listsScroll.visibility = if (lists) View.VISIBLE else View.GONE
         binding.btnNewList.visibility = if (mode == ListsMode.LISTS) View.VISIBLE else View.GONE
         binding.childContainer.visibility = if (lists) View.GONE else View.VISIBLE
-        if (lists) listsViewModel.loadData(mode) else binding.tvEmpty.visibility = View.GONE
+        if (lists) listsViewModel.loadData(mode) else showPart(mode)
+    }
+
+    /** The followed lists and authors, or the favourites, in the section's place for them. */
+    private fun showPart(mode: ListsMode) {
+        binding.tvEmpty.visibility = View.GONE
+        val part = if (mode == ListsMode.FAVORITES) FavoritesFragment.newInstance().apply { onSearchResult = { search(it) } } else Fragment()
+        childFragmentManager.beginTransaction().replace(R.id.child_container, part).commit()
+    }
+
+    private fun search(searchResult: SearchResultUi) {
+        findNavController().navigate(UserListsFragmentDirections.newSearchResultAction(searchResult.value, searchResult.type, searchResult, ""))
     }
 
     private fun showLists(state: OwnUserListsViewModel.UiState) {

@@ -98,6 +98,17 @@ class UserListsFragmentDirections private constructor() {
     ): NavDirections = ActionUserListsFragmentToRecordNavGraph(bundleRecordId, bundleRegisterVisit,
         bundleRecordRssChild, bundleRecord, bundleRecordIsEpub, bundleAutoOpen, bundleRecordRss)
 
+    /** newAction with its defaults named: the title's place without an RSS issue. */
+    public fun newActionWithDefaults(
+      bundleRecordId: String?,
+      bundleRegisterVisit: String?,
+      bundleRecordRssChild: Array<UserListItemUi>?,
+      bundleRecord: Record?,
+      bundleRecordIsEpub: Boolean,
+      bundleAutoOpen: Boolean
+    ): NavDirections = newAction(bundleRecordId, bundleRegisterVisit, bundleRecordRssChild, bundleRecord, bundleRecordIsEpub,
+        bundleAutoOpen)
+
     /**
      * A null subject, type or SearchResultUi is passed through as null under its key.
      */
