@@ -338,4 +338,5 @@ val listsModule = module {
     viewModel(definition = SelectCoverViewModelDefinition)
     factory { ScopedFavoritesUseCaseDefinition(it) }
     viewModel(definition = FavoritesViewModelDefinition)
+    factory(definition = UserRecordFlowUseCaseDefinition)
 }
