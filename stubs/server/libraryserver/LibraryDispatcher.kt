@@ -26,6 +26,7 @@ class LibraryDispatcher(
 
     private val gson = Gson()
     private val reading = ReaderRoutes(store, library, ::session)
+    private val userLists = UserListsEndpoints(store, this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -72,6 +73,7 @@ class LibraryDispatcher(
                 ?: RETURN.matchEntire(route)?.let { giveBack(library, request, it.groupValues[1].toInt()) }
                 ?: HOLDS.matchEntire(route)?.let { holds(library, request, it.groupValues[1]) }
                 ?: CANCEL_HOLD.matchEntire(route)?.let { cancelHold(library, request, it.groupValues[1]) }
+                ?: userLists.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }
@@ -576,15 +578,15 @@ class LibraryDispatcher(
         "refreshToken" to session.refreshToken, "idToken" to ""
     )
 
-    private fun form(request: RecordedRequest): Map<String, String> =
+    internal fun form(request: RecordedRequest): Map<String, String> =
         request.body.readUtf8().split("&").filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
         }
 
-    private fun json(body: Any): MockResponse =
+    internal fun json(body: Any): MockResponse =
         MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
 
-    private fun error(status: Int, message: String): MockResponse =
+    internal fun error(status: Int, message: String): MockResponse =
         json(JsonObject().apply { addProperty("message", message) }).setResponseCode(status)
 
     private companion object {

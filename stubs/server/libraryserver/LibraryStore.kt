@@ -60,7 +60,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * maxInvitations is how many guests a patron may invite (0: no limit). sso, when set, is its
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
  * finds signed in. challenges are those the library sets (as the server gives them, plus
- * recordIds, the titles that count, and assignedTo, the patron ids of an assigned one).
+ * recordIds, the titles that count, and assignedTo, the patron ids of an assigned one). lists
+ * are its patrons' lists; favorites their favourite titles (patronId, recordId, date).
  */
 class Library(
     val id: String,
@@ -81,7 +82,9 @@ class Library(
     val maxInvitations: Int,
     val sso: JsonObject?,
     val postalCodes: Map<String, JsonObject>?,
-    val challenges: List<JsonObject>?
+    val challenges: List<JsonObject>?,
+    val lists: List<PatronList>?,
+    val favorites: List<JsonObject>?
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -142,6 +145,8 @@ class LibraryStore(val libraries: List<Library>) {
     private val pictures = mutableMapOf<String, Picture>()
     private val signUps = mutableListOf<SignUp>()
     private var nextStatus: Int? = null
+    private val userLists = mutableMapOf<String, MutableList<PatronList>>()
+    private val favorites = mutableMapOf<String, MutableList<JsonObject>>()
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
     @Synchronized
@@ -398,6 +403,20 @@ class LibraryStore(val libraries: List<Library>) {
     fun setPicture(patronId: String, picture: Picture?) {
         if (picture == null) pictures.remove(patronId) else pictures[patronId] = picture
     }
+
+    /** The library's lists, as its data seeds them and the lists endpoints change them. */
+    @Synchronized
+    fun lists(library: Library): MutableList<PatronList> = userLists.getOrPut(library.id) { library.lists.orEmpty().toMutableList() }
+
+    /** The library's patrons' favourite titles (patronId, recordId, date), newest last. */
+    @Synchronized
+    fun favorites(library: Library): MutableList<JsonObject> =
+        favorites.getOrPut(library.id) { library.favorites.orEmpty().map { it.deepCopy() }.toMutableList() }
+
+    /** A new list of the patron, with the next free id; it is kept once saved. */
+    @Synchronized
+    fun newList(library: Library, ownerId: String): PatronList =
+        PatronList((lists(library).maxOfOrNull { it.id } ?: 0) + 1, ownerId, "", "", false, 0, System.currentTimeMillis(), mutableListOf(), mutableListOf())
 
     private fun expired(session: Session) = System.currentTimeMillis() >= session.accessExpiresAt
 

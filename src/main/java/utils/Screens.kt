@@ -1,5 +1,8 @@
 package utils
 
+import android.content.Context
+import androidx.annotation.DrawableRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
 
 /** The dp as pixels of this screen. */
@@ -10,3 +13,11 @@ fun formatText(text: String): CharSequence = HtmlCompat.fromHtml(text, HtmlCompa
 
 /** True on tablets. */
 fun isLargeScreen(): Boolean = StringUtils.isTablet()
+
+/** True on tablets (smallest width of 600 dp or more), as StringUtils.isTablet tells for the app. */
+fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+/** The toolbar's navigation icon (its up button) becomes the drawable. */
+fun AppCompatActivity.setNavigationIconRes(@DrawableRes icon: Int) {
+    supportActionBar?.setHomeAsUpIndicator(icon)
+}

@@ -362,3 +362,26 @@ val searchModule = module {
     factory(definition = SearchHistoryUseCaseDefinition.instance)
     viewModel { SearchViewModel(get(), get(), get()) }
 }
+
+/**
+ * The lists section: the patron's and public lists, a list's titles, followed lists and authors,
+ * favourites; their view models and use cases.
+ */
+val listsModule = module {
+    factory { app.domain.usecase.GetClientLibraryServices(get()) }
+    factory(definition = ScopedDefinition1)
+    factory(definition = GetUserListDefinition.instance)
+    factory { ScopedUserListUseCaseDefinition(it) }
+    factory(definition = ScopedDefinitionX2)
+    factory(definition = ScopedDefinition06)
+    viewModel(definition = UserListsViewModelDefinition.instance)
+    viewModel(definition = OwnUserListsViewModelDefinition)
+    viewModel(definition = UserListDetailViewModelDefinition)
+    factory { userlists.PostUserList(get()) }
+    factory { userlists.PutUserList(get()) }
+    viewModel { velvitro.reader_kotlin.ui.lists.viewmodels.EditUserListViewModel(get(), get(), get(), get(), get()) }
+    viewModel(definition = SelectCoverViewModelDefinition)
+    factory { ScopedFavoritesUseCaseDefinition(it) }
+    viewModel(definition = FavoritesViewModelDefinition)
+    factory(definition = UserRecordFlowUseCaseDefinition)
+}

@@ -2,6 +2,7 @@ package velvitro.reader_kotlin
 
 import android.app.Application
 import app.di.coreModule
+import app.di.listsModule
 import app.di.loginModule
 import app.di.mainModule
 import app.di.readerModule
@@ -19,7 +20,7 @@ class ReaderApplication : Application() {
         startKoin {
             logger(AndroidKoinLogger(Level.ERROR))
             androidContext(this@ReaderApplication)
-            modules(coreModule, loginModule, mainModule, searchModule, readerModule)
+            modules(coreModule, loginModule, mainModule, searchModule, readerModule, listsModule)
         }
         registerActivityLifecycleCallbacks(AppStateObserver(this))
     }
