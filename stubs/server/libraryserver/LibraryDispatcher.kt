@@ -5,7 +5,8 @@
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
 // profile picture and account deletion, the catalogue's carousels and the running challenges,
-// the search of its titles, and the titles' detail, checkouts, holds and files.
+// the search of its titles, and the titles' detail, checkouts, holds and files; the patron's
+// purchase suggestions.
 package libraryserver
 
 import com.google.gson.Gson
@@ -61,6 +62,8 @@ class LibraryDispatcher(
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
+                ?: SUGGESTIONS.matchEntire(route)?.let { suggestions(library, request, it.groupValues[1]) }
+                ?: SUGGESTION.matchEntire(route)?.let { deleteSuggestion(library, request, it.groupValues[1], it.groupValues[2].toInt()) }
                 ?: RECORD.matchEntire(route)?.let { record(library, request, it.groupValues[1]) }
                 ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1]) }
                 ?: HOLD.matchEntire(route)?.let { hold(library, request, it.groupValues[1]) }
@@ -367,6 +370,26 @@ class LibraryDispatcher(
         )
     }
 
+    /** The patron's purchase suggestions, each with its record, the library's title, where it has one. */
+    private fun suggestions(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        return json(store.suggestions(session.patron).map { suggestion(library, session.patron, it) })
+    }
+
+    /** Deletes the patron's suggestion: the suggestion deleted; 404 for one the patron has not made. */
+    private fun deleteSuggestion(library: Library, request: RecordedRequest, id: String, suggestionId: Int): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val deleted = store.deleteSuggestion(session.patron, suggestionId) ?: return error(404, "No such suggestion")
+        return json(suggestion(library, session.patron, deleted))
+    }
+
+    private fun suggestion(library: Library, patron: Patron, suggestion: JsonObject): JsonObject =
+        suggestion.deepCopy().apply {
+            add("record", suggestion["recordId"]?.let { library.localize(library.title(it.asString), library.language(null, patron)) })
+        }
+
     /**
      * The title (texts in the language of the locale query) with its copies and how many of them
      * are free.
@@ -529,6 +552,8 @@ class LibraryDispatcher(
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
+        val SUGGESTIONS = Regex("GET /opac/api/v2/patrons/([^/]+)/suggestions")
+        val SUGGESTION = Regex("DELETE /opac/api/v2/patrons/([^/]+)/suggestions/(\\d+)")
         val RECORD = Regex("GET /opac/api/v2/records/([^/]+)")
         val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)(?:/items/[^/]+)?/checkout")
         val HOLD = Regex("POST /opac/api/v2/records/([^/]+)/hold")

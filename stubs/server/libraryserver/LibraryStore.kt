@@ -16,7 +16,8 @@ import java.util.UUID
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
  * the guest invitations the patron had sent before (as the server gives them). loans are the
  * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
- * renewable ...).
+ * renewable ...). suggestions are the titles the patron has suggested the library buy (as the
+ * server gives them, with recordId, the library's title of a bought one).
  */
 class Patron(
     val id: String,
@@ -31,7 +32,8 @@ class Patron(
     val krsError: String?,
     val history: List<JsonObject>?,
     val notifications: List<JsonObject>?,
-    val invitations: List<JsonObject>?
+    val invitations: List<JsonObject>?,
+    val suggestions: List<JsonObject>? = null
 ) {
     var loans: MutableList<JsonObject>? = null
 }
@@ -131,6 +133,7 @@ class LibraryStore(val libraries: List<Library>) {
     private val sessions = mutableListOf<Session>()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
     private val holds = mutableMapOf<String, MutableList<JsonObject>>()
+    private val suggestions = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0
     private val resetRequests = mutableMapOf<String, MutableList<Long>>()
@@ -274,6 +277,16 @@ class LibraryStore(val libraries: List<Library>) {
         })
         return null
     }
+
+    /** The titles the patron has suggested the library buy, oldest first. */
+    @Synchronized
+    fun suggestions(patron: Patron): MutableList<JsonObject> =
+        suggestions.getOrPut(patron.id) { patron.suggestions.orEmpty().map { it.deepCopy() }.toMutableList() }
+
+    /** Takes the patron's suggestion of this id away: the suggestion, or null when the patron has none of it. */
+    @Synchronized
+    fun deleteSuggestion(patron: Patron, id: Int): JsonObject? =
+        suggestions(patron).firstOrNull { it["id"].asInt == id }?.also { suggestions(patron).remove(it) }
 
     /**
      * Lends the library's title to the patron: takes a free copy and adds the loan (the new last of

@@ -54,6 +54,7 @@ import rating.RatingStorage
 import rating.RatingTracker
 import rating.SubmitRatingUseCase
 import resources.ResourceProvider
+import suggestions.SuggestionsUseCase
 import user.UserRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -321,6 +322,11 @@ val mainModule = module {
     factory { ChangePassword(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
     factory(definition = ScopedDefinition01)
+
+    // the purchase suggestions
+    single(definition = ScopedDefinitionX1)
+    factory { SuggestionsUseCase() }
+    viewModel(definition = PurchaseSuggestionsViewModelDefinition)
 
     // the home catalogue
     factory(definition = ScopedDefinition17)

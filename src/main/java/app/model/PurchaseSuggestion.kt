@@ -12,4 +12,10 @@ data class PurchaseSuggestion(
         var modificationDate: Long,
         var status: PurchaseStatus,
         val record: CatalogRecord?
-)
+) {
+    /** When the patron made the suggestion. */
+    val requestDate: Long get() = creationDate
+
+    /** When the library answered it (bought or refused). */
+    val responseDate: Long get() = modificationDate
+}

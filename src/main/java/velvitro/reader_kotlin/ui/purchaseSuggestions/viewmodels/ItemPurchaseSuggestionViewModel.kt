@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 
 import app.utils.DateFormatConfig
 
-import app.purchasesuggestion.PurchaseSuggestion
+import app.model.PurchaseSuggestion
 
 class ItemPurchaseSuggestionViewModel: ViewModel() {
 

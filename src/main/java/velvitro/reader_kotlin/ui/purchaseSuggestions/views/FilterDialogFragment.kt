@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 
 import app.databinding.DialogPurchaseFilterBinding
-import app.dialogs.StyledDialogBuilder
+import alert.MessageDialogBuilder as StyledDialogBuilder
 import app.model.PurchaseStatus
 
 import utils.StringUtils
