@@ -6,7 +6,7 @@
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
 // profile picture and account deletion, the catalogue's carousels and the running challenges,
 // the search of its titles, and the titles' detail, checkouts, holds and files; the patron's
-// purchase suggestions.
+// purchase suggestions (made from a search of a wider catalogue, oplace).
 package libraryserver
 
 import com.google.gson.Gson
@@ -62,6 +62,7 @@ class LibraryDispatcher(
                 ?: UNREAD.matchEntire(route)?.let { unread(library, request, it.groupValues[1]) }
                 ?: GROUPS.matchEntire(route)?.let { groups(library, request, it.groupValues[1]) }
                 ?: FORWARD.matchEntire(route)?.let { forward(library, request, it.groupValues[1].toInt()) }
+                ?: SUGGEST.matchEntire(route)?.let { suggest(library, request, it.groupValues[1]) }
                 ?: SUGGESTIONS.matchEntire(route)?.let { suggestions(library, request, it.groupValues[1]) }
                 ?: SUGGESTION.matchEntire(route)?.let { deleteSuggestion(library, request, it.groupValues[1], it.groupValues[2].toInt()) }
                 ?: RECORD.matchEntire(route)?.let { record(library, request, it.groupValues[1]) }
@@ -385,6 +386,15 @@ class LibraryDispatcher(
         return json(suggestion(library, session.patron, deleted))
     }
 
+    /** Suggests the body's title (nInf, title, author) for the library to buy: the suggestion; 409 when it was suggested already. */
+    private fun suggest(library: Library, request: RecordedRequest, id: String): MockResponse {
+        val session = session(library, request) ?: return error(401, "Not logged in")
+        if (session.patron.id != id) return error(403, "Another patron")
+        val title = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        val made = store.suggest(library, session.patron, title) ?: return error(409, "This title has already been suggested")
+        return json(suggestion(library, session.patron, made))
+    }
+
     private fun suggestion(library: Library, patron: Patron, suggestion: JsonObject): JsonObject =
         suggestion.deepCopy().apply {
             add("record", suggestion["recordId"]?.let { library.localize(library.title(it.asString), library.language(null, patron)) })
@@ -448,14 +458,17 @@ class LibraryDispatcher(
      * (terms joined by " AND ", each KEY:VALUE, the value maybe quoted): allfields_txt matches
      * each of its words in the title, author or subjects, collection_id the titles of that
      * carousel, a facet key (SEARCH_FACETS) matches the title's value exactly. faceted adds each facet's values with their counts among all the
-     * titles found; texts in the language of the patron of patronId.
+     * titles found; texts in the language of the patron of patronId. oplace searches the wider
+     * catalogue of suggestions instead, with the query's words as allfields_txt.
      */
     private fun search(library: Library, request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
         val language = library.language(null, library.patrons.firstOrNull { it.id == url.queryParameter("patronId") })
-        val titles = library.titles.map { library.localize(it, language)!!.asJsonObject }
+        val wider = url.queryParameter("oplace") == "true"
+        val titles = (if (wider) library.suggestionCatalogue.orEmpty() else library.titles).map { library.localize(it, language)!!.asJsonObject }
         val terms = url.queryParameter("facets").orEmpty().split(" AND ").filter { it.contains(':') }
-            .map { it.substringBefore(':') to it.substringAfter(':').trim('"') }
+            .map { it.substringBefore(':') to it.substringAfter(':').trim('"') } +
+            listOfNotNull(url.queryParameter("query")?.takeIf { wider && it.isNotBlank() }?.let { "allfields_txt" to it })
         val found = titles.filter { title ->
             terms.all { (key, value) ->
                 when (key) {
@@ -552,6 +565,7 @@ class LibraryDispatcher(
         val UNREAD = Regex("GET /opac/api/v2/patrons/([^/]+)/notifications/unread")
         val GROUPS = Regex("GET /opac/api/v2/group/([^/]+)/groups")
         val FORWARD = Regex("GET /opac/api/v2/invitations/forward/(\\d+)")
+        val SUGGEST = Regex("POST /opac/api/v2/patrons/([^/]+)/suggestions")
         val SUGGESTIONS = Regex("GET /opac/api/v2/patrons/([^/]+)/suggestions")
         val SUGGESTION = Regex("DELETE /opac/api/v2/patrons/([^/]+)/suggestions/(\\d+)")
         val RECORD = Regex("GET /opac/api/v2/records/([^/]+)")

@@ -59,6 +59,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
  * finds signed in. challenges are those the library sets (as the server gives them, plus
  * recordIds, the titles that count, and assignedTo, the patron ids of an assigned one).
+ * suggestionCatalogue is the wider catalogue of titles, beyond the library's, that its patrons
+ * search to suggest one for the library to buy.
  */
 class Library(
     val id: String,
@@ -79,7 +81,8 @@ class Library(
     val maxInvitations: Int,
     val sso: JsonObject?,
     val postalCodes: Map<String, JsonObject>?,
-    val challenges: List<JsonObject>?
+    val challenges: List<JsonObject>?,
+    val suggestionCatalogue: List<JsonObject>? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -287,6 +290,26 @@ class LibraryStore(val libraries: List<Library>) {
     @Synchronized
     fun deleteSuggestion(patron: Patron, id: Int): JsonObject? =
         suggestions(patron).firstOrNull { it["id"].asInt == id }?.also { suggestions(patron).remove(it) }
+
+    /**
+     * Suggests the title (its nInf, title and author) for the library to buy for the patron: the
+     * new suggestion, waiting, the patron's last; null when one of the library's patrons has
+     * suggested it already.
+     */
+    @Synchronized
+    fun suggest(library: Library, patron: Patron, title: JsonObject): JsonObject? {
+        if (library.patrons.flatMap { suggestions(it) }.any { it["nInf"].asString == title["nInf"]?.asString }) return null
+        val now = System.currentTimeMillis()
+        return JsonObject().apply {
+            addProperty("id", suggestions.values.flatten().maxOfOrNull { it["id"].asInt }?.plus(1) ?: 1)
+            listOf("nInf", "title", "author").forEach { add(it, title[it]) }
+            addProperty("creationDate", now)
+            addProperty("modificationDate", now)
+            addProperty("status", "WAITING")
+            addProperty("userId", patron.id)
+            addProperty("clientCode", library.clientId)
+        }.also { suggestions(patron).add(it) }
+    }
 
     /**
      * Lends the library's title to the patron: takes a free copy and adds the loan (the new last of
