@@ -18,7 +18,8 @@ import java.util.UUID
  * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
  * renewable ...), holds its holds, in the patron's order (id, recordId, title, status WAITING or
  * INFORMED when a copy is kept for the patron ...); with autoAcceptHolds a freed copy is lent to the patron
- * at once.
+ * at once. suggestions are the titles the patron has suggested the library buy (as the
+ * server gives them, with recordId, the library's title of a bought one).
  */
 class Patron(
     val id: String,
@@ -33,7 +34,8 @@ class Patron(
     val krsError: String?,
     val history: List<JsonObject>?,
     val notifications: List<JsonObject>?,
-    val invitations: List<JsonObject>?
+    val invitations: List<JsonObject>?,
+    val suggestions: List<JsonObject>? = null
 ) {
     var loans: MutableList<JsonObject>? = null
     var holds: MutableList<JsonObject>? = null
@@ -62,6 +64,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * finds signed in. challenges are those the library sets (as the server gives them, plus
  * recordIds, the titles that count, and assignedTo, the patron ids of an assigned one). lists
  * are its patrons' lists; favorites their favourite titles (patronId, recordId, date).
+ * suggestionCatalogue is the wider catalogue of titles, beyond the library's, that its patrons
+ * search to suggest one for the library to buy.
  */
 class Library(
     val id: String,
@@ -84,7 +88,8 @@ class Library(
     val postalCodes: Map<String, JsonObject>?,
     val challenges: List<JsonObject>?,
     val lists: List<PatronList>?,
-    val favorites: List<JsonObject>?
+    val favorites: List<JsonObject>?,
+    val suggestionCatalogue: List<JsonObject>? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
@@ -138,6 +143,7 @@ class LibraryStore(val libraries: List<Library>) {
     private val sessions = mutableListOf<Session>()
     val shelf = ReaderShelf()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
+    private val suggestions = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
     private var ticketCount = 0
     private val resetRequests = mutableMapOf<String, MutableList<Long>>()
@@ -282,6 +288,36 @@ class LibraryStore(val libraries: List<Library>) {
             addProperty("createdDate", System.currentTimeMillis())
         })
         return null
+    }
+
+    /** The titles the patron has suggested the library buy, oldest first. */
+    @Synchronized
+    fun suggestions(patron: Patron): MutableList<JsonObject> =
+        suggestions.getOrPut(patron.id) { patron.suggestions.orEmpty().map { it.deepCopy() }.toMutableList() }
+
+    /** Takes the patron's suggestion of this id away: the suggestion, or null when the patron has none of it. */
+    @Synchronized
+    fun deleteSuggestion(patron: Patron, id: Int): JsonObject? =
+        suggestions(patron).firstOrNull { it["id"].asInt == id }?.also { suggestions(patron).remove(it) }
+
+    /**
+     * Suggests the title (its nInf, title and author) for the library to buy for the patron: the
+     * new suggestion, waiting, the patron's last; null when one of the library's patrons has
+     * suggested it already.
+     */
+    @Synchronized
+    fun suggest(library: Library, patron: Patron, title: JsonObject): JsonObject? {
+        if (library.patrons.flatMap { suggestions(it) }.any { it["nInf"].asString == title["nInf"]?.asString }) return null
+        val now = System.currentTimeMillis()
+        return JsonObject().apply {
+            addProperty("id", suggestions.values.flatten().maxOfOrNull { it["id"].asInt }?.plus(1) ?: 1)
+            listOf("nInf", "title", "author").forEach { add(it, title[it]) }
+            addProperty("creationDate", now)
+            addProperty("modificationDate", now)
+            addProperty("status", "WAITING")
+            addProperty("userId", patron.id)
+            addProperty("clientCode", library.clientId)
+        }.also { suggestions(patron).add(it) }
     }
 
     /**

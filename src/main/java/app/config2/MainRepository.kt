@@ -3,13 +3,15 @@ package app.config2
 import app.data.DataSource
 import app.data.UserSettings
 import app.loans.LoanRecord
+import app.model.PurchaseSuggestion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * The app's main data: the library's server and the settings.
+ * The app's main data: the library's server and the settings. It holds the logged-in patron's
+ * purchase suggestions on the server, fetched on each collection.
  */
 class MainRepository(
     private val remoteDataSource: DataSource,
@@ -26,4 +28,11 @@ class MainRepository(
             remoteDataSource.returnCheckoutLoan(checkoutId, localDataSource.getUserId())
             emit(Unit)
         }.flowOn(Dispatchers.IO)
+
+    fun getPurchaseSuggestions(): Flow<List<PurchaseSuggestion>> =
+        flow { emit(remoteDataSource.getPurchaseSuggestions(localDataSource.getUserId())) }.flowOn(Dispatchers.IO)
+
+    /** Deletes the patron's suggestion of this id: the suggestion deleted. */
+    fun deletePurchaseSuggestion(id: Int): Flow<PurchaseSuggestion> =
+        flow { emit(remoteDataSource.deletePurchaseSuggestion(localDataSource.getUserId(), id)) }.flowOn(Dispatchers.IO)
 }
