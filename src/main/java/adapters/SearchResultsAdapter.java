@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RecordDetailsItemBinding;
 
-import details.ContributorsRow;
-import details.DetailItem;
+import model.ContributorsRow;
+import model.DetailItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,17 +38,17 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultHolde
 			// Same object already bound (reference check): skip rebinding.
 			if (holder.itemView.getTag() != resultItem) {
 				holder.itemView.setTag(resultItem);
-				holder.bindTitle(resultItem.getTitle());
+				holder.bindTitle(resultItem.getLabel());
 				// A contributors row gets its title and contributors only, with no label.
 				if (resultItem instanceof ContributorsRow) {
 					holder.bindContributors(holder.itemView.getContext(), (ContributorsRow) resultItem);
 				} else {
 					// A null or empty subject list falls back to the plain description.
-					if (resultItem.getSubjects() == null || resultItem.getSubjects().isEmpty())
-						holder.bindDescription(holder.itemView.getContext(), resultItem.getDescription());
+					if (resultItem.getValues() == null || resultItem.getValues().isEmpty())
+						holder.bindDescription(holder.itemView.getContext(), resultItem.getValue());
 					else
-						holder.bindSubjects(holder.itemView.getContext(), resultItem.getSubjects(),
-										resultItem.getSubjectType());
+						holder.bindSubjects(holder.itemView.getContext(), resultItem.getValues(),
+										resultItem.getSearchField());
 					holder.bindLabel(holder.itemView.getContext(), resultItem.getLabel());
 				}
 			}

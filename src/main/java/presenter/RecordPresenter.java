@@ -24,7 +24,7 @@ import app.authors.AuthorProfile;
 
 import carousel.CarouselListener;
 
-import carouseltype.CarouselType;
+import carousel.CarouselType;
 
 import es.velvitro.secdigilib.R;
 
@@ -64,15 +64,15 @@ import loans.LoanLookup;
 
 import mapper.ModelMappersKt;
 
-import model.AvailabilityInfo;
+import io.AvailabilityInfo;
 import model.ContributorsRow;
-import model.CopyStatus;
+import io.CopyStatus;
 import model.DetailItem;
 import model.DetailRow;
 import model.RecordDetail;
-import model.RecordDetailsInfo;
-import model.RelatedTitle;
-import model.ReviewItem;
+import io.RecordDetailsInfo;
+import io.RelatedTitle;
+import io.ReviewItem;
 
 import network.ConnectionUtils;
 

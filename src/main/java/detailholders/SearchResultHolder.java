@@ -1,0 +1,71 @@
+package detailholders;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.OnValueSelectedListener;
+import app.databinding.RecordDetailsItemBinding;
+import model.ContributorsRow;
+
+import java.util.List;
+
+/**
+ * A row of a title's detail: its title over its description, its contributors or its subjects;
+ * each subject searches the catalogue's field by it when tapped.
+ */
+public class SearchResultHolder extends RecyclerView.ViewHolder {
+
+	private final RecordDetailsItemBinding binding;
+	private final OnValueSelectedListener listener;
+
+	public SearchResultHolder(@NonNull final RecordDetailsItemBinding binding,
+							  final OnValueSelectedListener listener) {
+		super(binding.getRoot());
+		this.binding = binding;
+		this.listener = listener;
+	}
+
+	public void bindTitle(final String title) {
+		binding.txtTitle.setText(title);
+	}
+
+	public void bindDescription(final Context context, final String description) {
+		binding.txtDescription.setText(description);
+	}
+
+	public void bindContributors(final Context context, final ContributorsRow row) {
+		binding.txtDescription.setText(TextUtils.join("\n", row.getContributors()));
+	}
+
+	public void bindSubjects(final Context context, final List<String> subjects, final String searchField) {
+		final SpannableStringBuilder text = new SpannableStringBuilder();
+		for (final String subject : subjects) {
+			if (text.length() > 0) text.append(", ");
+			final int start = text.length();
+			text.append(subject);
+			text.setSpan(new ClickableSpan() {
+				@Override
+				public void onClick(@NonNull final View widget) {
+					listener.onValueSelected(searchField, subject);
+				}
+			}, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		binding.txtDescription.setText(text);
+		binding.txtDescription.setMovementMethod(LinkMovementMethod.getInstance());
+	}
+
+	/**
+	 * The row's label, read out with its text.
+	 */
+	public void bindLabel(final Context context, final String label) {
+		binding.rootLayout.setContentDescription(label + ": " + binding.txtDescription.getText());
+	}
+}
