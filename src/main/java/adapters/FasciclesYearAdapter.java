@@ -15,7 +15,7 @@ import es.velvitro.secdigilib.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import utils.StringUtils;
 
 /**
  * One row per year, each with a nested grid of its fascicle numbers.
@@ -80,7 +80,7 @@ public class FasciclesYearAdapter extends RecyclerView.Adapter<FasciclesYearAdap
 			fasciclesView = itemView.findViewById(R.id.listFascicle);
 			fasciclesAdapter = new FascicleNumbersAdapter(listener);
 			// 6 grid columns on tablets, 3 on phones.
-			if (AppUtils.isTablet())
+			if (StringUtils.isTablet())
 				fasciclesView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 6));
 			else
 				fasciclesView.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));
