@@ -91,7 +91,7 @@ import pictures.PictureCallback;
 import pictures.PictureLoader;
 
 import repository.FollowCallback;
-import repository.RecordAction;
+import record.RecordAction;
 import repository.RecordActionListener;
 import repository.RecordApi;
 import repository.UnfollowCallback;
@@ -249,7 +249,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // neither view set, nothing happens.
     private void setButtonState(int buttonState) {
         if (detailView != null) {
-            detailView.setMainButtonState(buttonState);
+            detailView.setActionButtonType(buttonState);
         } else if (loadingView != null) {
             loadingView.setMainButtonState(buttonState);
         }
@@ -314,10 +314,10 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         this.record = record;
 
         String title = record.getFullTitle() != null ? record.getFullTitle() : "";
-        detailView.setRecord(this.record);
-        detailView.setTitle(title.isEmpty() ? record.getTitle() : title);
-        detailView.setCover(record.getCoverUrl() != null ? record.getCoverUrl() : "");
-        detailView.setSubtitle(record.getSubtitle() != null ? record.getSubtitle() : "");
+        detailView.onRecordLoaded(this.record);
+        detailView.showTitle(title.isEmpty() ? record.getTitle() : title);
+        detailView.showCover(record.getCoverUrl() != null ? record.getCoverUrl() : "");
+        detailView.showSubtitle(record.getSubtitle() != null ? record.getSubtitle() : "");
         // The loan button shows only for loanable records that are not downloadable.
         detailView.setLoanVisible(record.isDownloadable() || !record.isLoanable() ? false : true);
 
@@ -342,21 +342,21 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             detailView.setLatestEdition(StringUtils.formatDate((String) record.getEditions().get(0)));
         } else {
             // The author line is only set when there are no editions.
-            detailView.setAuthor(record.getAuthor() != null ? record.getAuthor() : "");
+            detailView.showAuthor(record.getAuthor() != null ? record.getAuthor() : "");
         }
 
         // Format name first, then the alternative format if it forms a valid BookInfoFormat, then
         // the record's own format.
         if (record.getFormatName() != null && !record.getFormatName().isEmpty()) {
-            detailView.setFormat(new BookInfoFormat(record.getFormatName()));
+            detailView.setBookFormat(new BookInfoFormat(record.getFormatName()));
         } else if (record.getAlternativeFormat() != null && !record.getAlternativeFormat().isEmpty()) {
             if (new BookInfoFormat(record.getAlternativeFormat()).isValid()) {
-                detailView.setFormat(new BookInfoFormat(record.getAlternativeFormat()));
+                detailView.setBookFormat(new BookInfoFormat(record.getAlternativeFormat()));
             } else {
-                detailView.setFormat(record.getFormat());
+                detailView.setBookFormat(record.getFormat());
             }
         } else {
-            detailView.setFormat(record.getFormat());
+            detailView.setBookFormat(record.getFormat());
         }
 
         detailView.setFollowAuthorVisible(settings.isFollowAuthorEnabled());
@@ -461,7 +461,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
                                     String email, String branch, String add, boolean notificate,
                                     String title) {
 
-        detailView.showProgress();
+        detailView.showLoading();
 
         placeHoldWithOptions(recordId, firstName, secondName, email, branch, add, notificate, pendingTitle);
     }
@@ -472,7 +472,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     public void placeHoldAndShow(String recordId, String title) {
 
-        detailView.showProgress();
+        detailView.showLoading();
         placeHold(recordId, pendingTitle);
 
     }
@@ -515,12 +515,12 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             detailView.showRate(rate);
             for (UserIdAndVoteList uv : rate.getVotes()) {
                 if (uv.getUserId().equalsIgnoreCase(userSession.getUserId())) {
-                    detailView.setUserRating(uv.getVote());
+                    detailView.setRating(uv.getVote());
                     userRating = uv.getVote();
                     return;
                 }
             }
-            detailView.setUserRating(rate.getAverage());
+            detailView.setRating(rate.getAverage());
         }
     }
 
@@ -578,7 +578,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void openComments() {
 
         if (detailView != null) {
-            detailView.showProgress();
+            detailView.showLoading();
         }
 
         recordApi.loadComments(record.getId(), this);
@@ -614,13 +614,13 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             @Override
             public void onError(String s) {
                 inFavorites = (lookup.getValue().findById(id)) != null;
-                detailView.setFavorite(inFavorites);
+                detailView.setLoading(inFavorites);
             }
 
             @Override
             public void onResult(boolean b) {
                 inFavorites = (b);
-                detailView.setFavorite(inFavorites);
+                detailView.setLoading(inFavorites);
             }
         });
     }
@@ -891,7 +891,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     @Override
     public void onValueSelected(String searchField, String searchValue) {
         eventTracker.logEvent("EVENT_TITLE_PROFILE_LAUNCH_SEARCH");
-        navigator.launchSearch(searchField, searchValue);
+        navigator.search(searchValue, searchField);
     }
 
     @Override
@@ -913,7 +913,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     @Override
     public void onRateLoaded(RecordRate rate) {
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
         }
 
         if (rate != null) {
@@ -925,7 +925,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // it completes.
     public void addToFavorites() {
 
-        detailView.showProgress();
+        detailView.showLoading();
         inFavorites = true;
 
         if (record != null) {
@@ -936,7 +936,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     @Override
     public void onStatusChanged(String bookId, CopyStatus status) {
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
             detailView.updateStatus(bookId, status.getStatus());
         }
     }
@@ -944,7 +944,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void loadCollection(final String seriesId) {
 
         if (detailView != null) {
-            detailView.showProgress();
+            detailView.showLoading();
         }
 
         recordApi.loadCollection(seriesId, this);
@@ -981,7 +981,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     public void removeFromFavorites() {
 
-        detailView.showProgress();
+        detailView.showLoading();
         inFavorites = false;
 
         if (record != null && record.getId() != null) {
@@ -993,14 +993,14 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // download with the referrer as the edition.
     public void downloadResource() {
         if (detailView != null) {
-            detailView.showProgress();
+            detailView.showLoading();
         }
 
         if (record.isSerial()) {
             if (record.getIssueId() != null) {
                 recordApi.downloadIssue(record.getId(), record.getIssueId(), this);
             } else {
-                detailView.hideProgress();
+                detailView.hideLoading();
             }
         } else {
             recordApi.download(record.getId(), referrer, this);
@@ -1011,11 +1011,11 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     @Override
     public void onLoanFailed() {
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
         }
 
         if (detailView != null) {
-            detailView.updateButtonState(ButtonType.ON_LOAN.getValue());
+            detailView.showActionButton(ButtonType.ON_LOAN.getValue());
         }
 
         if (loadingView != null) {
@@ -1030,19 +1030,19 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         if (record != null) {
             if (record.isFreeDownload()) {
                 if (ConnectionUtils.isMobileData(context)) {
-                    detailView.showMobileDataWarning();
+                    detailView.confirmDownloadOnMobileData();
                 } else {
                     openFreeEdition();
                 }
             } else {
-                detailView.showDownloadUnavailable();
+                detailView.showFreeDownloadNotCompatible();
             }
         }
     }
 
     @Override
     public void onExternalLinkError() {
-        detailView.hideProgress();
+        detailView.hideLoading();
         detailView.showMessage(context.getString(R.string.ERROR_EXTERNAL_LINK));
     }
 
@@ -1056,7 +1056,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // A null id falls back to the referrer.
     public void openCatalogue(String id) {
         if (detailView != null) {
-            detailView.showProgress();
+            detailView.showLoading();
         }
 
         recordApi.openRecordLink(record.getId(), id == null ? referrer : id, record.getIssueId(), this);
@@ -1072,7 +1072,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     public void openSeries(String id) {
         if (detailView != null) {
-            detailView.showProgress();
+            detailView.showLoading();
         }
 
         recordApi.openSeries(record, id == null ? referrer : id, this);
@@ -1093,7 +1093,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     @Override
     public void onLinkClicked(String link) {
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
         }
         if (link != null && !link.isEmpty()) {
             if (record.getFormat() != null && (record.getFormat().isWeb() || record.getFormat().isStreaming())) {
@@ -1111,7 +1111,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // Opens the result with no edition or issue id.
     public void openSearchResult(String opacRecordId) {
         if (detailView != null) {
-            detailView.showProgress();
+            detailView.showLoading();
         }
 
         recordApi.openRecordLink(opacRecordId, null, null, this);
@@ -1123,7 +1123,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     @Override
     public void onActionSelected(RecordAction action) {
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
         }
 
         if (loadingView != null) {
@@ -1140,13 +1140,13 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
                             R.string.LISTS_TOAST_REMOVE_FROM_LIST, Toast.LENGTH_LONG).show();
                 }
 
-                detailView.setFavorite(inFavorites);
+                detailView.setLoading(inFavorites);
                 detailView.refreshLists();
             }
         } else if (action == RecordAction.CANCEL_HOLD) {
             if (record.isExternalRecord()) {
                 if (detailView != null) {
-                    detailView.showProgress();
+                    detailView.showLoading();
                 }
 
                 recordApi.processHold(record.getId(), this);
@@ -1163,7 +1163,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void checkout() {
 
         if (detailView != null && !record.isExternalRecord()) {
-            detailView.updateButtonState(ButtonType.ALREADY_HOLD.getValue());
+            detailView.showActionButton(ButtonType.ALREADY_HOLD.getValue());
         } else if (record.isExternalRecord()) {
             recordApi.processHold(record.getId(), this);
         }
@@ -1183,7 +1183,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
 
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
         }
 
         if (loadingView != null) {
@@ -1191,7 +1191,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
 
         if (detailView != null && action == RecordAction.PREVIEW) {
-            detailView.showPreviewError(errorMessage);
+            detailView.onPreviewError(errorMessage);
             return;
         }
 
@@ -1228,7 +1228,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             @Override
             public void onSuccess(String token) {
 
-                detailView.hideProgress();
+                detailView.hideLoading();
 
                 boolean opac = record.getFormat() != null && record.getFormat().isPhysical();
                 navigator.openLearningExperience(experienceId, token, record.getCoverUrl(), opac);
@@ -1243,7 +1243,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     public void openAllComments() {
         eventTracker.logEvent("EVENT_SEE_ALL_COMMENTS_CAROUSEL");
-        detailView.showAllComments();
+        detailView.openReviews();
     }
 
     // Both handlers end the progress indicator before reporting to the callback.
@@ -1255,7 +1255,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // A null result is reported as an error, with the message chosen by the connection state.
     private Unit onOpenResourceResult(ResourceOpenCallback callback, LoanRecord streamingUrl) {
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
         }
 
         if (streamingUrl != null) {
@@ -1275,7 +1275,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // connection state.
     private Unit onOpenResourceError(ResourceOpenCallback callback, OpenRecordError it) {
 
-        detailView.hideProgress();
+        detailView.hideLoading();
 
         if (it != null) {
             if (it.getState() instanceof StreamState.LoadingState) {
@@ -1340,7 +1340,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void onAvailabilityLoaded(AvailabilityInfo availability) {
 
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
 
             if (availability != null) {
                 detailView.showAvailability(availability);
@@ -1359,7 +1359,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         String errorMessage = context.getString(R.string.ERROR_CANCEL_HOLD);
 
         if (detailView != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
         }
 
         if (loadingView != null) {
@@ -1387,7 +1387,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void onRecordMissing() {
 
         if (record == null && navigator != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
             navigator.closeRecord();
         }
 
@@ -1399,7 +1399,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void onRecordLoaded(RecordDetail eResource) {
 
         if (eResource != null) {
-            detailView.hideProgress();
+            detailView.hideLoading();
 
             if (eResource.isIssue()) {
                 if (eResource.getParentRecord() != null) {
@@ -1415,7 +1415,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             record = new Record(eResource);
 
             bindRecord(record);
-            detailView.showContent();
+            detailView.showActions();
             loadCover(record.getId());
             getMetadataList().setItems(buildMetadata(record));
 

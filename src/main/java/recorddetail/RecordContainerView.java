@@ -70,4 +70,47 @@ public interface RecordContainerView{
 
     void showCommentItem(AvailabilityInfo.CommentItem commentItem);
     void showReviewList(List<ReviewInfo> reviews);
+
+    /** Leaves the title (its detail could not be had). */
+    void closeRecord();
+
+    /** Searches the catalogue for value in the index field (author:, publisher:, 490$a_txt: ...). */
+    void search(String value, String field);
+
+    /** Shows the error; retry: the screen that shows it offers to try again. */
+    void showError(String message, boolean retry);
+
+    void refreshLoans();
+
+    void refreshHolds();
+
+    void openLearningExperience(String experienceId, String token, String coverUrl, boolean opac);
+
+    void showLearningError();
+
+    void addFollowedAuthor(AuthorProfile author);
+
+    void removeFollowedAuthor(AuthorProfile author);
+
+    void onReviewsLoaded(List<ReviewInfo> reviews);
+
+    void openIssues(Record record);
+
+    void openRelated(List<AvailabilityInfo.CommentItem> relatedItems, RecordView recordView);
+
+    void openSections(List<AvailabilityInfo.SectionItem> sections);
+
+    void openCategories(List<AvailabilityInfo.CategoryItem> categories);
+
+    void openRssNumbers(String thumbnailUrl, RecordAdapterModel model);
+
+    void openTopicById(String topicId);
+
+    /** Opens the address in the browser. */
+    void openUrl(String url);
+
+    /** Shows the web content (url) in the app's viewer under displayUrl; offlineProtected: a streamed title's. */
+    void openWebContent(String url, String displayUrl, String title, boolean offlineProtected);
+
+    void showInvalidUrl();
 }

@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function1;
 
 import tracking.ScreenOrigin;
 
-import availability.AvailabilityInfo;
+import io.AvailabilityInfo;
 
 import app.dialog.BaseFragment;
 
@@ -970,7 +970,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             openRecordContent(onLoan ? record.getReference() + "_" + record.getSubReferences().get(record.getSubReferences().size() - 1) : record.getReference(), true);
 
         } else if (host != null && binding.actionButton.getTypeButton() == ButtonView.ButtonType.ALREADY_HOLD.getValue()) {
-            host.showAlreadyOnHold();
+            host.openAlreadyHold();
 
         } else if (binding.actionButton.getTypeButton() == ButtonView.ButtonType.VISUALIZE.getValue()) {
             analytics.logEvent("READER_WEBVIEW_CONTENT");
@@ -1398,7 +1398,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         // availability brings comments.
         for (AvailabilityInfo.CommentItem item : relatedItems) {
             if (item.getId().equals(recordId)) {
-                host.showRelatedItem(item);
+                host.showCommentItem(item);
                 break;
             }
         }
@@ -1418,7 +1418,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             if (binding != null) {
                 binding.getRoot().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
-            host.showReviewsList(reviews);
+            host.showReviewList(reviews);
         }
     }
 
