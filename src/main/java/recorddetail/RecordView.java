@@ -108,4 +108,57 @@ public interface RecordView {
     void hideAuthor();
 
     void showLink(String finalLink, String accessTitle);
+
+    void close();
+
+    void onOpenError(String error);
+
+    void openNubeReader(String reference);
+
+    void onRecordLoaded(Record record);
+
+    void onAuthorFollowed(AuthorProfile authorProfile);
+
+    void onAuthorUnfollowed(AuthorProfile authorProfile);
+
+    void setFollowingAuthor(boolean following);
+
+    void showAuthorWithoutFollow(String author);
+
+    void showTitle(String title);
+
+    void setOnLoan(boolean onLoan);
+
+    void showRatingsSection();
+
+    void onPreviewError(String error);
+
+    void setPreviewVisible(boolean show);
+
+    void setDownloadVisible(boolean show);
+
+    void hideLoading();
+
+    void showLoading();
+
+    /** Shows the main button as buttonType (a ButtonView.ButtonType's value). */
+    void showActionButton(int buttonType);
+
+    void showActions();
+
+    void setActionButtonType(int buttonType);
+
+    void showFreeDownloadNotCompatible();
+
+    void confirmDownloadOnMobileData();
+
+    boolean isErrorShown();
+
+    void showRssNumbers(RecordAdapterModel adapterModel, int modulesSize);
+
+    void onGenericError();
+
+    void openRelatedItem(String recordId);
+
+    void openReviews();
 }
