@@ -32,7 +32,7 @@ import favorites.FavoritesService;
 
 import favoritestore.FavoriteLookup;
 
-import holdentity.HoldRecord;
+import app.store.model.HoldRecord;
 
 import holdservice.HoldCallback;
 import holdservice.HoldService2;
