@@ -19,6 +19,8 @@ class Analytics(
 
     fun track(event: String) = trackEvent(event)
 
+    fun logEvent(event: String) = trackEvent(event)
+
     /** Records how the device's root check came out. */
     fun trackRootStatus(status: RootStatus) = tracker.trackEvent("EVENT_ROOT_STATUS_$status")
 }
