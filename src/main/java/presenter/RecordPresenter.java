@@ -30,7 +30,7 @@ import es.velvitro.secdigilib.R;
 
 import favorites.FavoritesService;
 
-import favoritestore.FavoriteLookup;
+import favorites.FavoriteLookup;
 
 import app.store.model.HoldRecord;
 
