@@ -26,7 +26,7 @@ import network.ConnectionUtils;
 
 import settings.AppSettings;
 
-import browser.CustomTabs;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import es.velvitro.secdigilib.R;
 
@@ -105,11 +105,11 @@ public class SelectedTextFragment extends Fragment {
     }
 
     private void openLink(View view) {
-        CustomTabs.Builder customTabsIntent = new CustomTabs.Builder();
+        CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
         customTabsIntent.setToolbarColor(ContextDrawables.getColor(requireContext(), R.color.app_color));
         customTabsIntent.setSecondaryToolbarColor(ContextDrawables.getColor(requireContext(), R.color.color_04));
         customTabsIntent.setCloseButtonIcon(DrawableUtils.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24));
-        CustomTabs customtab = customTabsIntent.build();
+        CustomTabsIntent customtab = customTabsIntent.build();
         // The selected word is appended as it stands to the link URL.
         String finalUrl = getLinkUrl() + selectedWord;
         customtab.launchUrl(requireContext(), Uri.parse(finalUrl));
