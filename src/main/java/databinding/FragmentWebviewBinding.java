@@ -18,7 +18,8 @@ import es.velvitro.secdigilib.R;
 
 /**
  * Binds fragment_webview, the in-app web page of WebViewFragment: the page in a pull-to-refresh
- * layout, the loading indicator, the page-load progress bar and the container of the error views.
+ * layout, the loading indicator, the page-load progress bar and the container of the error views, and the toolbar that
+ * some pages show (hidden by default).
  */
 public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
@@ -42,7 +43,10 @@ public final class FragmentWebviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout webviewContainer;
 
-  private FragmentWebviewBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout errorContainer, @NonNull ProgressBar loadingView, @NonNull ProgressBar progressView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull OtkWebview webview, @NonNull FrameLayout webviewContainer) {
+  @NonNull
+  public final ToolbarLayoutBinding layoutToolbar;
+
+  private FragmentWebviewBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout errorContainer, @NonNull ProgressBar loadingView, @NonNull ProgressBar progressView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull OtkWebview webview, @NonNull FrameLayout webviewContainer, @NonNull ToolbarLayoutBinding layoutToolbar) {
     this.rootView = rootView;
     this.errorContainer = errorContainer;
     this.loadingView = loadingView;
@@ -50,6 +54,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.webview = webview;
     this.webviewContainer = webviewContainer;
+    this.layoutToolbar = layoutToolbar;
   }
 
   @Override
@@ -114,7 +119,14 @@ public final class FragmentWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWebviewBinding((FrameLayout) rootView, errorContainer, loadingView, progressView, swipeRefresh, webview, webviewContainer);
+      id = R.id.layoutToolbar;
+      View layoutToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutToolbarView == null) {
+        break missingId;
+      }
+      ToolbarLayoutBinding layoutToolbar = ToolbarLayoutBinding.bind(layoutToolbarView);
+
+      return new FragmentWebviewBinding((FrameLayout) rootView, errorContainer, loadingView, progressView, swipeRefresh, webview, webviewContainer, layoutToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,6 +72,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.config2.NotificationRepository
 import app.config2.RateAndRecommendRepository
 import kotlinx.coroutines.Dispatchers
+import velvitro.reader_kotlin.ui.help.viewmodels.HelpViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import update.UpdateAppUseCase
 import update.UpdateStatusUseCase
@@ -274,6 +275,7 @@ val mainModule = module {
     factory(definition = IsQuestionAnsweredUseCaseDefinition)
     viewModel(definition = InvitationsViewModelDefinition.instance)
     viewModel { EventsViewModel(get(), get()) }
+    viewModel { HelpViewModel(Dispatchers.Main, get()) }
 
     single { NotificationRepository(get(), get()) }
     factory { GetNotificationCount(get()) }

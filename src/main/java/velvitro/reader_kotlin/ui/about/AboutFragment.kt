@@ -56,7 +56,10 @@ class AboutFragment : BaseFragment() {
         }
         setActivitySubtitleRes(ContextCompat.getColor(requireContext(), R.color.color_14))
         aboutDataBinding.versionLabel.text =
-            getString(R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION, "5.3.2")
+            getString(
+                R.string.STRING_ABOUT_LABEL_VELVITRO_VERSION,
+                requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
+            )
         // Taps on the version label go to the view model, which may emit HIDDEN_LOGIN.
         aboutDataBinding.versionLabel.setOnClickListener(::onVersionClick)
         aboutDataBinding.versionCode.setVisible(false)

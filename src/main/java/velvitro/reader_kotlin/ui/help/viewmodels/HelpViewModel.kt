@@ -16,8 +16,7 @@ class HelpViewModel(
         get() = _helpUrl
 
      fun getUrlHelp(){
-         // Sets the value directly, so this must be called on the main thread; a null
-         // configuration yields null.
-         _helpUrl.value = getConfiguration()?.getHelpUrlApps()
+         // Sets the value directly, so this must be called on the main thread.
+         _helpUrl.value = getConfiguration().helpUrlApps
      }
 }

@@ -40,17 +40,17 @@ class HelpFragment : WebViewFragment() {
         super.onViewCreated(view, savedInstanceState)
             binding.layoutToolbar.root.visibility = View.VISIBLE
             (activity as AppCompatActivity).setSupportActionBar(binding.layoutToolbar.toolbar)
-            setupToolbar(getString(R.string.HELP), !StringUtils.isTablet())
+            applyTitle(getString(R.string.HELP), !StringUtils.isTablet())
 
             // Request the help URL for the first display
             onHiddenChanged(false)
         }
 
-    override fun j3() {
+    override fun showWebView() {
         // Click the page's buttons through JavaScript
-        evaluateJavascript("\$('button').click()")
+        evaluateJs("\$('button').click()")
         // The buttons are clicked before the superclass handling runs.
-        super.j3()
+        super.showWebView()
     }
 
     companion object

@@ -1,0 +1,38 @@
+package velvitro.reader_kotlin.ui.settings
+
+import android.webkit.WebView
+import es.velvitro.secdigilib.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppDriver
+import testsupport.ServerRule
+import testsupport.VALDELUZ
+import testsupport.logIn
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+/** The settings, help, about, support, information pages and devices (J87..J94), from the More screen and the login. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @get:Rule
+    val app = ServerRule()
+
+    private fun more() = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+        .click("More").until { texts().contains("Ana García") }
+
+    @Test
+    fun helpShowsTheLibrarysHelpPage() {
+        val driver = more().click("Help")
+        val page = driver.activity.findViewById<WebView>(R.id.webview)
+        driver.until { shadowOf(page).lastLoadedUrl == "https://valdeluz.example.org/help" }
+    }
+
+    @Test
+    fun aboutShowsTheAppsVersion() {
+        more().click("About").until { texts().contains("Version 4.2.0") }
+    }
+}
