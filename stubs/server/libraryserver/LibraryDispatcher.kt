@@ -82,7 +82,7 @@ class LibraryDispatcher(
 
     /**
      * The library's configuration in the language of the locale query (else that of the patron
-     * named by patronId, else the library's first), with the languages it has.
+     * named by patronId, else the library's first), with the languages it has and the patron's own showRecommendations.
      */
     private fun configuration(library: Library, request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
@@ -91,6 +91,7 @@ class LibraryDispatcher(
         val body = library.localize(library.configuration, language)!!.asJsonObject
         body.add("languages", gson.toJsonTree(library.languages))
         body.addProperty("locale", language)
+        patron?.showRecommendations?.let { body.addProperty("showRecommendations", it) }
         return json(body)
     }
 
@@ -207,7 +208,7 @@ class LibraryDispatcher(
     /**
      * The session patron's settings (a JSON object): name and email are saved; newPassword
      * replaces the password when currentPassword is the patron's (400 when it is not);
-     * termsAccepted is kept.
+     * termsAccepted and showRecommendations are kept.
      */
     private fun userData(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
@@ -218,6 +219,7 @@ class LibraryDispatcher(
             session.patron.password = it.asString
         }
         body["termsAccepted"]?.let { session.patron.termsAccepted = it.asBoolean }
+        body["showRecommendations"]?.let { session.patron.showRecommendations = it.asBoolean }
         body["name"]?.let { session.patron.name = it.asString }
         body["email"]?.let { session.patron.email = it.asString }
         return json(patronInfo(session.patron))

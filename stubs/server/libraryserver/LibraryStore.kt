@@ -34,6 +34,9 @@ class Patron(
     val invitations: List<JsonObject>?
 ) {
     var loans: MutableList<JsonObject>? = null
+
+    /** Whether the patron gets recommendations, once set (the library's configuration until then). */
+    var showRecommendations: Boolean? = null
 }
 
 /** An uploaded profile picture: its bytes and their media type. */

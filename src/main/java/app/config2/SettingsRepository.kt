@@ -15,6 +15,8 @@ class SettingsRepository(private val userSettings: UserSettings) {
      */
     fun getConfig(): Configuration2 = checkNotNull(userSettings.getConfiguration())
 
+    fun storeConfig(configuration: Configuration2) = userSettings.storeConfiguration(configuration)
+
     fun setLocale(value: String) = userSettings.setLocale(value)
 
     /**

@@ -73,6 +73,7 @@ import app.config2.NotificationRepository
 import app.config2.RateAndRecommendRepository
 import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.help.viewmodels.HelpViewModel
+import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import update.UpdateAppUseCase
 import update.UpdateStatusUseCase
@@ -276,6 +277,9 @@ val mainModule = module {
     viewModel(definition = InvitationsViewModelDefinition.instance)
     viewModel { EventsViewModel(get(), get()) }
     viewModel { HelpViewModel(Dispatchers.Main, get()) }
+    factory(definition = ServiceWrapperB)
+    factory(definition = ServiceWrapperC)
+    viewModel { SettingsViewModel(Dispatchers.Main, get(), get(), get()) }
 
     single { NotificationRepository(get(), get()) }
     factory { GetNotificationCount(get()) }

@@ -8,7 +8,7 @@ import settings.GetSettingsUseCase
 /**
  * Resolves SettingsRepository from this scope, and Koin throws if it has no definition.
  */
-private object ServiceWrapperB : (Scope, ParametersHolder) -> GetSettingsUseCase {
+internal object ServiceWrapperB : (Scope, ParametersHolder) -> GetSettingsUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         GetSettingsUseCase(scope.get<SettingsRepository>(SettingsRepository::class, null, null))
 }

@@ -9,7 +9,7 @@ import settings.UpdateSettingsUseCase
  * Resolves the same SettingsRepository definition as the GetSettingsUseCase provider; a missing
  * definition throws.
  */
-private object ServiceWrapperC : (Scope, ParametersHolder) -> UpdateSettingsUseCase {
+internal object ServiceWrapperC : (Scope, ParametersHolder) -> UpdateSettingsUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         UpdateSettingsUseCase(scope.get<SettingsRepository>(SettingsRepository::class, null, null))
 }

@@ -2,7 +2,8 @@ package velvitro.reader_kotlin.ui.settings
 
 import android.webkit.WebView
 import es.velvitro.secdigilib.R
-import org.junit.Assert.assertEquals
+import androidx.appcompat.widget.SwitchCompat
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,14 @@ class SettingsTest {
 
     private fun more() = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
         .click("More").until { texts().contains("Ana García") }
+
+    @Test
+    fun theRecommendationsSwitchIsSavedInTheProfileAndShownAgain() {
+        val driver = more().click("Settings").click("Show recommendations")
+        driver.until { app.server.store.libraries[0].patrons[0].showRecommendations == true }
+        driver.click("More").click("Settings")
+        assertTrue(driver.activity.findViewById<SwitchCompat>(R.id.showRecommendationsSwitch).isChecked)
+    }
 
     @Test
     fun helpShowsTheLibrarysHelpPage() {
