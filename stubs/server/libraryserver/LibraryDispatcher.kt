@@ -208,12 +208,17 @@ class LibraryDispatcher(
     /**
      * The session patron's settings (a JSON object): name and email are saved; newPassword
      * replaces the password when currentPassword is the patron's (400 when it is not);
-     * termsAccepted and showRecommendations are kept.
+     * termsAccepted and showRecommendations are kept; locale is kept when the library offers that
+     * language (400 when it does not).
      */
     private fun userData(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         if (session.patron.id != id) return error(403, "Another patron")
         val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        body["locale"]?.let {
+            if (it.asString !in library.languages) return error(400, "Language not offered")
+            session.patron.locale = it.asString
+        }
         body["newPassword"]?.let {
             if (body["currentPassword"]?.asString != session.patron.password) return error(400, "Wrong current password")
             session.patron.password = it.asString

@@ -24,7 +24,7 @@ class Patron(
     var password: String,
     var name: String,
     var email: String,
-    val locale: String,
+    var locale: String,
     val loginOption: String,
     var termsAccepted: Boolean,
     val devices: List<String>?,

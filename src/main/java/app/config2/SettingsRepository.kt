@@ -17,6 +17,8 @@ class SettingsRepository(private val userSettings: UserSettings) {
 
     fun storeConfig(configuration: Configuration2) = userSettings.storeConfiguration(configuration)
 
+    fun getLocale(): String = userSettings.getLocale()
+
     fun setLocale(value: String) = userSettings.setLocale(value)
 
     /**

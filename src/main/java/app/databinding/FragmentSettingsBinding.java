@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import es.velvitro.secdigilib.R;
 
 /**
- * Binds fragment_settings, the settings screen: the show-recommendations switch.
+ * Binds fragment_settings, the settings screen: the show-recommendations switch and the
+ * language entry.
  */
 public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
@@ -23,9 +25,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat showRecommendationsSwitch;
 
-  private FragmentSettingsBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat showRecommendationsSwitch) {
+  @NonNull
+  public final TextView languageButton;
+
+  private FragmentSettingsBinding(@NonNull LinearLayout rootView, @NonNull SwitchCompat showRecommendationsSwitch, @NonNull TextView languageButton) {
     this.rootView = rootView;
     this.showRecommendationsSwitch = showRecommendationsSwitch;
+    this.languageButton = languageButton;
   }
 
   @Override
@@ -55,7 +61,13 @@ public final class FragmentSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSettingsBinding((LinearLayout) rootView, showRecommendationsSwitch);
+      id = R.id.languageButton;
+      TextView languageButton = ViewBindings.findChildViewById(rootView, id);
+      if (languageButton == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingsBinding((LinearLayout) rootView, showRecommendationsSwitch, languageButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -74,6 +74,10 @@ import app.config2.RateAndRecommendRepository
 import kotlinx.coroutines.Dispatchers
 import velvitro.reader_kotlin.ui.help.viewmodels.HelpViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
+import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
+import language.GetCurrentLanguageCode
+import app.config2.CatalogRepository
+import usecases.PostPatronsConfigLocale
 import org.koin.androidx.viewmodel.dsl.viewModel
 import update.UpdateAppUseCase
 import update.UpdateStatusUseCase
@@ -280,6 +284,11 @@ val mainModule = module {
     factory(definition = ServiceWrapperB)
     factory(definition = ServiceWrapperC)
     viewModel { SettingsViewModel(Dispatchers.Main, get(), get(), get()) }
+    factory { ScopedSetLocaleDefinition(it) }
+    factory { GetCurrentLanguageCode(get()) }
+    single { CatalogRepository(get(), get()) }
+    factory { PostPatronsConfigLocale(get(), get(), get()) }
+    viewModel { LanguageViewModel(Dispatchers.Main, get(), get(), get(), get(), get()) }
 
     single { NotificationRepository(get(), get()) }
     factory { GetNotificationCount(get()) }

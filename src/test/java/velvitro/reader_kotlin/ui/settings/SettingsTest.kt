@@ -3,7 +3,10 @@ package velvitro.reader_kotlin.ui.settings
 import android.webkit.WebView
 import es.velvitro.secdigilib.R
 import androidx.appcompat.widget.SwitchCompat
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import settings.LibrarySettings
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +34,23 @@ class SettingsTest {
         driver.until { app.server.store.libraries[0].patrons[0].showRecommendations == true }
         driver.click("More").click("Settings")
         assertTrue(driver.activity.findViewById<SwitchCompat>(R.id.showRecommendationsSwitch).isChecked)
+    }
+
+    @Test
+    fun aChosenLanguageIsStoredOnTheServerAndTheAppRestartsInIt() {
+        val driver = more().click("Settings").click("Language").click("English")
+        driver.until { activity.intent.getBooleanExtra("bundle_need_refresh", false) }
+        driver.until { app.server.store.libraries[0].patrons[0].locale == "en" }
+        assertEquals("en", GlobalContext.get().get<LibrarySettings>().getLanguage())
+    }
+
+    @Test
+    fun aLanguageTheServerRefusesIsKeptPendingOnTheDevice() {
+        val driver = more().click("Settings").click("Language")
+        (app.server.store.libraries[0].languages as MutableList).remove("en")
+        driver.click("English").until { GlobalContext.get().get<LibrarySettings>().getString("pending_settings_lenguage") == "true" }
+        assertEquals("es", app.server.store.libraries[0].patrons[0].locale)
+        assertEquals("en", GlobalContext.get().get<LibrarySettings>().getLocale())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentSettingsBinding
 import app.dialog.BaseFragment
 import es.velvitro.secdigilib.R
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsViewModel
 
-/** The patron's settings: whether recommendations are shown. */
+/** The patron's settings: whether recommendations are shown, and the language. */
 class SettingsFragment : BaseFragment() {
 
     private lateinit var binding: FragmentSettingsBinding
@@ -30,6 +31,7 @@ class SettingsFragment : BaseFragment() {
         binding.showRecommendationsSwitch.setOnCheckedChangeListener { _, checked ->
             viewModel.onShowRecommendationsChanged(checked)
         }
+        binding.languageButton.setOnClickListener { findNavController().navigate(R.id.languageFragment) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { render(it) }
