@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppDriver
 import testsupport.ServerRule
+import testsupport.NORVALIA
 import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
@@ -58,6 +59,14 @@ class SettingsTest {
         val driver = more().click("Help")
         val page = driver.activity.findViewById<WebView>(R.id.webview)
         driver.until { shadowOf(page).lastLoadedUrl == "https://valdeluz.example.org/help" }
+    }
+
+    @Test
+    fun theLoginsSupportOpensTheLibrarysChatOrItsMessage() {
+        val driver = AppDriver().launch().click(R.id.searchLibraryTextView).click(NORVALIA)
+        driver.click("Support").until { texts().contains("Chat is not available here.") }
+        driver.back().click(R.id.searchLibraryTextView).click(VALDELUZ)
+        driver.click("Support").until { texts().any { "biblioteca@valdeluz.example.org" in it } }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package velvitro.reader_kotlin.ui.authentication.login
 
+import zendesk.chat.ChatEngine
+import zendesk.messaging.MessagingActivity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -55,8 +57,8 @@ class LoginActivity : BaseActivity() {
      * The lists and the password recovery open over the login, the guests' login and the about
      * screen in its place; all close back to it. Once logged in the main screen opens; a patron
      * who must change the password is also sent there, where MainActivity asks for the change.
-     * Sign-up opens its own screen. The screens of the other links (support chat, accessibility
-     * certificate) are not part of the login.
+     * Sign-up opens its own screen, support the library's chat. The accessibility certificate's
+     * screen is not part of the login.
      */
     private fun navigate(navigation: LoginViewModel.NavigationState) {
         when (navigation.screen) {
@@ -72,6 +74,7 @@ class LoginActivity : BaseActivity() {
             LoginScreen.GUEST_LOGIN -> showInstead(GuestLoginFragment.newInstance(false), "GUEST_LOGIN")
             LoginScreen.ABOUT -> showInstead(AboutFragment.newInstance(), "ABOUT")
             LoginScreen.SIGN_UP -> SignUpIntent(this, settings.getLibraryId(), viewModel._configuration).start()
+            LoginScreen.SUPPORT_ZENDEKS -> MessagingActivity.builder().withEngines(ChatEngine.engine()).show(this)
             LoginScreen.ACCESSIBILITY -> if (viewModel.accessibilityUrl.isNotEmpty()) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.accessibilityUrl)))
             }
