@@ -95,7 +95,7 @@ class LibraryDispatcher(
 
     /**
      * The library's configuration in the language of the locale query (else that of the patron
-     * named by patronId, else the library's first), with the languages it has.
+     * named by patronId, else the library's first), with the languages it has and the patron's own showRecommendations.
      */
     private fun configuration(library: Library, request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
@@ -104,6 +104,7 @@ class LibraryDispatcher(
         val body = library.localize(library.configuration, language)!!.asJsonObject
         body.add("languages", gson.toJsonTree(library.languages))
         body.addProperty("locale", language)
+        patron?.showRecommendations?.let { body.addProperty("showRecommendations", it) }
         return json(body)
     }
 
@@ -220,18 +221,24 @@ class LibraryDispatcher(
     /**
      * The session patron's settings (a JSON object): name and email are saved; newPassword
      * replaces the password when currentPassword is the patron's (400 when it is not);
-     * termsAccepted and autoAcceptHolds are kept.
+     * termsAccepted, autoAcceptHolds and showRecommendations are kept; locale is kept when the library
+     * offers that language (400 when it does not).
      */
     private fun userData(library: Library, request: RecordedRequest, id: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         if (session.patron.id != id) return error(403, "Another patron")
         val body = gson.fromJson(request.body.readUtf8(), JsonObject::class.java)
+        body["locale"]?.let {
+            if (it.asString !in library.languages) return error(400, "Language not offered")
+            session.patron.locale = it.asString
+        }
         body["newPassword"]?.let {
             if (body["currentPassword"]?.asString != session.patron.password) return error(400, "Wrong current password")
             session.patron.password = it.asString
         }
         body["termsAccepted"]?.let { session.patron.termsAccepted = it.asBoolean }
         body["autoAcceptHolds"]?.let { session.patron.autoAcceptHolds = it.asBoolean }
+        body["showRecommendations"]?.let { session.patron.showRecommendations = it.asBoolean }
         body["name"]?.let { session.patron.name = it.asString }
         body["email"]?.let { session.patron.email = it.asString }
         return json(patronInfo(session.patron))

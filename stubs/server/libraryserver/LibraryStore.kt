@@ -27,7 +27,7 @@ class Patron(
     var password: String,
     var name: String,
     var email: String,
-    val locale: String,
+    var locale: String,
     val loginOption: String,
     var termsAccepted: Boolean,
     val devices: List<String>?,
@@ -40,6 +40,9 @@ class Patron(
     var loans: MutableList<JsonObject>? = null
     var holds: MutableList<JsonObject>? = null
     var autoAcceptHolds = false
+
+    /** Whether the patron gets recommendations, once set (the library's configuration until then). */
+    var showRecommendations: Boolean? = null
 }
 
 /** An uploaded profile picture: its bytes and their media type. */

@@ -1,0 +1,76 @@
+package velvitro.reader_kotlin.ui.settings
+
+import android.webkit.WebView
+import es.velvitro.secdigilib.R
+import androidx.appcompat.widget.SwitchCompat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import settings.LibrarySettings
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppDriver
+import testsupport.ServerRule
+import testsupport.NORVALIA
+import testsupport.VALDELUZ
+import testsupport.logIn
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+/** The settings, help, about, support, information pages and devices (J87..J94), from the More screen and the login. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @get:Rule
+    val app = ServerRule()
+
+    private fun more() = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+        .click("More").until { texts().contains("Ana García") }
+
+    @Test
+    fun theRecommendationsSwitchIsSavedInTheProfileAndShownAgain() {
+        val driver = more().click("Settings").click("Show recommendations")
+        driver.until { app.server.store.libraries[0].patrons[0].showRecommendations == true }
+        driver.click("More").click("Settings")
+        assertTrue(driver.activity.findViewById<SwitchCompat>(R.id.showRecommendationsSwitch).isChecked)
+    }
+
+    @Test
+    fun aChosenLanguageIsStoredOnTheServerAndTheAppRestartsInIt() {
+        val driver = more().click("Settings").click("Language").click("English")
+        driver.until { activity.intent.getBooleanExtra("bundle_need_refresh", false) }
+        driver.until { app.server.store.libraries[0].patrons[0].locale == "en" }
+        assertEquals("en", GlobalContext.get().get<LibrarySettings>().getLanguage())
+    }
+
+    @Test
+    fun aLanguageTheServerRefusesIsKeptPendingOnTheDevice() {
+        val driver = more().click("Settings").click("Language")
+        (app.server.store.libraries[0].languages as MutableList).remove("en")
+        driver.click("English").until { GlobalContext.get().get<LibrarySettings>().getString("pending_settings_lenguage") == "true" }
+        assertEquals("es", app.server.store.libraries[0].patrons[0].locale)
+        assertEquals("en", GlobalContext.get().get<LibrarySettings>().getLocale())
+    }
+
+    @Test
+    fun helpShowsTheLibrarysHelpPage() {
+        val driver = more().click("Help")
+        val page = driver.activity.findViewById<WebView>(R.id.webview)
+        driver.until { shadowOf(page).lastLoadedUrl == "https://valdeluz.example.org/help" }
+    }
+
+    @Test
+    fun theLoginsSupportOpensTheLibrarysChatOrItsMessage() {
+        val driver = AppDriver().launch().click(R.id.searchLibraryTextView).click(NORVALIA)
+        driver.click("Support").until { texts().contains("Chat is not available here.") }
+        driver.back().click(R.id.searchLibraryTextView).click(VALDELUZ)
+        driver.click("Support").until { texts().any { "biblioteca@valdeluz.example.org" in it } }
+    }
+
+    @Test
+    fun aboutShowsTheAppsVersion() {
+        more().click("About").until { texts().contains("Version 4.2.0") }
+    }
+}
