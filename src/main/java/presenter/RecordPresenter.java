@@ -37,7 +37,7 @@ import app.store.model.HoldRecord;
 import holdservice.HoldCallback;
 import holdservice.HoldService2;
 
-import holdstatus.HoldStatus;
+import status.HoldStatus;
 
 import app.store.ItemStore;
 
@@ -92,14 +92,14 @@ import pictures.PictureLoader;
 
 import repository.FollowCallback;
 import record.RecordAction;
-import repository.RecordActionListener;
+import record.RecordActionListener;
 import repository.RecordApi;
 import repository.UnfollowCallback;
 
 import app.data.UserSettings;
 
 import settings.LibrarySettings;
-import settings.TextFormatter;
+import app.common.TextFormatter;
 
 import app.loans.LoanRecord;
 import app.loans.StreamState;
@@ -108,7 +108,7 @@ import subject.SubjectItem;
 
 import bookshelf.usecases.GetRecordUseCase;
 
-import util.DateFormatConfig;
+import app.utils.DateFormatConfig;
 import utils.StringUtils;
 
 import recorddetail.RecordContainerView;
@@ -251,7 +251,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         if (detailView != null) {
             detailView.setActionButtonType(buttonState);
         } else if (loadingView != null) {
-            loadingView.setMainButtonState(buttonState);
+            loadingView.setButtonType(buttonState);
         }
     }
 
@@ -362,7 +362,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         detailView.setFollowAuthorVisible(settings.isFollowAuthorEnabled());
 
         // The availability request is made only for formats that support it; the reply arrives in
-        // onAvailabilityLoaded.
+        // showAvailability.
         if (record.getFormat().hasAvailability()) {
             recordApi.loadAvailability(record.getId(), this);
         }
@@ -934,7 +934,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     @Override
-    public void onStatusChanged(String bookId, CopyStatus status) {
+    public void showCopyStatus(String bookId, CopyStatus status) {
         if (detailView != null) {
             detailView.hideLoading();
             detailView.updateStatus(bookId, status.getStatus());
@@ -954,7 +954,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // position 0 with an empty title. An empty list adds nothing, but the loading indicator is
     // hidden either way.
     @Override
-    public void onCarouselLoaded(List<RelatedTitle> carouselData, CarouselType carouselType) {
+    public void showCarousel(List<RelatedTitle> carouselData, CarouselType carouselType) {
 
         if (carouselData.size() > 0) {
 
@@ -1047,7 +1047,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     @Override
-    public void onSubjectsLoaded(List<SubjectItem> subjects) {
+    public void showCoverImages(List<SubjectItem> subjects) {
         this.subjects = subjects;
         getSubjectList().setImages(this.subjects);
         detailView.showSubjects();
@@ -1065,7 +1065,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     private void updateSectionVisibility() {
 
         if (detailView != null) {
-            detailView.setSectionsVisibility(hasMetadata,
+            detailView.setActionsVisibility(hasMetadata,
                     hasCopies, hasLists, hasExperiences);
         }
     }
@@ -1091,7 +1091,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // Only web or streaming formats that do not open externally use the in-app browser; every
     // other link opens externally. A null or empty link only hides progress.
     @Override
-    public void onLinkClicked(String link) {
+    public void showPreview(String link) {
         if (detailView != null) {
             detailView.hideLoading();
         }
@@ -1121,7 +1121,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // the request, so the toast and star show the requested state. CANCEL_HOLD re-runs processHold
     // only for external records; internal ones just show HOLD again.
     @Override
-    public void onActionSelected(RecordAction action) {
+    public void onActionCompleted(RecordAction action) {
         if (detailView != null) {
             detailView.hideLoading();
         }
@@ -1176,7 +1176,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // message, host-resolution failures show the generic text, and carousel errors are not shown
     // at all and only stop the carousel loading.
     @Override
-    public void onActionError(String errorMessage, RecordAction action) {
+    public void showError(String errorMessage, RecordAction action) {
 
         if (errorMessage == null) {
             errorMessage = context.getString(R.string.REUSABLE_KEY_GENERIC_ERROR);
@@ -1337,7 +1337,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     @Override
-    public void onAvailabilityLoaded(AvailabilityInfo availability) {
+    public void showAvailability(AvailabilityInfo availability) {
 
         if (detailView != null) {
             detailView.hideLoading();
@@ -1352,7 +1352,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    // Uses the same error routing as onActionError, but always starts from the cancel-hold
+    // Uses the same error routing as showError, but always starts from the cancel-hold
     // message.
     @Override
     public void onCancelHoldError() {
@@ -1384,7 +1384,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // Closes the screen only if no record has been stored yet. Once loadRecord or onRecordLoaded
     // has set one, a later miss is ignored.
     @Override
-    public void onRecordMissing() {
+    public void showLoadError() {
 
         if (record == null && navigator != null) {
             detailView.hideLoading();
@@ -1455,7 +1455,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // Writes into the stored record, so it must arrive after onRecordLoaded or loadRecord has set
     // one. Details without an id are ignored.
     @Override
-    public void onDetailsLoaded(RecordDetailsInfo eResourceDetails, boolean hasPreferences) {
+    public void showRecordInfo(RecordDetailsInfo eResourceDetails, boolean hasPreferences) {
 
         if (eResourceDetails != null && eResourceDetails.getId() != null) {
             record.setTotalCopies(eResourceDetails.getTotalCopies());

@@ -36,7 +36,7 @@ public interface RecordActionListener {
 
     void showAvailability(AvailabilityInfo availability);
 
-    void showRate(RecordRate rate);
+    void onRateLoaded(RecordRate rate);
 
-    void showReviews(List<ReviewItem> reviews);
+    void onReviewsLoaded(List<ReviewItem> reviews);
 }

@@ -60,4 +60,8 @@ object TextFormatter {
     @JvmStatic
     fun formatDigits(digits: String): String =
         digits.toLongOrNull()?.let { java.text.NumberFormat.getIntegerInstance().apply { isGroupingUsed = false }.format(it) } ?: digits
+
+    /** A count as shown: its digits in the app's language. */
+    @JvmStatic
+    fun format(count: String): String = formatDigits(count)
 }

@@ -1,7 +1,7 @@
 package app.search.result;
 
 import carousel.CarouselType;
-import catalog.RelatedTitle;
+import io.RelatedTitle;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ public class RateSubscriber extends ResultCallback<RecordRate> {
 
     @Override
     public void onNext(RecordRate recordRate) {
-        view.showRate(recordRate);
+        view.onRateLoaded(recordRate);
     }
 
 }

@@ -33,7 +33,7 @@ public class ReviewsSubscriber extends ResultCallback<List<ReviewItem>> {
         if (reviewItems != null) {
             reviews.addAll(reviewItems);
         }
-        view.showReviews(reviews);
+        view.onReviewsLoaded(reviews);
     }
 
 }

@@ -29,6 +29,30 @@ class BookInfoFormat(private val format: String) {
     /** True for formats the patron cannot borrow in the app (physical copies). */
     val isReadOnly: Boolean get() = format.contains("PHYSICAL")
 
+    fun isEpub(): Boolean = format.contains("EPUB")
+
+    fun isPdf(): Boolean = format.contains("PDF")
+
+    fun isPhysical(): Boolean = isReadOnly
+
+    fun isPeriodical(): Boolean = format.contains("PERIODICAL")
+
+    fun isStreaming(): Boolean = isAudio() || format.contains("VIDEO")
+
+    fun isWeb(): Boolean = format.contains("WEB")
+
+    /** True for a web format that the device's browser opens, not the app's. */
+    fun opensExternally(): Boolean = format.contains("EXTERNAL")
+
+    /** True when the format names its file after a "PREFIX#" (as getLabel reads it). */
+    fun hasFileFormat(): Boolean = format.contains('#')
+
+    /** True for a format the app knows: a file, audio, video, physical or periodical one. */
+    fun isValid(): Boolean = isEpub() || isPdf() || isStreaming() || isPhysical() || isPeriodical()
+
+    /** True for the formats whose copies stand in branches, which have an availability to ask for. */
+    fun hasAvailability(): Boolean = isPhysical() || isPeriodical()
+
     /** The icon of the format: audio, video or text. */
     fun getIconRes(context: Context): Int = when {
         isAudio() -> R.drawable.i_format_audio_24
