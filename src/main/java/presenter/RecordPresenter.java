@@ -1248,7 +1248,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     // Both handlers end the progress indicator before reporting to the callback.
     public void requestResource(String id, Boolean connected, ResourceOpenCallback callback) {
-        resourceService.getValue().execute(id, connected,
+        resourceService.getValue().invoke(id, connected,
                 it -> onOpenResourceResult(callback, it), it -> onOpenResourceError(callback, it));
     }
 
