@@ -28,6 +28,7 @@ class LibraryDispatcher(
     private val gson = Gson()
     private val reading = ReaderRoutes(store, library, ::session)
     private val userLists = UserListsEndpoints(store, this)
+    private val followedAuthors = FollowedAuthorsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -78,6 +79,7 @@ class LibraryDispatcher(
                 ?: HOLDS.matchEntire(route)?.let { holds(library, request, it.groupValues[1]) }
                 ?: CANCEL_HOLD.matchEntire(route)?.let { cancelHold(library, request, it.groupValues[1]) }
                 ?: userLists.dispatch(library, request, route, session(library, request))
+                ?: followedAuthors.dispatch(request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

@@ -39,6 +39,7 @@ class Patron(
 ) {
     var loans: MutableList<JsonObject>? = null
     var holds: MutableList<JsonObject>? = null
+    var followedAuthors: MutableList<JsonObject>? = null
     var autoAcceptHolds = false
 }
 

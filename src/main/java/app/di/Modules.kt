@@ -390,4 +390,9 @@ val listsModule = module {
     factory { ScopedFavoritesUseCaseDefinition(it) }
     viewModel(definition = FavoritesViewModelDefinition)
     factory(definition = UserRecordFlowUseCaseDefinition)
+    single { app.config2.FavoritesRepository(get()) }
+    factory { presentation.ViewModelState(get()) }
+    factory { following.FollowedUsersUseCase(get()) }
+    factory(definition = GetFavoritesUseCaseDefinition.instance)
+    viewModel(definition = FollowedUserListsViewModelFactory)
 }

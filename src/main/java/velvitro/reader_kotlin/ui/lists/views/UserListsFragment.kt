@@ -76,7 +76,12 @@ class UserListsFragment : Fragment() {
     /** The followed lists and authors, or the favourites, in the section's place for them. */
     private fun showPart(mode: ListsMode) {
         binding.tvEmpty.visibility = View.GONE
-        val part = if (mode == ListsMode.FAVORITES) FavoritesFragment.newInstance().apply { onSearchResult = { search(it) } } else Fragment()
+        val part = if (mode == ListsMode.FAVORITES) FavoritesFragment.newInstance().apply { onSearchResult = { search(it) } }
+        else FollowedUserListsFragment.newInstance().apply {
+            onDetailClick = { findNavController().navigate(R.id.action_global_userList, bundleOf("key_arg_list_id" to it)) }
+            onSearchResultClick = { search(it) }
+            onAuthorClick = { search(SearchResultUi(it, "author:")) }
+        }
         childFragmentManager.beginTransaction().replace(R.id.child_container, part).commit()
     }
 

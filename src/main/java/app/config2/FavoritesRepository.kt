@@ -1,0 +1,18 @@
+package app.config2
+
+import app.authors.AuthorProfile
+import app.data.DataSource
+import dispatch.AppDispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * The authors a patron follows, read from the library's server.
+ */
+class FavoritesRepository(private val remoteDataSource: DataSource) {
+
+    fun getFavorites(userId: String): Flow<List<AuthorProfile>> = flow {
+        emit(remoteDataSource.getJalroDex(userId))
+    }.flowOn(AppDispatchers.background())
+}
