@@ -39,6 +39,7 @@ class Patron(
 ) {
     var loans: MutableList<JsonObject>? = null
     var holds: MutableList<JsonObject>? = null
+    var followedAuthors: MutableList<JsonObject>? = null
     var autoAcceptHolds = false
 
     /** Whether the patron gets recommendations, once set (the library's configuration until then). */
