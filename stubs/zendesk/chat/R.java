@@ -13,6 +13,7 @@ public final class R {
         public static final int text = es.velvitro.secdigilib.R.id.text;
         public static final int alertTitle = es.velvitro.secdigilib.R.id.alertTitle;
         public static final int title = es.velvitro.secdigilib.R.id.title;
+        public static final int checkbox = es.velvitro.secdigilib.R.id.checkbox;
 
         private id() {
         }

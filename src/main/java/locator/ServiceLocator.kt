@@ -9,4 +9,8 @@ object ServiceLocator {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T> get(type: Class<*>): T = KoinJavaComponent.get(type) as T
+
+    /** The instance, looked up on first use. */
+    @JvmStatic
+    fun <T : Any> lazy(type: Class<T>): Lazy<T> = lazy { KoinJavaComponent.get(type) }
 }

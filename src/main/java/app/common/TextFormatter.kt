@@ -42,6 +42,12 @@ object TextFormatter {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
+    /** Shows this icon as the action bar's up button (closing the screen). */
+    @JvmStatic
+    fun setCloseIcon(activity: AppCompatActivity, icon: Int) {
+        activity.supportActionBar?.setHomeAsUpIndicator(icon)
+    }
+
     /** Tells that an update of the app has been downloaded; its action restarts into it. */
     @JvmStatic
     fun showCompleteUpdate(activity: Activity, onRestart: () -> Unit) {

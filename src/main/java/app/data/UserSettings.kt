@@ -38,6 +38,8 @@ interface UserSettings {
     fun clearAll()
     fun isAccessibilityEnabled(): Boolean
     fun setAccessibilityEnabled(enabled: Boolean)
+    fun isShowClearFiltersDialog(): Boolean
+    fun setShowClearFiltersDialog(show: Boolean)
     fun isTutorialDone(): Boolean
     fun setProfileImageUrl(url: String)
     fun deleteProfileImage()

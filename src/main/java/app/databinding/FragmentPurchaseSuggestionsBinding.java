@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import es.velvitro.secdigilib.R;
 
 /**
- * Holds fragment_purchase_suggestions. The root is a ScrollView, and the three views must exist.
+ * Holds fragment_purchase_suggestions. The root is a ScrollView, and the four views must exist.
  */
 public final class FragmentPurchaseSuggestionsBinding implements ViewBinding {
   @NonNull
@@ -25,14 +25,18 @@ public final class FragmentPurchaseSuggestionsBinding implements ViewBinding {
   public final Button btnFilter;
 
   @NonNull
+  public final Button btnSuggest;
+
+  @NonNull
   public final TextView tvMessage;
 
   @NonNull
   public final LinearLayout suggestionsContainer;
 
-  private FragmentPurchaseSuggestionsBinding(@NonNull ScrollView rootView, @NonNull Button btnFilter, @NonNull TextView tvMessage, @NonNull LinearLayout suggestionsContainer) {
+  private FragmentPurchaseSuggestionsBinding(@NonNull ScrollView rootView, @NonNull Button btnFilter, @NonNull Button btnSuggest, @NonNull TextView tvMessage, @NonNull LinearLayout suggestionsContainer) {
     this.rootView = rootView;
     this.btnFilter = btnFilter;
+    this.btnSuggest = btnSuggest;
     this.tvMessage = tvMessage;
     this.suggestionsContainer = suggestionsContainer;
   }
@@ -66,6 +70,12 @@ public final class FragmentPurchaseSuggestionsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_suggest;
+      Button btnSuggest = ViewBindings.findChildViewById(rootView, id);
+      if (btnSuggest == null) {
+        break missingId;
+      }
+
       id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
@@ -78,7 +88,7 @@ public final class FragmentPurchaseSuggestionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPurchaseSuggestionsBinding((ScrollView) rootView, btnFilter, tvMessage, suggestionsContainer);
+      return new FragmentPurchaseSuggestionsBinding((ScrollView) rootView, btnFilter, btnSuggest, tvMessage, suggestionsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,8 @@
 package app.dialog
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import androidx.annotation.ColorInt
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.Menu
 import android.view.View
@@ -88,8 +90,13 @@ open class BaseFragment @JvmOverloads constructor(
         showError(requireContext(), errorMessage, closeCallback)
     }
 
+    /** The host activity, set on attach, for the Java screens. */
+    @JvmField
+    protected var activity: AppCompatActivity? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        activity = context as? AppCompatActivity
         if (context is HostCallbacks) {
             host = context
         }
@@ -201,6 +208,23 @@ open class BaseFragment @JvmOverloads constructor(
         if (activity is BaseActivity) {
             activity.tintNavigationIcon(color)
         }
+    }
+
+    /** The title last applied, empty when none was. */
+    open fun getTitle(): String = title.orEmpty()
+
+    fun setToolbarTitle(title: String) {
+        applyTitle(title)
+    }
+
+    /** Paints the action bar in this colour (a colour value, not a resource). */
+    fun setToolbarColor(@ColorInt color: Int) {
+        (requireActivity() as AppCompatActivity).supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
+    }
+
+    /** Applies the stored title again, as when the screen shows again. */
+    fun restoreToolbar() {
+        reapplyTitle()
     }
 
     fun setTitle2(title: String) {

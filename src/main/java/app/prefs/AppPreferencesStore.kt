@@ -86,6 +86,7 @@ class AppPreferencesStore(
     private val KEY_PROFILE = "Profile_url"
     private val KEY_ACCESS_TOKEN = "sessionId"
     private val KEY_IS_ACCESSIBILITY = "settings_accessibility"
+    private val KEY_SHOW_CLEAR_FILTERS_DIALOG = "settings_show_clear_filters_dialog"
     private val KEY_VENDOR_NAME_ACTIVATED = "VendorNameActivatedUser_"
     private val KEY_ACTIVATION_ID = "rs_velvitro_activation_id"
 
@@ -113,6 +114,10 @@ class AppPreferencesStore(
     override fun isAccessibilityEnabled() = handlePreferences.getBoolean(KEY_IS_ACCESSIBILITY, false)
     override fun setAccessibilityEnabled(enabled: Boolean) {
         handlePreferences.putBoolean(KEY_IS_ACCESSIBILITY, enabled)
+    }
+    override fun isShowClearFiltersDialog() = handlePreferences.getBoolean(KEY_SHOW_CLEAR_FILTERS_DIALOG, true)
+    override fun setShowClearFiltersDialog(show: Boolean) {
+        handlePreferences.putBoolean(KEY_SHOW_CLEAR_FILTERS_DIALOG, show)
     }
 
     override fun isTutorialDone(): Boolean = handlePreferences.isTutorialDone()

@@ -29,7 +29,7 @@ import settings.LibrarySettings;
  * otherwise.
  */
 public class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final FilterContract.ValueSelectionListener selectionListener;
+    public FilterContract.ValueSelectionListener selectionListener;
     private final LibrarySettings appConfig = KoinJavaComponent.<LibrarySettings>inject(LibrarySettings.class).getValue();
     private final int selectedPosition = -1;
     private final List<SearchFilterValue> baseValues;
@@ -185,6 +185,10 @@ public class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .inflate(R.layout.search_results_filter_list_item_layout, parent, false);
             return new FilterValueViewHolder(filterView);
         }
+    }
+
+    public void setSelectionListener(FilterContract.ValueSelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
     }
 
     public void setListener(FilterValueListener listener) {

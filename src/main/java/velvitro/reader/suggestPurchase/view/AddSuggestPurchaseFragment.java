@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import es.velvitro.secdigilib.R;
 
-import gq.SuggestPresenter;
+import velvitro.reader.suggestPurchase.presenter.SuggestPresenter;
 
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.search.model.dao.SearchFilterValue;
@@ -30,21 +30,21 @@ import velvitro.reader.utils.widgets.NotTouchableLoadingView;
 import velvitro.reader.utils.widgets.SearchTextView;
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 
-import yw.TextFormatter;
+import app.common.TextFormatter;
 
 import analytics.Analytics;
 
-import sz.ServiceLocator;
+import locator.ServiceLocator;
 
-import kl.BackHandler;
+import app.dialog.BackHandler;
 
-import kl.NestedFragmentHost;
+import app.dialog.NestedFragmentHost;
 
-import al.RecordOpener;
+import velvitro.reader.record.view.RecordOpener;
 
-import bs.SpanLayoutManager;
+import layoutmanager.SpanLayoutManager;
 
-import ss.CommentItemAnimator;
+import layoutmanager.CommentItemAnimator;
 
 import app.dialog.BaseFragment;
 
@@ -109,7 +109,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
     }
 
     private void setLoadingVisible(boolean visible) {
-        loadingView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void updateSearchBar(boolean isCentered) {
@@ -144,7 +144,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
 
     private void openFilters() {
         analytics.trackEvent("EVENT_OPL_FILTERS_BAR");
-        if (as.StringUtils.isTablet()) {
+        if (utils.StringUtils.isTablet()) {
             ((AddSuggestPurchaseActivity) activity).showFilters(filterFragment);
         } else {
             showSecondaryFragment(filterFragment, SuggestFilterFragment.class.getName());
@@ -212,7 +212,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
 
 
         // Two result columns on tablets, one on phones.
-        layoutManager = new SpanLayoutManager(getContext(), as.StringUtils.isTablet() ? 2 : 1);
+        layoutManager = new SpanLayoutManager(getContext(), utils.StringUtils.isTablet() ? 2 : 1);
 
         // Starts with the bar hidden and the search action shown.
         scheduleSearchBar(true);
@@ -392,7 +392,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
     @Override
     public void setLoading(boolean loading) {
         // Phones only. On tablets neither the loading view nor the filter progress is touched.
-        if (isAdded() && !as.StringUtils.isTablet()) {
+        if (isAdded() && !utils.StringUtils.isTablet()) {
             loadingView.post(() -> setLoadingVisible(loading));
 
             filterFragment.setFiltersLoading(loading);
@@ -411,7 +411,7 @@ public class AddSuggestPurchaseFragment extends BaseFragment
             dividerItemDecoration.setDrawable(ContextDrawables.getDrawable(this.activity, R.drawable.line_divider_suggest));
             this.resultList.addItemDecoration(dividerItemDecoration);
             // Tablets use two columns, so they also get vertical separators.
-            if (as.StringUtils.isTablet()) {
+            if (utils.StringUtils.isTablet()) {
                 DividerItemDecoration hDividerItemDecoration = new DividerItemDecoration(this.activity,
                         DividerItemDecoration.HORIZONTAL);
                 hDividerItemDecoration.setDrawable(ContextDrawables.getDrawable(
@@ -434,8 +434,9 @@ public class AddSuggestPurchaseFragment extends BaseFragment
         this.notFoundView
                 .setVisibility(presenter.getResultsAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
-        // menu must already be set. The filter action is enabled only when there are results.
-        if (menu.findItem(R.id.action_add_suggest_purchase_filter) != null) {
+        // The menu may not be made yet when the first results arrive. The filter action is enabled
+        // only when there are results.
+        if (menu != null && menu.findItem(R.id.action_add_suggest_purchase_filter) != null) {
             menu.findItem(R.id.action_add_suggest_purchase_filter)
                     .setEnabled(presenter.getResultsAdapter().getItemCount() > 0);
         }

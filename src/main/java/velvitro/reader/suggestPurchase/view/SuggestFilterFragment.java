@@ -19,7 +19,7 @@ import app.search.filter.FilterValueAdapter;
 
 import es.velvitro.secdigilib.R;
 
-import gq.SuggestPresenter;
+import velvitro.reader.suggestPurchase.presenter.SuggestPresenter;
 
 import velvitro.reader.search.view.searchResult.SearchResultView;
 
@@ -27,15 +27,13 @@ import app.databinding.FragmentSuggestFilterBinding;
 
 import app.dialog.BaseFragment;
 
-import sz.ServiceLocator;
+import locator.ServiceLocator;
 
 import app.data.UserSettings;
 
-import bs.WrapLinearLayoutManager;
+import layoutmanager.WrapLinearLayoutManager;
 
-import jq.SuggestFilterSelectionListener;
-
-import rs.DialogBuilder;
+import alert.MessageDialogBuilder;
 
 /**
  * Filter panel that shares the screen's presenter. filtersChanged is reset on each view creation
@@ -44,7 +42,7 @@ import rs.DialogBuilder;
 public class SuggestFilterFragment extends BaseFragment
         implements SuggestPurchaseCallbacks.ResultsCallback, SearchResultView.Callbacks, TextWatcher {
 
-    private SuggestPresenter presenter;
+    SuggestPresenter presenter;
     private SuggestPurchaseCallbacks listener;
 
     private boolean filtersChanged = false;
@@ -68,7 +66,7 @@ public class SuggestFilterFragment extends BaseFragment
     }
 
     private void setProgressVisible(boolean visible) {
-        binding.progressView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.progressView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -95,7 +93,7 @@ public class SuggestFilterFragment extends BaseFragment
     private void showDeleteDialog() {
         setToolbarTitle(getString(R.string.STRING_SEARCH_FILTERS_TITLE));
 
-        DialogBuilder alertDialog = new DialogBuilder(getContext());
+        MessageDialogBuilder alertDialog = new MessageDialogBuilder(getContext());
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View layout = inflater.inflate(R.layout.checkbox_search, null);
         CheckBox checkbox = layout.findViewById(zendesk.chat.R.id.checkbox);
@@ -153,7 +151,7 @@ public class SuggestFilterFragment extends BaseFragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Phones drop the host's menu items while filters show. Tablets keep them, since the panel
         // sits in a drawer.
-        if (!as.StringUtils.isTablet()) {
+        if (!utils.StringUtils.isTablet()) {
             menu.clear();
         }
         super.onCreateOptionsMenu(menu, inflater);
@@ -166,7 +164,7 @@ public class SuggestFilterFragment extends BaseFragment
         filtersChanged = false;
 
         // On tablets the button does nothing. Apply exists only on phones.
-        if (as.StringUtils.isTablet()) {
+        if (utils.StringUtils.isTablet()) {
             binding.noOpButton.setOnClickListener(v -> noOp(v));
         } else {
             binding.applyButton.setOnClickListener(v -> onApplyClicked(v));
@@ -177,7 +175,7 @@ public class SuggestFilterFragment extends BaseFragment
 
     @Override
     public void setFiltersLoading(boolean loading) {
-        if (isAdded() && !as.StringUtils.isTablet()) {
+        if (isAdded() && !utils.StringUtils.isTablet()) {
             binding.progressView.post(() -> setProgressVisible(loading));
         }
     }
@@ -249,7 +247,7 @@ public class SuggestFilterFragment extends BaseFragment
         if (isAdded() && binding.resultsLayout.getVisibility() == View.VISIBLE) {
             showFilterList();
             return true;
-        } else if (!as.StringUtils.isTablet() && !filtersChanged) {
+        } else if (!utils.StringUtils.isTablet() && !filtersChanged) {
             requestClearFilters();
             return true;
         } else

@@ -20,8 +20,6 @@ public interface SuggestPurchaseCallbacks {
 
         String getTitle();
 
-        void onSearchQueryChanged(String query);
-
         /**
          * Implemented by SuggestFilterFragment to receive filter values to list.
          */

@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.purchaseSuggestions.views
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,11 +17,12 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.ItemPurchaseSuggestionViewModel
 import velvitro.reader_kotlin.ui.purchaseSuggestions.viewmodels.PurchaseSuggestionsViewModel
+import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
 
 /**
  * The purchase suggestions screen: the patron's suggestions of the statuses selected in the
  * filter dialog, each with its dates and a delete button; a suggestion the library bought opens
- * its title.
+ * its title; "suggest a title" opens the search for a title to suggest.
  */
 class PurchaseSuggestionsFragment : Fragment(), FilterDialogFragment.FilterListener {
 
@@ -33,6 +35,7 @@ class PurchaseSuggestionsFragment : Fragment(), FilterDialogFragment.FilterListe
         binding.btnFilter.setOnClickListener {
             FilterDialogFragment().apply { setListener(this@PurchaseSuggestionsFragment) }.show(childFragmentManager, null)
         }
+        binding.btnSuggest.setOnClickListener { startActivity(Intent(requireContext(), AddSuggestPurchaseActivity::class.java)) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 purchaseSuggestionsViewModel.state.collect { showState(it) }
