@@ -32,7 +32,7 @@ class Patron(
     var termsAccepted: Boolean,
     val devices: List<String>?,
     val krsError: String?,
-    val history: List<JsonObject>?,
+    var history: List<JsonObject>?,
     val notifications: List<JsonObject>?,
     val invitations: List<JsonObject>?,
     val suggestions: List<JsonObject>? = null

@@ -159,4 +159,28 @@ object StringUtils {
     /** A title as shown: on one line, without the spaces around it. */
     @JvmStatic
     fun formatTitle(title: String?): String = title.orEmpty().trim().replace(Regex("\\s+"), " ")
+
+    /** A time in milliseconds as hours and minutes ("1 h 5 min", "12 min"). */
+    @JvmStatic
+    fun formatDuration(millis: Long, context: Context): String {
+        val minutes = millis / 60000
+        return if (minutes >= 60) context.getString(R.string.DURATION_HOURS_MINUTES, minutes / 60, minutes % 60)
+        else context.getString(R.string.DURATION_MINUTES, minutes)
+    }
+
+    /** Whether the library's cards have rounded corners (the library's flag). */
+    @JvmStatic
+    fun useRoundedCardBackground(): Boolean = appContext().resources.getBoolean(R.bool.use_rounded_card_background)
+
+    /** Whether a card's options open as a popup menu (the library's flag). */
+    @JvmStatic
+    fun isPopupMenuEnabled(): Boolean = appContext().resources.getBoolean(R.bool.popup_menu_enabled)
+
+    /** A record's main text as shown: on one line, without the spaces around it. */
+    @JvmStatic
+    fun formatText(text: String): String = formatTitle(text)
+
+    /** A record's second text (its subtitle) as shown, like the main one. */
+    @JvmStatic
+    fun formatSecondaryText(text: String): String = formatTitle(text)
 }

@@ -11,14 +11,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemCheckoutHistoryBinding
 import app.databinding.PopupMenuBinding
-import grid.CardSize
+import card.CardSize
 import grid.ColumnInfo
 import es.velvitro.secdigilib.R
 import model.CheckoutItem
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
-import ui.Dimensions
 import ui.TextFormatter
 import utils.StringUtils
 
@@ -347,7 +346,7 @@ class CheckoutsHistoryAdapter :
 
         private fun bindFormat(format: BookInfoFormat) = with(binding.formatIcon) {
             setImageResource(format.getIconRes(itemView.context))
-            contentDescription = format.getDescription()
+            contentDescription = format.description
         }
 
         private fun bindPopupMenu(item: CheckoutItem) = with(binding.content) {
@@ -405,7 +404,7 @@ class CheckoutsHistoryAdapter :
                     v,
                     Gravity.NO_GRAVITY,
                     location[0],
-                    location[1] + v.height + Dimensions.dpToPx(10)
+                    location[1] + v.height + StringUtils.dpToPx(10)
                 )
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,7 +31,20 @@ public final class ItemCheckoutHistoryBinding implements ViewBinding {
   @NonNull
   public final ItemCheckoutHistoryContentBinding content;
 
-  private ItemCheckoutHistoryBinding(@NonNull LinearLayout rootView, @NonNull SelectableImageView thumbnail, @NonNull ImageView infoIcon, @NonNull ItemCheckoutHistoryContentBinding content) {
+  /** The history card's names of the cover and the format's icon, and its reading progress. */
+  @NonNull
+  public final SelectableImageView cover;
+
+  @NonNull
+  public final ImageView formatIcon;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private ItemCheckoutHistoryBinding(@NonNull LinearLayout rootView, @NonNull SelectableImageView thumbnail, @NonNull ImageView infoIcon, @NonNull ItemCheckoutHistoryContentBinding content, @NonNull ProgressBar progressBar) {
+    this.cover = thumbnail;
+    this.formatIcon = infoIcon;
+    this.progressBar = progressBar;
     this.rootView = rootView;
     this.thumbnail = thumbnail;
     this.infoIcon = infoIcon;
@@ -79,7 +93,13 @@ public final class ItemCheckoutHistoryBinding implements ViewBinding {
       }
       ItemCheckoutHistoryContentBinding content = ItemCheckoutHistoryContentBinding.bind(contentView);
 
-      return new ItemCheckoutHistoryBinding((LinearLayout) rootView, thumbnail, infoIcon, content);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ItemCheckoutHistoryBinding((LinearLayout) rootView, thumbnail, infoIcon, content, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,6 +82,40 @@ public final class ItemCheckoutHistoryContentBinding implements ViewBinding {
   @NonNull
   public final ButtonView loanButton;
 
+  /**
+   * The history card's names of the same views (HoldsAdapter and CheckoutsHistoryAdapter share this
+   * card): the title, author, dates, options and main action, and the block of the second date.
+   */
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView author;
+
+  @NonNull
+  public final TextView labelStartTitle;
+
+  @NonNull
+  public final TextView labelStartContent;
+
+  @NonNull
+  public final TextView labelEndTitle;
+
+  @NonNull
+  public final TextView labelEndContent;
+
+  @NonNull
+  public final ImageButton optionsButton;
+
+  @NonNull
+  public final ButtonView mainActionButton;
+
+  @NonNull
+  public final Space actionAnchor;
+
+  @NonNull
+  public final LinearLayout endContentLayout;
+
   private ItemCheckoutHistoryContentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleValue, @NonNull TextView authorValue, @NonNull ImageButton deleteButton, @NonNull LinearLayout startContentLayout, @NonNull TextView statusLabel, @NonNull LinearLayout statusContainer, @NonNull ImageView statusIcon, @NonNull TextView statusValue, @NonNull TextView requestLabel, @NonNull TextView requestDate, @NonNull LinearLayout startContentLayoutBottom, @NonNull TextView noticeDateLabel, @NonNull TextView noticeDateValue, @NonNull LinearLayout endContentLayoutBottom, @NonNull TextView reservedUntilLabel, @NonNull TextView reservedUntilDate, @NonNull TextView labelNotAvailable, @NonNull Space actionsAnchor, @NonNull ButtonView loanButton) {
     this.rootView = rootView;
     this.titleValue = titleValue;
@@ -103,6 +137,16 @@ public final class ItemCheckoutHistoryContentBinding implements ViewBinding {
     this.labelNotAvailable = labelNotAvailable;
     this.actionsAnchor = actionsAnchor;
     this.loanButton = loanButton;
+    this.title = titleValue;
+    this.author = authorValue;
+    this.labelStartTitle = statusLabel;
+    this.labelStartContent = statusValue;
+    this.labelEndTitle = requestLabel;
+    this.labelEndContent = requestDate;
+    this.optionsButton = deleteButton;
+    this.mainActionButton = loanButton;
+    this.actionAnchor = actionsAnchor;
+    this.endContentLayout = rootView.findViewById(R.id.end_content_layout);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di
 
-import app.config2.HistoryRepository
-import app.history.HistoryUseCase
+import app.config2.LibraryRepository as HistoryRepository
+import app.domain.usecase.HistoryUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

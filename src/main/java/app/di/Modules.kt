@@ -356,6 +356,20 @@ val mainModule = module {
     factory(definition = ScopedGetNotificationsPageDefinition)
     factory(definition = ScopedGetNotificationDefinition)
     viewModel(definition = HoldsViewModelDefinition)
+
+    // the loan history
+    factory { app.domain.usecase.PagedListUseCase(get()) }
+    factory(definition = HistoryUseCaseProvider)
+    factory { zw.UngroupedHistoryUseCase() }
+    factory { app.domain.usecase.GetUserProfile() }
+    factory { app.domain.usecase.GetUserLists() }
+    factory { usecases.GetClientLibrariesUseCase() }
+    factory { app.domain.usecase.GetClientLibraryLists() }
+    factory { uu.TextToSpeechUseCase() }
+    factory { app.feed.usecases.AudioLanguageUseCase() }
+    factory { usecases.GetProductList() }
+    factory { bookshelf.usecases.GetCourses() }
+    viewModel(definition = HistoryViewModelDefinition.instance)
 }
 
 

@@ -19,6 +19,11 @@ class PaginationRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
         fun onItemMoved(fromPosition: Int, toPosition: Int)
     }
 
+    /** An adapter that loads its rows page by page: offset is the first row wanted. */
+    interface Listener {
+        fun requestPage(offset: Int, limit: Int)
+    }
+
     fun interface OnLoadMoreListener {
         fun onLoadMore()
     }

@@ -26,6 +26,12 @@ class BookInfoFormat(private val format: String) {
     /** The format's name, which describes its icon. */
     val description: String get() = getLabel()
 
+    /** True for records read on another site (a link to it). */
+    fun isExternal(): Boolean = format.contains("EXTERNAL") || format.contains("LINK")
+
+    /** True for records played from the server as they are read (never downloaded). */
+    fun isStreaming(): Boolean = format.contains("STREAMING")
+
     /** True for formats the patron cannot borrow in the app (physical copies). */
     val isReadOnly: Boolean get() = format.contains("PHYSICAL")
 

@@ -1,0 +1,6 @@
+package app.domain.usecase
+
+/**
+ * The lists the patron's library offers. The history screen holds it; it asks nothing of it yet.
+ */
+class GetClientLibraryLists

@@ -1,0 +1,16 @@
+package ui
+
+import android.view.View
+import extensions.hide
+import extensions.show
+
+/** The history card's dates and the showing and hiding of its parts. */
+object TextFormatter {
+
+    /** The date of a time in milliseconds, short. */
+    fun formatDate(time: Long): String = extensions.formatDate(time)
+
+    fun show(view: View) = view.show()
+
+    fun hide(view: View) = view.hide()
+}

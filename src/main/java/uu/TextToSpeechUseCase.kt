@@ -1,0 +1,6 @@
+package uu
+
+/**
+ * Whether the patron's library reads its texts aloud. The history screen holds it; it asks nothing of it yet.
+ */
+class TextToSpeechUseCase
