@@ -30,7 +30,7 @@ class BookInfoFormat(private val format: String) {
     fun isExternal(): Boolean = format.contains("EXTERNAL") || format.contains("LINK")
 
     /** True for records played from the server as they are read (never downloaded). */
-    fun isStreaming(): Boolean = format.contains("STREAMING")
+    fun isStreaming(): Boolean = format.contains("STREAMING") || isAudio() || format.contains("VIDEO")
 
     /** True for formats the patron cannot borrow in the app (physical copies). */
     val isReadOnly: Boolean get() = format.contains("PHYSICAL")
@@ -42,8 +42,6 @@ class BookInfoFormat(private val format: String) {
     fun isPhysical(): Boolean = isReadOnly
 
     fun isPeriodical(): Boolean = format.contains("PERIODICAL")
-
-    fun isStreaming(): Boolean = isAudio() || format.contains("VIDEO")
 
     fun isWeb(): Boolean = format.contains("WEB")
 
