@@ -9,7 +9,7 @@ object DeviceUtils {
 
     /** A 7- or 10-inch screen: 600dp or more on its shortest side. */
     @JvmStatic
-    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+    fun isTablet(context: Context): Boolean = utils.isTablet(context)
 
     /** A large or extra-large screen, where dialogs take a fixed width. */
     @JvmStatic

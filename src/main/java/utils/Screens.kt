@@ -14,7 +14,7 @@ fun formatText(text: String): CharSequence = HtmlCompat.fromHtml(text, HtmlCompa
 /** True on tablets. */
 fun isLargeScreen(): Boolean = StringUtils.isTablet()
 
-/** True on tablets (smallest width of 600 dp or more), as StringUtils.isTablet tells for the app. */
+/** True on tablets (smallest width of 600 dp or more). */
 fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
 
 /** The toolbar's navigation icon (its up button) becomes the drawable. */

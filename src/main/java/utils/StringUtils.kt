@@ -33,7 +33,7 @@ object StringUtils {
 
     /** A 7- or 10-inch screen: 600dp or more on its shortest side. */
     @JvmStatic
-    fun isTablet(): Boolean = appContext().resources.configuration.smallestScreenWidthDp >= 600
+    fun isTablet(): Boolean = utils.isTablet(appContext())
 
     /** The text with its digits in the locale's own digits. */
     @JvmStatic
