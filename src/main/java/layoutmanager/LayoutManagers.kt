@@ -8,8 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /** Lays the rows out in the given number of columns. */
 class SpanLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount)
 
-/** A vertical list that sizes to its rows (wrap_content inside a scroll). */
-class WrapLinearLayoutManager(context: Context) : LinearLayoutManager(context)
+/** A list that sizes to its rows (wrap_content inside a scroll); vertical unless told otherwise. */
+class WrapLinearLayoutManager @JvmOverloads constructor(
+    context: Context?,
+    orientation: Int = VERTICAL,
+    reverseLayout: Boolean = false,
+) : LinearLayoutManager(context, orientation, reverseLayout)
 
 /** Animates the rows as they are added, removed or changed. */
 class CommentItemAnimator : DefaultItemAnimator()

@@ -63,6 +63,16 @@ object StringUtils {
         if (theme == null || context == null) buildHtml(content, context)
         else buildHtml("<div style=\"background:${theme.getBackgroundColor(context)};color:${theme.getTextColor(context)}\">$content</div>", context)
 
+    /** The address an iframe's HTML shows (its src), empty when it has none. */
+    @JvmStatic
+    fun extractIframeSrc(html: String): String =
+        Regex("src\\s*=\\s*[\"']([^\"']*)[\"']", RegexOption.IGNORE_CASE).find(html)?.groupValues?.get(1).orEmpty()
+
+    /** The template with each {key} replaced by its value. */
+    @JvmStatic
+    fun formatTemplate(template: String, params: Map<String, String?>): String =
+        params.entries.fold(template) { text, (key, value) -> text.replace("{$key}", value.orEmpty()) }
+
     /** The user agent the app's requests send, for its web pages too. */
     @JvmStatic
     fun userAgent(): String = buildUserAgent(appContext())

@@ -67,6 +67,10 @@ object TextFormatter {
     fun formatDigits(digits: String): String =
         digits.toLongOrNull()?.let { java.text.NumberFormat.getIntegerInstance().apply { isGroupingUsed = false }.format(it) } ?: digits
 
+    /** A number as a screen reader says it: its digits in the app's language. */
+    @JvmStatic
+    fun forAccessibility(number: String): String = formatDigits(number)
+
     /** A count as shown: its digits in the app's language. */
     @JvmStatic
     fun format(count: String): String = formatDigits(count)

@@ -112,6 +112,18 @@ data class Configuration2(
 ) : Serializable {
 
 
+    /** The library's name for its learning experiences (empty: the app's own). */
+    fun getLearningExperienceLabel(): String = exploreExperiencesButtonLabel
+
+    /** True where patrons may report an issue with a title. */
+    fun isReportEnabled(): Boolean = showReportIssueButton
+
+    /**
+     * True where a download asks the licence server first; a title lent elsewhere (in OLE) is
+     * refused there, with its warning.
+     */
+    fun isLicenseCheckEnabled(): Boolean = showOLEwarning
+
     /** True where the library does not let patrons make their lists public. */
     fun isPublicListCreationDisabled(): Boolean = publicListCreationDisabled
 

@@ -62,8 +62,18 @@ open class BaseFragment @JvmOverloads constructor(
         showAlertRes(requireContext(), true, title, message, right_button, positiveListener = positiveCallback)
     }
 
+    /** An alert with these texts; the Java screens' form. */
+    fun showAlertDialog(title: String, message: String, button: String, positiveCallback: Runnable) {
+        showAlert(requireContext(), true, title, message, button) { positiveCallback.run() }
+    }
+
+    /** An information alert with one button; the Java screens' form. */
+    fun showInfoDialog(title: Int, message: Int, button: Int, positiveCallback: Runnable) {
+        showAlertRes(requireContext(), true, title, message, button) { positiveCallback.run() }
+    }
+
     /** An alert with the message and Accept. */
-    fun showMessage(message: String) {
+    open fun showMessage(message: String) {
         showAlert(requireContext(), true, "", message)
     }
 
@@ -82,10 +92,16 @@ open class BaseFragment @JvmOverloads constructor(
         showConfirm(requireContext(), true, title, message, requireContext().getString(positiveButton), getString(negativeButton), positiveListener, negativeListener)
     }
 
+    /** A confirmation of string resources; the Java screens' form. */
+    fun showConfirmDialog(title: Int, message: Int, positiveButton: Int, positiveListener: Runnable, negativeButton: Int, negativeListener: Runnable) {
+        showDualButtonAlert(title, message, positiveButton, positiveListener::run, negativeButton, negativeListener::run)
+    }
+
     fun showErrorResource(messageResource: Int) {
         showErrorMessage(getString(messageResource))
     }
 
+    @JvmOverloads
     fun showErrorMessage(errorMessage: String, closeCallback: (() -> Unit)? = null) {
         showError(requireContext(), errorMessage, closeCallback)
     }
@@ -108,6 +124,21 @@ open class BaseFragment @JvmOverloads constructor(
 
     protected fun showToast(resource: Int, duration: Int) {
         Toast.makeText(requireContext(), resource, duration).show()
+    }
+
+    /** A short toast with this error. */
+    protected fun showErrorToast(resource: Int) {
+        showToast(resource, Toast.LENGTH_SHORT)
+    }
+
+    /** Runs the action on the main thread, while the fragment is attached. */
+    protected fun runOnUi(action: Runnable) {
+        activity?.runOnUiThread { if (isAdded) action.run() }
+    }
+
+    /** Tells that the title can't be opened now (a reader is open already). */
+    protected fun showOpenUnavailable() {
+        showErrorResource(R.string.ERROR_READER_ALREADY_OPEN)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

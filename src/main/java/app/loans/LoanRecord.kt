@@ -27,7 +27,7 @@ data class LoanRecord(
 ) {
     var downloaded: Boolean = false
     var finished: Boolean = false
-    var playbackInfo: RecordDataOpen? = null
+    var dataOpen: RecordDataOpen? = null
     var mediaSetting: MediaSetting? = null
     var progressInfo: RecordBookInfo? = null // metadata
     var chapters: List<RecordMediaInfo>? = null // metadata for streaming

@@ -97,6 +97,9 @@ public final class StyleableIds {
   public static final int[] attrIdsGroup83;
   public static final int[] attrIdsGroup84;
   public static final int[] attrIdsGroup85;
+
+  /** PhysicalFrameView's attributes: its layout type. */
+  public static final int[] PhysicalFrameView = { es.velvitro.secdigilib.R.attr.frameLayoutType };
   public static final int[] attrIdsGroup86;
   public static final int[] attrIdsGroup87;
   public static final int[] attrIdsGroup88;

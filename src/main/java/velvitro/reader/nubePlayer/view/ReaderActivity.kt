@@ -1,5 +1,6 @@
 package velvitro.reader.nubePlayer.view
 
+import reader.ReaderState
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -57,6 +58,7 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, Hos
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ReaderState.open = true
         setContentView(R.layout.activity_reader)
         lifecycleScope.launch { searchWord.definition.filterNotNull().collect { (word, response) -> showDefinition(word, response) } }
         presenter = ReaderPresenter(this, this, intent.getStringExtra(NubeReaderIntent.EXTRA_REFERENCE)!!, lifecycleScope)
@@ -80,6 +82,7 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, Hos
 
     override fun onDestroy() {
         presenter.close()
+        ReaderState.open = false
         super.onDestroy()
     }
 

@@ -46,7 +46,7 @@ import app.library.model.FooterResponse;
 
 import app.authors.AuthorProfile;
 import usecases.CheckLicenseUseCase;
-import layout.WrapLinearLayoutManager;
+import layoutmanager.WrapLinearLayoutManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -97,7 +97,7 @@ import kotlin.Unit;
 
 import app.data.UserSettings;
 import review.AddReviewDialog;
-import text.TextFormatter;
+import app.common.TextFormatter;
 import analytics.Analytics;
 
 import download.DownloadHandler;
@@ -589,7 +589,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 analytics.logEvent("EVENT_SHARE_TITLE_BUTTON");
                 // Without a loaded record, the share URL falls back to the visible title and the
                 // id from the arguments.
-                String shareValue = record != null ? appConfig.buildShareUrl(record.getTitle(), record.getId()) : appConfig.buildShareUrl(getTitleText(), recordId);
+                String shareValue = record != null ? appConfig.getBookUrl(record.getTitle(), record.getId()) : appConfig.getBookUrl(getTitleText(), recordId);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 PendingIntent pi = PendingIntent.getBroadcast(getContext(), 0, new Intent(getContext(), SharedReceiver.class), getPendingIntentFlags());
 
@@ -1233,7 +1233,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             // With the bouncer flag set, the target is passed as an encoded query parameter to the
             // server's bouncer page. Its own "?" and "&" cannot then break the outer URL.
             String displayUrl = getResources().getBoolean(es.velvitro.secdigilib.R.bool.bouncer) ?
-                    appConfig.getServer().getUrl().concat("/opac/bouncer.jsp?url=").concat(Uri.encode(url)) :
+                    appConfig.getBaseUrl().concat("/opac/bouncer.jsp?url=").concat(Uri.encode(url)) :
                     url;
             openLink(title, displayUrl);
         }
@@ -1480,7 +1480,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             binding.footerWebView.getSettings().setTextSize(WebSettings.TextSize.SMALLER);
 
             if (isAdded()) {
-                binding.footerWebView.loadDataWithBaseURL(null, StringUtils.wrapHtml(footer.getLink(), requireContext()), "text/html;", "UTF-8", null);
+                binding.footerWebView.loadDataWithBaseURL(null, StringUtils.buildHtml(footer.getLink(), requireContext()), "text/html;", "UTF-8", null);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -14,6 +15,13 @@ class GlideHelper private constructor() {
 
     fun loadImage(url: String?, imageView: ImageView, @DrawableRes placeholder: Int) {
         Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder).into(imageView)
+    }
+
+    /** As above; with crossFade the image fades in over its placeholder. */
+    fun loadImage(url: String?, imageView: ImageView, @DrawableRes placeholder: Int, crossFade: Boolean) {
+        val request = Glide.with(imageView).load(url).placeholder(placeholder).error(placeholder)
+        if (crossFade) request.transition(DrawableTransitionOptions.withCrossFade())
+        request.into(imageView)
     }
 
     fun loadImage(url: String?, imageView: ImageView) {

@@ -40,4 +40,9 @@ public class TextViewWithValue extends LinearLayout {
     public int getValue() {
         return value;
     }
+
+    /** Whether a screen reader reads the number on its own (false: the label tells it). */
+    public void setIsValueImportantForAccessibility(boolean important) {
+        valueView.setImportantForAccessibility(important ? IMPORTANT_FOR_ACCESSIBILITY_YES : IMPORTANT_FOR_ACCESSIBILITY_NO);
+    }
 }

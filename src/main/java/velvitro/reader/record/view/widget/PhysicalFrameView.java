@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.resources.StyleableIds;
 
-import recycler.WrapLinearLayoutManager;
+import layoutmanager.WrapLinearLayoutManager;
 
 import es.velvitro.secdigilib.R;
 
@@ -28,7 +28,7 @@ import compat.ContextDrawables;
 
 import recorddetail.RecordView;
 
-import animation.CommentItemAnimator;
+import layoutmanager.CommentItemAnimator;
 
 import app.databinding.ViewPhysicalFrameBinding;
 

@@ -54,6 +54,15 @@ class BookInfoFormat(private val format: String) {
     /** True for a format the app knows: a file, audio, video, physical or periodical one. */
     fun isValid(): Boolean = isEpub() || isPdf() || isStreaming() || isPhysical() || isPeriodical()
 
+    /** True when the title's format is one the app knows; otherwise it was wrongly catalogued. */
+    fun isCorrectlyCatalogued(): Boolean = isValid() || isWeb() || isExternal() || isImageGallery()
+
+    /** True for a gallery of images, shown in the app's gallery. */
+    fun isImageGallery(): Boolean = format.contains("GALLERY")
+
+    /** The text a share of a title of this format starts with. */
+    fun getShareText(context: Context): String = context.getString(R.string.SHARE_BOOK_SOCIAL_NETWORKS)
+
     /** True for the formats whose copies stand in branches, which have an availability to ask for. */
     fun hasAvailability(): Boolean = isPhysical() || isPeriodical()
 

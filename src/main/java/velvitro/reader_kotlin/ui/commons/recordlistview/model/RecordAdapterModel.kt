@@ -3,11 +3,13 @@ package velvitro.reader_kotlin.ui.commons.recordlistview.model
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import records.RecordType
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 import java.util.Date
 
 /**
  * A record as a row of the record lists and carousels show it, and as screens pass it to each
- * other. modulesCount is filled in later for periodicals whose count comes apart.
+ * other. modulesCount is filled in later for periodicals whose count comes apart; a periodical's
+ * issues are its children.
  */
 @Parcelize
 data class RecordAdapterModel(
@@ -27,5 +29,6 @@ data class RecordAdapterModel(
     var modulesCount: Int? = null,
     val totalRecords: Int? = null,
     val tags: List<String> = emptyList(),
-    val cover: String = ""
+    val cover: String = "",
+    val children: List<UserListItemUi> = emptyList()
 ) : Parcelable

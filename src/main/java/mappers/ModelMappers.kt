@@ -1,0 +1,44 @@
+package mappers
+
+import records.RecordType
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
+import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
+import velvitro.reader_kotlin.ui.records.model.RecordRssUI
+import java.util.Date
+
+/** A periodical (RSS record) as the carousels show it, with its issues as children. */
+fun createRssModel(
+    type: RecordType,
+    title: String,
+    recordId: String,
+    coverUrl: String,
+    children: List<UserListItemUi>?,
+    totalRecords: Int,
+    author: String,
+    publisher: String,
+    publicationDate: Date?,
+    description: String,
+    modulesCount: Int?,
+    subtitle: String,
+    category: String,
+    language: String
+): RecordAdapterModel = RecordAdapterModel(
+    recordId, title, "", author, coverUrl, description, ArrayList(), type, subtitle, publisher,
+    publicationDate, category, language, modulesCount, totalRecords, children = children.orEmpty()
+)
+
+/** An issue of a periodical (a list item) as a carousel row of the periodical's type. */
+fun fromUserListItem(item: UserListItemUi, type: RecordType): RecordAdapterModel =
+    RecordAdapterModel(item.recordId, item.title, "", item.author, item.coverUrl, "", ArrayList(), type)
+
+/**
+ * The issue tapped in a periodical's carousel as its detail opens it: the issue after it (the
+ * next of the periodical's children) and the periodical's count and children.
+ */
+fun toRssDetail(issue: RecordAdapterModel, periodical: RecordAdapterModel, showInfo: Boolean): RecordRssUI {
+    val next = periodical.children.getOrNull(periodical.children.indexOfFirst { it.recordId == issue.id } + 1)
+    return RecordRssUI(
+        issue.id, issue.title, next?.title, issue.id, next?.recordId.orEmpty(), issue.coverUrl, "",
+        showInfo, periodical.modulesCount ?: 0, periodical.children
+    )
+}
