@@ -29,6 +29,7 @@ class LibraryDispatcher(
     private val reading = ReaderRoutes(store, library, ::session)
     private val userLists = UserListsEndpoints(store, this)
     private val followedAuthors = FollowedAuthorsEndpoints(this)
+    private val history = HistoryEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -37,6 +38,7 @@ class LibraryDispatcher(
         if (library == null) {
             return if (route == "GET /ClientId/byApp") libraries(request) else error(404, "Not found: $route")
         }
+        history.dispatch(library, request, route, session(library, request))?.let { return it }
         return when (route) {
             "GET /opac/api/v2/configuration" -> configuration(library, request)
             "GET /opac/api/v2/footer" -> footer(library, request)
@@ -48,7 +50,6 @@ class LibraryDispatcher(
             "POST /opac/api/v2/token" -> clientToken(library, request)
             "POST /opac/api/v2/login/external/refresh" -> refresh(library, request)
             "GET /opac/api/v2/logout" -> logout(library, request)
-            "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
             "GET /opac/api/v2/challenges/admin-defined/active" -> activeChallenges(library, request)
             "GET /opac/api/v2/records" -> search(library, request)
@@ -281,15 +282,6 @@ class LibraryDispatcher(
         if (body["userAreaAccess"]?.asBoolean != false) return error(400, "Nothing to change")
         store.deleteAccount(session.patron)
         return json(patronInfo(session.patron))
-    }
-
-    /** A page of the session patron's history: page is the offset, size the page's length. */
-    private fun history(library: Library, request: RecordedRequest): MockResponse {
-        val session = session(library, request) ?: return error(401, "Not logged in")
-        val url = request.requestUrl!!
-        val history = session.patron.history.orEmpty()
-        val page = history.drop(url.queryParameter("page")!!.toInt()).take(url.queryParameter("size")!!.toInt())
-        return json(mapOf("total" to history.size, "items" to page))
     }
 
     /** The patron's loans (401 without a session; 403 for another patron's id). */

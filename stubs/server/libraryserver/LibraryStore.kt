@@ -13,7 +13,9 @@ import java.util.UUID
  * A patron as the data file gives it; login and password are what the login form sends. devices
  * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
  * which the library's own system refuses the patron's login. history holds the records the patron
- * has read, newest first; notifications those sent to the patron (read or unread); invitations
+ * has read, newest first (with progress, a percentage, readings, each a start and the
+ * milliseconds it lasted, and urlCertificate, where a course gives one); reportsSent the reports
+ * of it sent to the patron's e-mail; notifications those sent to the patron (read or unread); invitations
  * the guest invitations the patron had sent before (as the server gives them). loans are the
  * patron's checkouts as the server gives them (id, recordId, title, format, startTime, endTime,
  * renewable ...), holds its holds, in the patron's order (id, recordId, title, status WAITING or
@@ -41,6 +43,7 @@ class Patron(
     var holds: MutableList<JsonObject>? = null
     var followedAuthors: MutableList<JsonObject>? = null
     var autoAcceptHolds = false
+    var reportsSent: MutableList<JsonObject>? = null
 
     /** Whether the patron gets recommendations, once set (the library's configuration until then). */
     var showRecommendations: Boolean? = null

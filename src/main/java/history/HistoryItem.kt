@@ -1,9 +1,11 @@
 package history
 
+import app.model.AvailabilityRecord
 import com.google.gson.annotations.SerializedName
 
 /**
- * A record in the patron's history: what it was, how it was used and when (epoch milliseconds).
+ * A record in the patron's history: what it was, how it was used and when (epoch milliseconds),
+ * and whether it can be opened now (its availability).
  */
 data class HistoryItem(
     @SerializedName("recordId") val recordId: String? = null,
@@ -19,5 +21,6 @@ data class HistoryItem(
     @SerializedName("rssRhId") val rssRhId: String? = null,
     @SerializedName("urlCertificate") val urlCertificate: String? = null,
     @SerializedName("container") val container: Boolean? = null,
-    @SerializedName("learningExperience") val learningExperience: Boolean? = null
+    @SerializedName("learningExperience") val learningExperience: Boolean? = null,
+    @SerializedName("availability") val availability: AvailabilityRecord? = null
 )

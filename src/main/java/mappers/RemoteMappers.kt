@@ -343,7 +343,8 @@ fun UserHistory.toRecordHistoryList(): List<RecordHistory> =
             rssRhId = it.rssRhId ?: "",
             urlCertificate = it.urlCertificate ?: "",
             container = it.container ?: false,
-            learningExperience = it.learningExperience
+            learningExperience = it.learningExperience,
+            availability = it.availability
         )
     }
 

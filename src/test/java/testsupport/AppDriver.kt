@@ -13,6 +13,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
@@ -131,8 +132,10 @@ class AppDriver {
 
     private fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
-    /** The views on top: the open dialog's, else the activity's. */
-    private fun root(): View = dialog()?.window?.decorView ?: activity.window.decorView
+    /** The views on top: a shown popup's (a card's options), else the open dialog's, else the activity's. */
+    private fun root(): View = popup() ?: dialog()?.window?.decorView ?: activity.window.decorView
+
+    private fun popup(): View? = WindowManagerGlobal.getInstance().windowViews.lastOrNull { it.javaClass.name.endsWith("PopupDecorView") && it.isShown }
 
     private fun views(view: View = root()): List<View> =
         if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }

@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * The patron's reading history and statistics on the library's server: the paged history, the
- * progress and consumption times of records, the signed certificate of a course and the export of
- * the history by e-mail.
+ * progress and consumption times of records, the signed certificate of a course, the export of
+ * the history by e-mail and the records the patron hides from it.
  */
 class LibraryRepository(private val remoteDataSource: DataSource) {
 
-    /** Sends the history to the given e-mail address; true when the server took it. */
+    /** Has the server send the history, as a file of the given type, to the patron's e-mail; true when it took it. */
     fun fileType(typeFile: String): Flow<Boolean> =
         flow { emit(remoteDataSource.getExportHistory(typeFile)) }.flowOn(Dispatchers.IO)
 
@@ -29,6 +29,10 @@ class LibraryRepository(private val remoteDataSource: DataSource) {
     /** A page of the history: first is the offset, second the page size. */
     fun pagedList(first: Int, second: Int): Flow<List<RecordHistory>> =
         flow { emit(remoteDataSource.getUserHistoryList(first, second)) }.flowOn(Dispatchers.IO)
+
+    /** Hides the record (of the given type) from the history. */
+    fun hideItem(recordId: String, type: String): Flow<Unit> =
+        flow { emit(remoteDataSource.putHideItem(recordId, type)) }.flowOn(Dispatchers.IO)
 
     /** Time spent on each record since the given time; records with no time are left out. */
     fun recordTimes(recordIds: List<String?>, epub3: Long): Flow<HashMap<String?, Long>> =

@@ -217,6 +217,9 @@ interface DataSource {
 
     suspend fun getUserHistoryList(from: Int, size: Int): List<RecordHistory>
 
+    /** Hides the record (of the given type) from the patron's history. */
+    suspend fun putHideItem(recordId: String, type: String)
+
     suspend fun getLearningExperiencesAssociated(userId: String?, expId: String): List<CatalogRecord>
 
     suspend fun getPurchaseSuggestions(userId: String): List<PurchaseSuggestion>

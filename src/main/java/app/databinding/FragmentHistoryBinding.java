@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,11 +16,14 @@ import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView;
 import es.velvitro.secdigilib.R;
 
 /**
- * Holds fragment_history. The root is a LinearLayout, and the two views must exist.
+ * Holds fragment_history. The root is a LinearLayout, and the three views must exist.
  */
 public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnExport;
 
   @NonNull
   public final TextView tvEmpty;
@@ -27,8 +31,10 @@ public final class FragmentHistoryBinding implements ViewBinding {
   @NonNull
   public final PaginationRecyclerView rvHistory;
 
-  private FragmentHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView tvEmpty, @NonNull PaginationRecyclerView rvHistory) {
+  private FragmentHistoryBinding(@NonNull LinearLayout rootView, @NonNull Button btnExport,
+      @NonNull TextView tvEmpty, @NonNull PaginationRecyclerView rvHistory) {
     this.rootView = rootView;
+    this.btnExport = btnExport;
     this.tvEmpty = tvEmpty;
     this.rvHistory = rvHistory;
   }
@@ -56,6 +62,12 @@ public final class FragmentHistoryBinding implements ViewBinding {
   public static FragmentHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_export;
+      Button btnExport = ViewBindings.findChildViewById(rootView, id);
+      if (btnExport == null) {
+        break missingId;
+      }
+
       id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
@@ -68,7 +80,7 @@ public final class FragmentHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHistoryBinding((LinearLayout) rootView, tvEmpty, rvHistory);
+      return new FragmentHistoryBinding((LinearLayout) rootView, btnExport, tvEmpty, rvHistory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

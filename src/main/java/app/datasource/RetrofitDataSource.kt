@@ -879,6 +879,9 @@ class RetrofitDataSource(
             .getUserHistoryList(from, size)
             .toRecordHistoryList()
 
+    override suspend fun putHideItem(recordId: String, type: String) =
+        serviceFactory.historyService(session.getBaseUrl()).putHideItem(recordId, type)
+
     override suspend fun getLearningExperiencesAssociated(
         userId: String?,
         expId: String
