@@ -28,6 +28,7 @@ class LibraryDispatcher(
     private val gson = Gson()
     private val reading = ReaderRoutes(store, library, ::session)
     private val userLists = UserListsEndpoints(store, this)
+    private val recordDetail = RecordDetailEndpoints(store, this)
     private val followedAuthors = FollowedAuthorsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -80,6 +81,7 @@ class LibraryDispatcher(
                 ?: CANCEL_HOLD.matchEntire(route)?.let { cancelHold(library, request, it.groupValues[1]) }
                 ?: userLists.dispatch(library, request, route, session(library, request))
                 ?: followedAuthors.dispatch(request, route, session(library, request))
+                ?: recordDetail.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }
@@ -511,10 +513,16 @@ class LibraryDispatcher(
         return json(library.localize(hold, session.patron.locale)!!)
     }
 
+    /** The title's file: the reader's ePub of the title where its shelf has one, else a text naming it. */
+    internal fun fileOf(title: JsonObject): ByteArray {
+        val format = title["formats"].asJsonArray[0].asString
+        return store.shelf.epub(title["id"].asString, title["title"].asString)?.takeIf { format.startsWith("EPUB") }
+            ?: "$format file of ${title["id"].asString}: ${title["title"]}".toByteArray()
+    }
+
     /**
      * The title's file (its first format): GET for a patron who has it on loan, POST (download)
-     * of a free edition (title freeDownload) for any patron logged in; 404 otherwise. A Range
-     * header (bytes=N-) gives the file from byte N.
+     * of a free edition (title freeDownload) for any patron logged in; 404 otherwise. A Range header (bytes=N-) gives the file from byte N.
      */
     private fun file(library: Library, request: RecordedRequest, id: String, free: Boolean): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
@@ -523,11 +531,12 @@ class LibraryDispatcher(
         else session.patron.loans.orEmpty().any { it["recordId"].asString == id }
         if (!allowed) return error(404, "No file of this title for the patron")
         val format = title["formats"].asJsonArray[0].asString
-        val bytes = "$format file of ${title["id"].asString}: ${title["title"]}".toByteArray()
+        val bytes = fileOf(title)
         val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore("-")?.toIntOrNull() ?: 0
         return MockResponse().setResponseCode(if (from > 0) 206 else 200)
             .setHeader("Content-Type", if (format.startsWith("PDF")) "application/pdf" else "application/epub+zip")
             .setBody(okio.Buffer().write(bytes, from, bytes.size - from))
+            .apply { if (store.slowFiles) throttleBody(64, 100, java.util.concurrent.TimeUnit.MILLISECONDS) }
     }
 
     /**

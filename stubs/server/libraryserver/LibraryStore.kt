@@ -1,6 +1,6 @@
 // Stand-in for the library's server (its data): the in-memory library that LibraryServer answers from,
-// seeded from library-data.json on the test class path. Tests change it through expireToken and
-// answerNextWith.
+// seeded from library-data.json on the test class path. Tests change it through expireToken,
+// answerNextWith and slowFiles.
 package libraryserver
 
 import com.google.gson.Gson
@@ -146,6 +146,10 @@ class LibraryStore(val libraries: List<Library>) {
 
     private val sessions = mutableListOf<Session>()
     val shelf = ReaderShelf()
+    /** The issues patrons reported about titles (libraryId, patronId, recordId, comment). */
+    val reports = mutableListOf<JsonObject>()
+    /** The openings of titles' external links the app registered (its generic statistics). */
+    val externalLinks = mutableListOf<JsonObject>()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
     private val suggestions = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()
@@ -157,6 +161,10 @@ class LibraryStore(val libraries: List<Library>) {
     private var nextStatus: Int? = null
     private val userLists = mutableMapOf<String, MutableList<PatronList>>()
     private val favorites = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** Test hook: the titles' files come a few bytes at a time (a download can be cut short). */
+    @Volatile
+    var slowFiles = false
 
     /** Test hook: the next request, to any of the servers, is answered with this status alone. */
     @Synchronized

@@ -30,6 +30,9 @@ class VelvitroRepository(
 
     fun getLocale(): String = localDataSource.getLocale()
 
+    /** The library server's address, which the loans' file addresses are relative to. */
+    fun getBaseUrl(): String = localDataSource.getBaseUrl()
+
     /** A page of the patron's favourite titles, with how many there are. */
     fun getFavorites(page: Int, pageSize: Int): Flow<FavoriteInfo> =
         flow { emit(remoteDataSource.getFavorites(localDataSource.getUserId(), page, pageSize)) }.flowOn(Dispatchers.IO)

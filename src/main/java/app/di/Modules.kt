@@ -385,6 +385,17 @@ val mainModule = module {
     factory { usecases.GetProductList() }
     factory { bookshelf.usecases.GetCourses() }
     viewModel(definition = HistoryViewModelDefinition.instance)
+
+    // the title detail's downloads and licence check
+    single { app.config2.ReadingRepository(androidContext(), get(), get()) }
+    single(definition = DownloadQueueFactory)
+    factory(definition = ScopedOfflineProvider)
+    factory { usecases.CheckLicenseUseCase(license.LicenseServer()) }
+    single { app.config2.ReportRepository(get(), get()) }
+    viewModel(definition = ReportIssueViewModelDefinition)
+    single { app.config2.AccessRepository(get()) }
+    factory(definition = AccessUseCaseDefinition)
+    viewModel(definition = ExternalLinkViewModelDefinition)
 }
 
 

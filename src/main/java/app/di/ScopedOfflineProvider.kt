@@ -3,7 +3,7 @@ package app.di
 import library.DownloadsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.UserRepository
+import user.UserRepository
 
 /**
  * Builds DownloadsUseCase on UserRepository; the parameters are never read.

@@ -28,6 +28,9 @@ data class LoanRecord(
     var downloaded: Boolean = false
     var finished: Boolean = false
     var dataOpen: RecordDataOpen? = null
+    /** The loan's id as the licence and download services name it. */
+    val loanId: String
+        get() = checkoutId.toString()
     var mediaSetting: MediaSetting? = null
     var progressInfo: RecordBookInfo? = null // metadata
     var chapters: List<RecordMediaInfo>? = null // metadata for streaming

@@ -1,0 +1,81 @@
+// Stand-in for the library's server (a title detail's endpoints): a title's file information and
+// media parts, issues patrons report about titles and the openings of titles' external links,
+// answered from a LibraryStore for LibraryDispatcher.
+package libraryserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+
+/**
+ * A title detail's endpoints, each for a patron logged in: the title's information (its format,
+ * its file's size and, for audio and video, a stream per part) or, asked with a format, its media
+ * parts (the title's chapters, else the whole title); an issue reported about a title, kept in the
+ * store's reports; an external link's opening, kept in the store's external links (access granted).
+ */
+class RecordDetailEndpoints(private val store: LibraryStore, private val server: LibraryDispatcher) {
+
+    /** The answer to the route, or null when it is none of these endpoints. */
+    fun dispatch(library: Library, request: RecordedRequest, route: String, session: Session?): MockResponse? {
+        if (route == "POST /opac/api/v2/records/statistics/generic") {
+            session ?: return server.error(401, "Not logged in")
+            store.externalLinks += JsonParser.parseString(request.body.readUtf8()).asJsonObject
+            return server.json(true)
+        }
+        val info = INFO.matchEntire(route)
+        val report = REPORT.matchEntire(route)
+        val id = (info ?: report)?.groupValues?.get(1) ?: return null
+        session ?: return server.error(401, "Not logged in")
+        val title = library.title(id) ?: return server.error(404, "No such title")
+        if (report != null) {
+            store.reports += JsonObject().apply {
+                addProperty("libraryId", library.id)
+                addProperty("patronId", session.patron.id)
+                addProperty("recordId", id)
+                addProperty("comment", server.form(request)["comment"].orEmpty())
+            }
+            return server.json(JsonObject())
+        }
+        val format = title["formats"].asJsonArray[0].asString
+        val size = server.fileOf(title).size
+        val parts = title["chapters"]?.asJsonArray?.map { it.asJsonObject }
+            ?: listOf(JsonObject().apply { add("title", title["title"]); addProperty("duration", 0) })
+        val path = "opac/api/v2/records/$id/file"
+        if (request.requestUrl!!.queryParameter("format") != null) {
+            return server.json(parts.mapIndexed { index, part ->
+                JsonObject().apply {
+                    addProperty("id", index + 1)
+                    add("titulo", part["title"])
+                    add("longitudSegundosMp3", part["duration"])
+                    addProperty("path", path)
+                    addProperty("size", size)
+                }
+            })
+        }
+        val streaming = format.startsWith("MP3") || format.contains("AUDIO") || format.contains("VIDEO")
+        return server.json(JsonObject().apply {
+            addProperty("resourceId", id)
+            addProperty("format", format)
+            addProperty("size", size)
+            addProperty("path", path)
+            if (streaming) add("streams", JsonArray().apply {
+                parts.forEachIndexed { index, _ ->
+                    add(JsonObject().apply {
+                        addProperty("streamId", "${id}_${index + 1}")
+                        addProperty("href", path)
+                        addProperty("mediaType", if (format.contains("VIDEO")) "video/mp4" else "audio/mpeg")
+                        addProperty("size", size)
+                        addProperty("pctOverTotal", 100.0 / parts.size)
+                    })
+                }
+            })
+        })
+    }
+
+    private companion object {
+        val INFO = Regex("GET /opac/api/v2/records/([^/]+)/info")
+        val REPORT = Regex("POST /opac/api/v2/records/([^/]+)/report")
+    }
+}
