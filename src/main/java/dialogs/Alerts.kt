@@ -28,6 +28,7 @@ fun showConfirm(
     return builder.show()
 }
 
+/** showConfirm with string resources; a title of -1 shows no title. */
 fun showConfirmRes(
     context: Context,
     cancelable: Boolean,
@@ -38,7 +39,7 @@ fun showConfirmRes(
     positiveListener: (() -> Unit)?,
     negativeListener: (() -> Unit)?
 ): AlertDialog = showConfirm(
-    context, cancelable, context.getString(title), context.getString(message),
+    context, cancelable, if (title == -1) "" else context.getString(title), context.getString(message),
     context.getString(positiveButton), context.getString(negativeButton), positiveListener, negativeListener
 )
 
@@ -60,7 +61,7 @@ fun showAlertRes(
     @StringRes positiveButton: Int = R.string.REUSABLE_KEY_ACCEPT,
     positiveListener: (() -> Unit)? = null
 ): AlertDialog = showAlert(
-    context, cancelable, context.getString(title), context.getString(message),
+    context, cancelable, if (title == -1) "" else context.getString(title), context.getString(message),
     context.getString(positiveButton), positiveListener
 )
 

@@ -65,7 +65,7 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
             setBackgroundResource(R.color.color_02)
         }
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
-        applyTitle("", true, textColor = R.color.color_06)
+        applyTitle("", true, navIconColor = R.color.color_06)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -121,26 +121,26 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
     }
 
     private fun showUnfollowConfirm(selectedAuthors: List<String>) {
-        showDualButtonAlert(titleId = -1,
-                messageId = if (selectedAuthors.size > 1) R.string.LISTS_CONFIRM_UNFOLLOW_AUTHORS else R.string.LISTS_CONFIRM_UNFOLLOW_AUTHOR,
-                positiveLabelId = R.string.REUSABLE_KEY_ACCEPT,
-                positiveAction = {
+        showDualButtonAlert(title = -1,
+                message = if (selectedAuthors.size > 1) R.string.LISTS_CONFIRM_UNFOLLOW_AUTHORS else R.string.LISTS_CONFIRM_UNFOLLOW_AUTHOR,
+                positiveButton = R.string.REUSABLE_KEY_ACCEPT,
+                positiveListener = {
                     viewModel.notifyUnfollowSelectedItems(selectedAuthors)
                     binding.frmList.disableSelectionMode()
                 },
-                negativeLabelId = R.string.REUSABLE_KEY_CANCEL,
-                negativeAction = {})
+                negativeButton = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = {})
     }
 
     private fun showDeleteAllDialog() {
-        showDualButtonAlert(titleId = R.string.REUSABLE_KEY_DELETE_ALL,
-                messageId = R.string.LISTS_UNFOLLOW_ALL_AUTHORS_ALERT,
-                positiveLabelId = R.string.REUSABLE_KEY_DELETE,
-                positiveAction = {
+        showDualButtonAlert(title = R.string.REUSABLE_KEY_DELETE_ALL,
+                message = R.string.LISTS_UNFOLLOW_ALL_AUTHORS_ALERT,
+                positiveButton = R.string.REUSABLE_KEY_DELETE,
+                positiveListener = {
                     viewModel.notifyUnfollowAll(viewModel.itemCount)
                 },
-                negativeLabelId = R.string.REUSABLE_KEY_CANCEL,
-                negativeAction = {})
+                negativeButton = R.string.REUSABLE_KEY_CANCEL,
+                negativeListener = {})
     }
 
     private fun updateUi(state: UiState) {

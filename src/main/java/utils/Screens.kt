@@ -1,5 +1,6 @@
 package utils
 
+import android.app.Activity
 import android.content.Context
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +14,9 @@ fun formatText(text: String): CharSequence = HtmlCompat.fromHtml(text, HtmlCompa
 
 /** True on tablets. */
 fun isLargeScreen(): Boolean = StringUtils.isTablet()
+
+/** True on tablets, as the activity's screen tells. */
+fun isLargeScreen(activity: Activity): Boolean = isTablet(activity)
 
 /** True on tablets (smallest width of 600 dp or more), as StringUtils.isTablet tells for the app. */
 fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600

@@ -424,4 +424,7 @@ val listsModule = module {
     factory { following.FollowedUsersUseCase(get()) }
     factory(definition = GetFavoritesUseCaseDefinition.instance)
     viewModel(definition = FollowedUserListsViewModelFactory)
+    factory(definition = ScopedDefinition04)
+    factory { app.favorites.usecases.GetUserItemsUseCase(get()) }
+    viewModel(definition = JalroDexDetailViewModelFactory)
 }

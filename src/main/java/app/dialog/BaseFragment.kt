@@ -67,6 +67,8 @@ open class BaseFragment @JvmOverloads constructor(
         showAlert(requireContext(), true, "", message)
     }
 
+    fun showMessage(message: Int) = showMessage(getString(message))
+
     fun showMessageDialog(title: Int, message: String, positiveButton: Int, positiveListener: () -> Unit) {
         showAlert(requireContext(), true, "", message, requireContext().getString(positiveButton), positiveListener = positiveListener)
     }

@@ -155,6 +155,9 @@ class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeCompon
         dismissCallback = callback
     }
 
+    /** The chosen option is taken: the dialog closes. */
+    fun refreshContent() = dismiss()
+
     override fun onDestroyView() {
         // The Koin scope is closed together with the view.
         closeScope()

@@ -112,6 +112,9 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
         return binding.root
     }
 
+    /** The chosen option is taken: the dialog closes. */
+    fun refreshContent() = dismiss()
+
     override fun onDestroyView() {
         closeScope()
         super.onDestroyView()

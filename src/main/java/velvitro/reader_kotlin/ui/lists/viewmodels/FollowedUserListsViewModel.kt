@@ -55,6 +55,7 @@ class FollowedUserListsViewModel(
     val navigateToResource = MutableLiveData<Event<String>>()
     val navigateToSearch = MutableLiveData<Event<SearchResultUi>>()
     val navigateToAuthor = MutableLiveData<Event<String>>()
+    val navigateToAuthorsDetail = MutableLiveData<Event<Unit>>()
 
     private val _authorsElements = MutableLiveData<Int>()
     val authorsElements: LiveData<Int> = _authorsElements
@@ -101,8 +102,10 @@ class FollowedUserListsViewModel(
         navigateToSearch.value = Event(SearchResultUi("", "author:"))
     }
 
-    /** The followed authors' own screen; its host is not in the app yet, so nothing opens. */
-    fun navigateToAuthors() {}
+    /** The followed authors' own screen. */
+    fun navigateToAuthors() {
+        navigateToAuthorsDetail.value = Event(Unit)
+    }
 
     fun deleteAllAuthorsFromList() = showAuthors(emptyList())
 

@@ -42,6 +42,7 @@ class FollowedUserListsFragment : BaseFragment(false) {
     var onSearchResultClick: ((searchResultUi: SearchResultUi) -> Unit)? = null
     var onAuthorClick: ((authorName: String) -> Unit)? = null
     var onEmptyActionClick: (() -> Unit)? = null
+    var onAuthorsClick: (() -> Unit)? = null
 
     companion object {
         fun newInstance() = FollowedUserListsFragment()
@@ -76,6 +77,10 @@ class FollowedUserListsFragment : BaseFragment(false) {
                 // with the quote characters included.
                 onAuthorClick?.invoke("\"$authorName\"")
             }
+        })
+
+        viewModel.navigateToAuthorsDetail.observe(viewLifecycleOwner, { event ->
+            event.getContentIfNotHandled()?.let { onAuthorsClick?.invoke() }
         })
 
         viewModel.authorsElements.observe(viewLifecycleOwner, {

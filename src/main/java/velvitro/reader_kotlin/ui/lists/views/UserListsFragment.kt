@@ -17,6 +17,7 @@ import app.databinding.ItemUserListBinding
 import app.favorites2.FavoritesFragment
 import app.lists.ListsMode
 import es.velvitro.secdigilib.R
+import jalrodex.JalroDexDetailFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
@@ -81,8 +82,15 @@ class UserListsFragment : Fragment() {
             onDetailClick = { findNavController().navigate(R.id.action_global_userList, bundleOf("key_arg_list_id" to it)) }
             onSearchResultClick = { search(it) }
             onAuthorClick = { search(SearchResultUi(it, "author:")) }
+            onAuthorsClick = { showAuthors() }
         }
         childFragmentManager.beginTransaction().replace(R.id.child_container, part).commit()
+    }
+
+    /** The followed authors' screen over the followed part; back returns to it. */
+    private fun showAuthors() {
+        val authors = JalroDexDetailFragment.newInstance().apply { setOnSearchResult { search(it) } }
+        childFragmentManager.beginTransaction().replace(R.id.child_container, authors).addToBackStack(null).commit()
     }
 
     private fun search(searchResult: SearchResultUi) {
