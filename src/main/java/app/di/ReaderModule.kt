@@ -1,5 +1,6 @@
 package app.di
 
+import app.config2.LocaleRepository
 import app.config2.ReadingProgressRepository
 import dictionary.DictionaryUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -12,6 +13,10 @@ val readerModule = module {
     factory(definition = ScopedDefinition08)
     single { ReadingProgressRepository(get(), get(), get()) }
     factory(definition = FactoryDefinition3)
+    factory(definition = FactoryDefinition6)
+    single { LocaleRepository() }
+    factory(definition = FactoryBridgeServiceDefinition.instance)
+    factory(definition = ScopedHolderServiceDefinition.instance)
     single { AppSettings(get()) }
     single { DictionaryUseCase(get(), get()) }
     viewModel(definition = SearchWordViewModelDefinition.instance)

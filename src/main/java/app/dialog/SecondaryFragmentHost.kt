@@ -67,8 +67,8 @@ abstract class SecondaryFragmentHost : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding is inflated only once, but a new disconnection view is added each time the
-        // view is created.
+        // The binding is inflated only once; the content of the view before is replaced by the new
+        // one each time the view is created.
         if (rootView == null) {
             mainBinding = SecondaryHostBinding.inflate(inflater, container, false)
             rootView = mainBinding.root
@@ -76,6 +76,7 @@ abstract class SecondaryFragmentHost : BaseFragment() {
 
         disconnectionView = LayoutInflater.from(requireContext())
             .inflate(R.layout.view_disconnection, container, false)
+        mainBinding.mainContainer.removeAllViews()
         mainBinding.mainContainer.addView(createDisconnectionView())
 
         return mainBinding.root

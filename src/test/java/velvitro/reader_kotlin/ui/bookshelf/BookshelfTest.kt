@@ -9,9 +9,10 @@ import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
+import velvitro.reader.nubePlayer.view.ReaderActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** The bookshelf of loans (J43), from the bottom bar. */
+/** The bookshelf of loans (J43), from the bottom bar; an ebook loan opens in the reader (J48). */
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest {
 
@@ -25,5 +26,13 @@ class BookshelfTest {
         driver.click("Ebooks (1)").until { texts().contains("El faro de las gaviotas") && "Voces del río" !in texts() }
         driver.click("Videos (0)").until { texts().any { it.startsWith("Your bookshelf is empty") } }
         assertFalse(driver.texts().contains("El faro de las gaviotas"))
+    }
+
+    @Test
+    fun anEbookLoanOpensInTheReader() {
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Bookshelf").until { texts().contains("Ebooks (1)") }
+            .click("Ebooks (1)").until { "Voces del río" !in texts() }
+            .click("Access").until { activity is ReaderActivity && texts().containsAll(listOf("El faro de las gaviotas", "Page 1 of 4")) }
     }
 }

@@ -119,6 +119,10 @@ class BookshelfViewModel(
 
     fun giveBack(loan: LoanUi) = update(userRecords.giveBack(loan.loanId.toInt()))
 
+    /** The title's id that the reader opens for an ebook loan; null for the other formats. */
+    suspend fun readerReference(loan: LoanUi): String? =
+        observeRecordsUseCase().first().filterNotNull().find { it.storageKey == loan.fullRecordId && it.isEbook }?.recordId
+
     fun onErrorShown() {
         _error.value = null
     }

@@ -23,12 +23,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
 
 /**
  * The bookshelf (start of bookshelf_nav_graph): the filters by format with their counts, the
  * compact mode switch and the patron's loans, or the empty bookshelf's text. A loan's options
- * renew or return it.
+ * renew or return it; its Access opens an ebook in the reader.
  */
 class BookshelfFragment : Fragment() {
 
@@ -66,6 +67,7 @@ class BookshelfFragment : Fragment() {
                 adapter = it
                 it.renewClickListener = viewModel::renew
                 it.itemClickListener = ::showOptions
+                it.secondaryClickListener = ::open
                 binding.rvLoans.tag = state.compactMode
                 binding.rvLoans.adapter = it
             }
@@ -80,6 +82,13 @@ class BookshelfFragment : Fragment() {
             viewModel.onLoanOptionSelected(loan, it)
         }
         dialog.show(childFragmentManager, dialog::class.java.name)
+    }
+
+    /** An ebook loan opens in the reader. */
+    private fun open(loan: LoanUi) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.readerReference(loan)?.let { NubeReaderIntent(requireContext(), it).launch() }
+        }
     }
 
     private fun showError(message: String) {

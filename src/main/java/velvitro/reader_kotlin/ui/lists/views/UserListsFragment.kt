@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -36,6 +37,7 @@ class UserListsFragment : Fragment() {
 
     private val viewModel: UserListsViewModel by viewModel()
     private val listsViewModel: OwnUserListsViewModel by viewModel()
+    private var shownPart: ListsMode? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentUserListsBinding.inflate(inflater, container, false)
@@ -71,12 +73,17 @@ class UserListsFragment : Fragment() {
         binding.listsScroll.visibility = if (lists) View.VISIBLE else View.GONE
         binding.btnNewList.visibility = if (mode == ListsMode.LISTS) View.VISIBLE else View.GONE
         binding.childContainer.visibility = if (lists) View.GONE else View.VISIBLE
+        if (lists) shownPart = null
         if (lists) listsViewModel.loadData(mode) else showPart(mode)
     }
 
     /** The followed lists and authors, or the favourites, in the section's place for them. */
     private fun showPart(mode: ListsMode) {
         binding.tvEmpty.visibility = View.GONE
+        // Back from a screen opened here, the part (and the authors' screen over it) is still there.
+        if (mode == shownPart && childFragmentManager.findFragmentById(R.id.child_container) != null) return
+        shownPart = mode
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val part = if (mode == ListsMode.FAVORITES) FavoritesFragment.newInstance().apply { onSearchResult = { search(it) } }
         else FollowedUserListsFragment.newInstance().apply {
             onDetailClick = { findNavController().navigate(R.id.action_global_userList, bundleOf("key_arg_list_id" to it)) }
