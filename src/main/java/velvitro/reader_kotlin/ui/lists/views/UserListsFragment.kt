@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -17,6 +18,7 @@ import app.databinding.ItemUserListBinding
 import app.favorites2.FavoritesFragment
 import app.lists.ListsMode
 import es.velvitro.secdigilib.R
+import jalrodex.JalroDexDetailFragment
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.lists.viewmodels.OwnUserListsViewModel
@@ -35,6 +37,7 @@ class UserListsFragment : Fragment() {
 
     private val viewModel: UserListsViewModel by viewModel()
     private val listsViewModel: OwnUserListsViewModel by viewModel()
+    private var shownPart: ListsMode? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentUserListsBinding.inflate(inflater, container, false)
@@ -70,19 +73,31 @@ class UserListsFragment : Fragment() {
         binding.listsScroll.visibility = if (lists) View.VISIBLE else View.GONE
         binding.btnNewList.visibility = if (mode == ListsMode.LISTS) View.VISIBLE else View.GONE
         binding.childContainer.visibility = if (lists) View.GONE else View.VISIBLE
+        if (lists) shownPart = null
         if (lists) listsViewModel.loadData(mode) else showPart(mode)
     }
 
     /** The followed lists and authors, or the favourites, in the section's place for them. */
     private fun showPart(mode: ListsMode) {
         binding.tvEmpty.visibility = View.GONE
+        // Back from a screen opened here, the part (and the authors' screen over it) is still there.
+        if (mode == shownPart && childFragmentManager.findFragmentById(R.id.child_container) != null) return
+        shownPart = mode
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val part = if (mode == ListsMode.FAVORITES) FavoritesFragment.newInstance().apply { onSearchResult = { search(it) } }
         else FollowedUserListsFragment.newInstance().apply {
             onDetailClick = { findNavController().navigate(R.id.action_global_userList, bundleOf("key_arg_list_id" to it)) }
             onSearchResultClick = { search(it) }
             onAuthorClick = { search(SearchResultUi(it, "author:")) }
+            onAuthorsClick = { showAuthors() }
         }
         childFragmentManager.beginTransaction().replace(R.id.child_container, part).commit()
+    }
+
+    /** The followed authors' screen over the followed part; back returns to it. */
+    private fun showAuthors() {
+        val authors = JalroDexDetailFragment.newInstance().apply { setOnSearchResult { search(it) } }
+        childFragmentManager.beginTransaction().replace(R.id.child_container, authors).addToBackStack(null).commit()
     }
 
     private fun search(searchResult: SearchResultUi) {
