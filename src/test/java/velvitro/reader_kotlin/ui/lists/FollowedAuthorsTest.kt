@@ -22,12 +22,13 @@ class FollowedAuthorsTest {
     private fun followed() = app.server.store.libraries[0].patrons[0].followedAuthors!!.map { it["id"].asString }
 
     @Test
-    fun aPatronUnfollowsOneAuthorThenAll() {
+    fun aPatronSearchesAnAuthorThenUnfollowsOneAuthorThenAll() {
         val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
             .click("More").until { texts().contains("Lists") }
             .click("Lists").until { texts().contains("Following") }
             .click("Following").until { texts().contains("Inés Castro") }
             .click("Authors").until { texts().containsAll(listOf("2 items", "Inés Castro", "Marina Soler")) }
+            .click("Marina Soler").until { texts().contains("Voces del río") }.back().until { texts().contains("Inés Castro") }
         driver.click("Options").until { texts().contains("Select authors to unfollow") }
             .click("Select authors to unfollow").click("Inés Castro").click("Remove selected")
             .until { texts().contains("Accept") }.click("Accept").until { texts().contains("1 item") }

@@ -32,8 +32,8 @@ import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
  * The search screen (search_nav_graph): the search box with its suggestions and the recent
  * searches; after a search, the count of titles found, the filters (their facets' values with
  * counts) and the chosen ones, and the results, a page at a time, each opening the title's place.
- * A link's search (search_params, as q=WORDS) or catalogue (search_value_catalog_id, its titles)
- * runs at once.
+ * A link's search (search_params, as q=WORDS), catalogue (search_value_catalog_id, its titles) or
+ * value (search_value_subject, such as an author's name, its words) runs at once.
  */
 class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract.FacetListener {
 
@@ -66,6 +66,7 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
         if (searchViewModel.state.value.words == null && savedInstanceState == null) {
             arguments?.getString("search_params")?.let { Uri.parse("?$it").getQueryParameter("q") }?.let { search(it) }
             arguments?.getString("search_value_catalog_id")?.let { searchViewModel.searchCatalogue(it) }
+            arguments?.getString("search_value_subject")?.let { search(it.replace("\"", "")) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
