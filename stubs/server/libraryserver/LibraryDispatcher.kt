@@ -29,6 +29,7 @@ class LibraryDispatcher(
     private val reading = ReaderRoutes(store, library, ::session)
     private val userLists = UserListsEndpoints(store, this)
     private val followedAuthors = FollowedAuthorsEndpoints(this)
+    private val devices = DevicesEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -80,6 +81,7 @@ class LibraryDispatcher(
                 ?: CANCEL_HOLD.matchEntire(route)?.let { cancelHold(library, request, it.groupValues[1]) }
                 ?: userLists.dispatch(library, request, route, session(library, request))
                 ?: followedAuthors.dispatch(request, route, session(library, request))
+                ?: devices.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

@@ -41,6 +41,7 @@ class Patron(
     var holds: MutableList<JsonObject>? = null
     var followedAuthors: MutableList<JsonObject>? = null
     var autoAcceptHolds = false
+    var activated: MutableList<JsonObject>? = null
 
     /** Whether the patron gets recommendations, once set (the library's configuration until then). */
     var showRecommendations: Boolean? = null
@@ -96,7 +97,7 @@ class Library(
     val suggestionCatalogue: List<JsonObject>? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
-    fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
+    fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.activatedDevices().count { it["active"].asBoolean } >= maxDevices
 
     /** The library values of the login options the configuration offers. */
     fun loginOptionIds(): List<String> =

@@ -1,4 +1,4 @@
 package tl
 
-/** The legal pages a patron can open from the app: the privacy policy and the terms of use. */
-enum class LegalLink { PRIVACY, TERMS }
+/** The legal pages a patron can open from the app: the privacy policy, the terms of use and the accessibility statement. */
+enum class LegalLink { PRIVACY, TERMS, ACCESSIBILITY }

@@ -79,6 +79,11 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import language.GetCurrentLanguageCode
 import app.config2.CatalogRepository
 import usecases.PostPatronsConfigLocale
+import usecase.AccessibilityChecker
+import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
+import deactivation.DeactivationUseCase
+import usecases.GetActivation
+import app.onboarding.domain.CheckDeviceUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import update.UpdateAppUseCase
 import update.UpdateStatusUseCase
@@ -245,7 +250,7 @@ val mainModule = module {
     single { BillingClient() }
     single { RecordRepository(get(), get(), get()) }
     factory { GetConfigUseCase(get()) }
-    factory { GetStartupDataUseCase(get()) }
+    factory { GetStartupDataUseCase(get(), get()) }
     factory { IsPremiumUseCase(get()) }
     factory { GetBillingStatusUseCase(get()) }
     factory { CheckConnectivityUseCase() }
@@ -290,6 +295,14 @@ val mainModule = module {
     single { CatalogRepository(get(), get()) }
     factory { PostPatronsConfigLocale(get(), get(), get()) }
     viewModel { LanguageViewModel(Dispatchers.Main, get(), get(), get(), get(), get()) }
+    factory(definition = ScopedDefinitionX3)
+    factory { DeactivationUseCase(get()) }
+    factory { GetActivation(get()) }
+    viewModel(definition = DeactivateViewModelDefinition)
+    factory { CheckDeviceUseCase(get()) }
+    viewModel(definition = InformationWebViewViewModelFactory)
+    factory { AccessibilityChecker(androidContext(), get()) }
+    viewModel { AccessibilityViewModel(get()) }
 
     single { NotificationRepository(get(), get()) }
     factory { GetNotificationCount(get()) }

@@ -549,7 +549,7 @@ class AppPreferencesStore(
 
     /**
      * The order here is the menu order: edit data, change password, virtual card, divider, groups,
-     * invitations, divider, delete account, logout. Logout and both dividers are always added, so
+     * invitations, devices, divider, delete account, logout. Logout and both dividers are always added, so
      * a divider can end up next to another divider or at the top.
      */
     private fun buildAccountItems(isDirectUserActivated: Boolean): List<AccountMenuItem> = buildList {
@@ -627,6 +627,14 @@ class AppPreferencesStore(
                 )
             )
         }
+        add(
+            AccountMenuItem(
+                id = UserAccountFragment.Item.DEVICES.id,
+                titleRes = R.string.DEVICES_MENU,
+                iconRes = R.drawable.i_devices_24,
+                kind = AccountMenuItemKind.Standard
+            )
+        )
 
         add(
             AccountMenuItem(

@@ -128,7 +128,8 @@ class MainViewModel(
                     isIntroductionHidden = data.showWelcome,
                     shouldChangePassword = data.changePassword,
                     shouldShowWhatsNew = whatsNew,
-                    shouldOpenOnboarding = data.showOnboarding && isReadyToProceedUseCase.isReadyToProceed()
+                    shouldOpenOnboarding = data.showOnboarding && isReadyToProceedUseCase.isReadyToProceed(),
+                    isLinked = data.isLinked
                 )
             }
         }

@@ -1,6 +1,10 @@
 package velvitro.reader_kotlin.ui.settings
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import es.velvitro.secdigilib.R
 import androidx.appcompat.widget.SwitchCompat
 import org.junit.Assert.assertEquals
@@ -18,6 +22,8 @@ import testsupport.NORVALIA
 import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader.information.view.InformationActivity
+import velvitro.reader.signUp.view.SignUpActivity
 
 /** The settings, help, about, support, information pages and devices (J87..J94), from the More screen and the login. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +73,17 @@ class SettingsTest {
         driver.click("Support").until { texts().contains("Chat is not available here.") }
         driver.back().click(R.id.searchLibraryTextView).click(VALDELUZ)
         driver.click("Support").until { texts().any { "biblioteca@valdeluz.example.org" in it } }
+    }
+
+    @Test
+    fun theSignUpsTermsAndTheLoginsAccessibilityOpenInTheApp() {
+        val driver = AppDriver().launch().click(R.id.searchLibraryTextView).click(VALDELUZ).until { texts().contains("Sign up") }
+        driver.click("Sign up").until { activity is SignUpActivity }
+        val sentence = driver.activity.findViewById<View>(R.id.accept_terms_and_conditions).findViewById<TextView>(R.id.text)
+        (sentence.text as Spanned).getSpans(0, sentence.length(), ClickableSpan::class.java).last().onClick(sentence)
+        driver.until { activity is InformationActivity && shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl == "https://valdeluz.example.org/terms" }
+        driver.back().back().click("Accessibility")
+            .until { activity is InformationActivity && shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl == "https://example.org/accessibility" }
     }
 
     @Test

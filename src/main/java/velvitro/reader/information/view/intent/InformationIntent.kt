@@ -2,24 +2,16 @@ package velvitro.reader.information.view.intent
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
-import app.data.UserSettings
-import es.velvitro.secdigilib.R
-import org.koin.java.KoinJavaComponent
 import tl.LegalLink
+import velvitro.reader.information.view.InformationActivity
 
 /**
- * Opens a legal page of the library (its configuration's URL, else the app's own) in the browser.
+ * Opens a legal page of the library in the app's information screen.
  */
-class InformationIntent(private val context: Context, link: LegalLink) : Intent(ACTION_VIEW) {
+class InformationIntent(private val context: Context, link: LegalLink) : Intent(context, InformationActivity::class.java) {
 
     init {
-        val config = KoinJavaComponent.get<UserSettings>(UserSettings::class.java).getConfiguration()
-        val url = when (link) {
-            LegalLink.PRIVACY -> config?.privatePolicyApps.orEmpty().ifEmpty { context.getString(R.string.privacyUrl) }
-            LegalLink.TERMS -> config?.termsUrlApps.orEmpty().ifEmpty { context.getString(R.string.termsUrl) }
-        }
-        data = Uri.parse(url)
+        putExtra(InformationActivity.EXTRA_LINK, link.name)
     }
 
     fun launch() {

@@ -15,6 +15,9 @@ import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader_kotlin.ui.about.AboutFragment
+import velvitro.reader.information.view.intent.InformationIntent
+import tl.LegalLink
+import velvitro.reader_kotlin.ui.devicesmanagement.views.DeactivateFragment
 import velvitro.reader.signUp.view.intents.SignUpIntent
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.recoverPassword.views.RecoverPasswordFragment
@@ -55,10 +58,11 @@ class LoginActivity : BaseActivity() {
 
     /**
      * The lists and the password recovery open over the login, the guests' login and the about
-     * screen in its place; all close back to it. Once logged in the main screen opens; a patron
+     * screen in its place, and the patron's devices over it when the device limit refuses the
+     * login; all close back to it. Once logged in the main screen opens; a patron
      * who must change the password is also sent there, where MainActivity asks for the change.
-     * Sign-up opens its own screen, support the library's chat. The accessibility certificate's
-     * screen is not part of the login.
+     * Sign-up opens its own screen, support the library's chat, accessibility the app's
+     * accessibility statement. The accessibility certificate's screen is not part of the login.
      */
     private fun navigate(navigation: LoginViewModel.NavigationState) {
         when (navigation.screen) {
@@ -66,6 +70,7 @@ class LoginActivity : BaseActivity() {
             LoginScreen.LIBRARIES -> showList(SelectLibraryFragment.Companion.Type.LIBRARY)
             LoginScreen.LOGIN_OPTIONS -> showList(SelectLibraryFragment.Companion.Type.LOGIN_OPTIONS)
             LoginScreen.FORGOT_PASSWORD -> showOver(RecoverPasswordFragment(), navigation.screen.name)
+            LoginScreen.DEACTIVATE_DEVICE -> showOver(DeactivateFragment(), navigation.screen.name)
             LoginScreen.MAIN, LoginScreen.CHANGE_PASS -> {
                 startActivity(Intent(this, MainActivity::class.java))
                 finish()
@@ -76,7 +81,7 @@ class LoginActivity : BaseActivity() {
             LoginScreen.SIGN_UP -> SignUpIntent(this, settings.getLibraryId(), viewModel._configuration).start()
             LoginScreen.SUPPORT_ZENDEKS -> MessagingActivity.builder().withEngines(ChatEngine.engine()).show(this)
             LoginScreen.ACCESSIBILITY -> if (viewModel.accessibilityUrl.isNotEmpty()) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.accessibilityUrl)))
+                InformationIntent(this, LegalLink.ACCESSIBILITY).launch()
             }
             else -> Unit
         }

@@ -347,7 +347,8 @@ class LoginViewModel(
             }
 
     /**
-     * The errors the login form tells apart: too many requests (429), too many devices (403), no
+     * The errors the login form tells apart: too many requests (429), too many devices (403, which
+     * also opens the patron's devices, to deactivate one), no
      * connection (a failure to reach the server without a network); any other error is worded
      * by ErrorHelper (the library system's KRS codes, wrong credentials) and shown in a dialog.
      */
@@ -362,6 +363,7 @@ class LoginViewModel(
         }
         if (loginError != LoginError.NONE) {
             _errorState.update { it.copy(error = loginError) }
+            if (loginError == LoginError.TOO_MANY_DEVICES) _navigationState.value = NavigationState(LoginScreen.DEACTIVATE_DEVICE)
             return
         }
         ErrorStateUpdater(this).update(errorHelper?.describe(error) ?: error)

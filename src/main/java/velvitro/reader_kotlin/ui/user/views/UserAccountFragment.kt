@@ -48,7 +48,8 @@ class UserAccountFragment : Fragment() {
         USER_GROUPS(4),
         INVITATIONS(6),
         DELETE_ACCOUNT(8),
-        LOGOUT(9)
+        LOGOUT(9),
+        DEVICES(10)
     }
 
     private lateinit var binding: FragmentUserAccountBinding
@@ -113,6 +114,7 @@ class UserAccountFragment : Fragment() {
         when (item.id) {
             Item.USER_GROUPS.id -> findNavController().navigate(R.id.userGroupsFragment)
             Item.INVITATIONS.id -> findNavController().navigate(R.id.invitationsFragment)
+            Item.DEVICES.id -> findNavController().navigate(R.id.deactivateFragment)
             Item.CHANGE_PASS.id -> startActivity(Intent(requireContext(), ChangePassActivity::class.java))
             Item.EDIT_PROFILE.id -> showEditProfile()
             Item.VIRTUAL_CARD.id -> AlertDialog.Builder(requireContext())
