@@ -6,7 +6,7 @@
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
 // profile picture and account deletion, the catalogue's carousels and the running challenges,
 // the search of its titles, and the titles' detail, checkouts, holds and files; the patron's
-// purchase suggestions (made from a search of a wider catalogue, oplace).
+// purchase suggestions (made from a search of a wider catalogue, oplace) and devices.
 package libraryserver
 
 import com.google.gson.Gson

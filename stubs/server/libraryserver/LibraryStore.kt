@@ -11,7 +11,8 @@ import java.util.UUID
 
 /**
  * A patron as the data file gives it; login and password are what the login form sends. devices
- * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
+ * name the devices the patron has activated (activated keeps them as the server does, from the
+ * first call of activatedDevices); krsError, when set, is the code (KRS-1 to KRS-5) with
  * which the library's own system refuses the patron's login. history holds the records the patron
  * has read, newest first; notifications those sent to the patron (read or unread); invitations
  * the guest invitations the patron had sent before (as the server gives them). loans are the
