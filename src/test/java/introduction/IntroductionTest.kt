@@ -42,7 +42,7 @@ class IntroductionTest {
     fun afterAnUpgradeWhatsNewShowsTheLibrarysLatestTitles() {
         upgraded()
         val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
-            .until { texts().contains("What's new") && texts().size > 1 }
+            .until { texts().contains("What's new") && texts().size > 2 }
         assertEquals(
             listOf("What's new", "Voces del río, by Marina Soler\nEl faro de las gaviotas, by Inés Castro\nCocina de temporada, by Tomás Vega", "Accept"),
             driver.texts()
