@@ -6,7 +6,7 @@
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
 // profile picture and account deletion, the catalogue's carousels and the running challenges,
 // the search of its titles, and the titles' detail, checkouts, holds and files; the patron's
-// purchase suggestions (made from a search of a wider catalogue, oplace).
+// purchase suggestions (made from a search of a wider catalogue, oplace) and devices.
 package libraryserver
 
 import com.google.gson.Gson
@@ -30,6 +30,7 @@ class LibraryDispatcher(
     private val userLists = UserListsEndpoints(store, this)
     private val recordDetail = RecordDetailEndpoints(store, this)
     private val followedAuthors = FollowedAuthorsEndpoints(this)
+    private val devices = DevicesEndpoints(this)
     private val history = HistoryEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -83,6 +84,7 @@ class LibraryDispatcher(
                 ?: userLists.dispatch(library, request, route, session(library, request))
                 ?: followedAuthors.dispatch(request, route, session(library, request))
                 ?: recordDetail.dispatch(library, request, route, session(library, request))
+                ?: devices.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

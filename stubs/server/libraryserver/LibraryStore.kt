@@ -11,7 +11,8 @@ import java.util.UUID
 
 /**
  * A patron as the data file gives it; login and password are what the login form sends. devices
- * are the devices the patron has activated; krsError, when set, is the code (KRS-1 to KRS-5) with
+ * name the devices the patron has activated (activated keeps them as the server does, from the
+ * first call of activatedDevices); krsError, when set, is the code (KRS-1 to KRS-5) with
  * which the library's own system refuses the patron's login. history holds the records the patron
  * has read, newest first (with progress, a percentage, readings, each a start and the
  * milliseconds it lasted, and urlCertificate, where a course gives one); reportsSent the reports
@@ -43,6 +44,7 @@ class Patron(
     var holds: MutableList<JsonObject>? = null
     var followedAuthors: MutableList<JsonObject>? = null
     var autoAcceptHolds = false
+    var activated: MutableList<JsonObject>? = null
     var reportsSent: MutableList<JsonObject>? = null
 
     /** Whether the patron gets recommendations, once set (the library's configuration until then). */
@@ -99,7 +101,7 @@ class Library(
     val suggestionCatalogue: List<JsonObject>? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
-    fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.devices.orEmpty().size >= maxDevices
+    fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.activatedDevices().count { it["active"].asBoolean } >= maxDevices
 
     /** The library values of the login options the configuration offers. */
     fun loginOptionIds(): List<String> =
