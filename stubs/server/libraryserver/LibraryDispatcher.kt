@@ -4,7 +4,7 @@
 // library's server answers that library's configuration, footer, login (with its single sign-on and
 // sign-on page), password recovery, tokens and logout, and the patron's history, unread
 // notifications, user groups, guest invitations, settings (personal data, password, terms),
-// profile picture and account deletion, the catalogue's carousels and the running challenges,
+// profile picture and account deletion, the catalogue's carousels,
 // the search of its titles, and the titles' detail, checkouts, holds and files; the patron's
 // purchase suggestions (made from a search of a wider catalogue, oplace).
 package libraryserver
@@ -29,6 +29,7 @@ class LibraryDispatcher(
     private val reading = ReaderRoutes(store, library, ::session)
     private val userLists = UserListsEndpoints(store, this)
     private val followedAuthors = FollowedAuthorsEndpoints(this)
+    private val challenges = ChallengesEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -50,7 +51,6 @@ class LibraryDispatcher(
             "GET /opac/api/v2/logout" -> logout(library, request)
             "GET /opac/api/v2/user-history" -> history(library, request)
             "GET /opac/api/v2/records/collections" -> carousels(library, request)
-            "GET /opac/api/v2/challenges/admin-defined/active" -> activeChallenges(library, request)
             "GET /opac/api/v2/records" -> search(library, request)
             "GET /opac/api/v2/invitations" -> invitations(library, request)
             "POST /opac/api/v2/invitations" -> invite(library, request)
@@ -80,6 +80,7 @@ class LibraryDispatcher(
                 ?: CANCEL_HOLD.matchEntire(route)?.let { cancelHold(library, request, it.groupValues[1]) }
                 ?: userLists.dispatch(library, request, route, session(library, request))
                 ?: followedAuthors.dispatch(request, route, session(library, request))
+                ?: challenges.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }
@@ -415,31 +416,6 @@ class LibraryDispatcher(
                 }
             )
         })
-    }
-
-    /**
-     * The library's running challenges for the session patron: the one for everybody and the one
-     * assigned to the patron, each with the titles of it the patron has read (the progress).
-     */
-    private fun activeChallenges(library: Library, request: RecordedRequest): MockResponse {
-        val session = session(library, request) ?: return error(401, "Not logged in")
-        val now = System.currentTimeMillis()
-        val running = library.challenges.orEmpty().filter { it["startTime"].asLong <= now && now <= it["endTime"].asLong }
-        val answer = { challenge: JsonObject? ->
-            challenge?.deepCopy()?.apply {
-                val ids = remove("recordIds").asJsonArray.map { it.asString }
-                remove("assignedTo")
-                val read = session.patron.history.orEmpty().filter { it["recordId"].asString in ids }
-                add("titles", gson.toJsonTree(read.map { mapOf("id" to it["recordId"].asString, "title" to it["title"].asString, "author" to it["author"].asString) }))
-                addProperty("progress", read.size)
-            }
-        }
-        return json(
-            mapOf(
-                "globalChallenge" to answer(running.firstOrNull { !it.has("assignedTo") }),
-                "assignedChallenge" to answer(running.firstOrNull { c -> c["assignedTo"]?.asJsonArray?.any { it.asString == session.patron.id } == true })
-            )
-        )
     }
 
     /** The patron's purchase suggestions, each with its record, the library's title, where it has one. */

@@ -40,6 +40,10 @@ class Patron(
     var loans: MutableList<JsonObject>? = null
     var holds: MutableList<JsonObject>? = null
     var followedAuthors: MutableList<JsonObject>? = null
+    /** The patron's own goals: daily and monthly, each its goal and creationDate. */
+    var goals: JsonObject? = null
+    /** What the patron read, by day: recordId, title, author, daysAgo (0 is today), minutes, finished. */
+    var reading: List<JsonObject>? = null
     var autoAcceptHolds = false
 
     /** Whether the patron gets recommendations, once set (the library's configuration until then). */
@@ -155,17 +159,19 @@ class LibraryStore(val libraries: List<Library>) {
     private val pictures = mutableMapOf<String, Picture>()
     private val signUps = mutableListOf<SignUp>()
     private var nextStatus: Int? = null
+    private var failuresLeft = 0
     private val userLists = mutableMapOf<String, MutableList<PatronList>>()
     private val favorites = mutableMapOf<String, MutableList<JsonObject>>()
 
-    /** Test hook: the next request, to any of the servers, is answered with this status alone. */
+    /** Test hook: the next requests (times of them), to any of the servers, are answered with this status alone. */
     @Synchronized
-    fun answerNextWith(status: Int) {
+    fun answerNextWith(status: Int, times: Int = 1) {
         nextStatus = status
+        failuresLeft = times
     }
 
     @Synchronized
-    fun takeNextStatus(): Int? = nextStatus.also { nextStatus = null }
+    fun takeNextStatus(): Int? = nextStatus.also { if (--failuresLeft <= 0) nextStatus = null }
 
     /** Test hook: the access tokens of the patron's open sessions expire now (their refresh tokens stay good). */
     @Synchronized

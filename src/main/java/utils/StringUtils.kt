@@ -42,6 +42,17 @@ object StringUtils {
         return text.map { if (it in '0'..'9') zero + (it - '0') else it }.joinToString("")
     }
 
+    /**
+     * Whether the side menu's sections open as top-level screens (on tablets), with no back arrow;
+     * on phones they open from More.
+     */
+    @JvmStatic
+    fun isTopLevel(): Boolean = isTablet()
+
+    /** The day of this time (epoch milliseconds) in the device's short date format. */
+    @JvmStatic
+    fun formatDate(millis: Long): String = extensions.formatDate(millis)
+
     /** Banners turn by themselves unless the device's animations are off. */
     @JvmStatic
     fun isAutoScrollDisabled(): Boolean = !android.animation.ValueAnimator.areAnimatorsEnabled()

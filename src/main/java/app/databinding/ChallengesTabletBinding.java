@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import databinding.ToolbarLayoutBinding;
 
 import es.velvitro.secdigilib.R;
 
@@ -27,7 +28,7 @@ public final class ChallengesTabletBinding implements ViewBinding {
    * Wraps the include with id appBarLayout, so the field name differs from the id.
    */
   @NonNull
-  public final AppBarBinding appBar;
+  public final ToolbarLayoutBinding appBar;
 
   @NonNull
   public final FrameLayout fragmentActive;
@@ -51,13 +52,13 @@ public final class ChallengesTabletBinding implements ViewBinding {
   public final AppCompatTextView titleHistory;
 
   @NonNull
-  public final SkeletonBinding viewSkeleton;
+  public final SkeletonBinding skeleton;
 
-  private ChallengesTabletBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar,
+  private ChallengesTabletBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarLayoutBinding appBar,
       @NonNull FrameLayout fragmentActive, @NonNull ConstraintLayout container,
       @NonNull FrameLayout fragmentHistory, @NonNull NestedScrollView scrollTablet,
       @NonNull AppCompatTextView titleActive, @NonNull AppCompatTextView titleHistory,
-      @NonNull SkeletonBinding viewSkeleton) {
+      @NonNull SkeletonBinding skeleton) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.fragmentActive = fragmentActive;
@@ -66,7 +67,7 @@ public final class ChallengesTabletBinding implements ViewBinding {
     this.scrollTablet = scrollTablet;
     this.titleActive = titleActive;
     this.titleHistory = titleHistory;
-    this.viewSkeleton = viewSkeleton;
+    this.skeleton = skeleton;
   }
 
   @Override
@@ -99,9 +100,9 @@ public final class ChallengesTabletBinding implements ViewBinding {
       if (appBarLayout == null) {
         break missingId;
       }
-      // This checks only that the include root exists. AppBarBinding.bind binds the children of
+      // This checks only that the include root exists. ToolbarLayoutBinding.bind binds the children of
       // the include.
-      AppBarBinding appBar = AppBarBinding.bind(appBarLayout);
+      ToolbarLayoutBinding appBar = ToolbarLayoutBinding.bind(appBarLayout);
 
       id = R.id.fragment_active;
       FrameLayout fragmentActive = ViewBindings.findChildViewById(rootView, id);

@@ -351,6 +351,16 @@ val mainModule = module {
     viewModel(definition = CatalogBannerItemViewModelDefinition)
     viewModel(definition = BannerChallengeActiveViewModelDefinition)
 
+    // the challenges
+    factory { ScopedChallengesUseCaseDefinition(it) }
+    factory { FactoryChallengeUseCaseDefinition(it) }
+    factory { app.onboarding.usecase.AddDailyChallengeUseCase(get()) }
+    factory { app.onboarding.usecase.AddMonthChallengeUseCase(get()) }
+    factory { app.onboarding.usecase.DeletePersonalChallengeUseCase(get()) }
+    viewModel { ChallengesMainViewModelDefinition(this, it) }
+    viewModel { ActiveChallengesViewModelDefinition(this, it) }
+    viewModel { HistoryChallengesViewModelDefinition(this, it) }
+
     // the bookshelf
     factory(definition = ObserveRecordsByFilterUseCaseDefinition)
     factory(definition = RecordCountUseCaseDefinition)

@@ -12,6 +12,11 @@ public final class StyleableIds {
    * array is one shared object, so a write to any element is seen by every other reader. Treat all
    * of them as read-only.
    */
+  /**
+   * The attributes of card_set_challenge: 0 is its title, 1 its subtitle.
+   */
+  public static final int[] card_set_challenge = es.velvitro.secdigilib.R.styleable.card_set_challenge;
+
   public static final int[] attrIdsGroup1;
   public static final int[] attrIdsGroup2;
   public static final int[] attrIdsGroup3;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemAdminChallengeBinding
-import challengetypes.ChallengeInfoType
+import challenge.ChallengeInfoType
 import compat.ContextDrawables
 import es.velvitro.secdigilib.R
 import velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView
@@ -118,7 +118,7 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
             return if (StringUtils.isTablet()) "\n" else " - "
         }
 
-        private fun getInfoTypeLabel(context: Context, type: ChallengeInfoType): String {
+        private fun getInfoTypeLabel(context: Context, type: ChallengeInfoType?): String {
             return when (type) {
                 ChallengeInfoType.CHECKOUT_TITLES_CHALLENGE -> context.getString(R.string.CHALLENGES_INFO_TYPE_CHECKOUTS)
                 // Every other info type falls back to the titles label.
@@ -153,9 +153,9 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
     }
 
     /**
-     * Only the page number is forwarded; totalItemsCount is ignored.
+     * The list reached its end: forwards how many challenges it shows.
      */
-    override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        paginationListener?.invoke(page)
+    override fun onLoadMore() {
+        paginationListener?.invoke(itemCount)
     }
 }

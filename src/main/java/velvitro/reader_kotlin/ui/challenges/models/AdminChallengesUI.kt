@@ -20,4 +20,17 @@ data class AdminChallengesUI(
     val description: String,
     val isActive: Boolean,
     val finished: Boolean
-) : Parcelable
+) : Parcelable {
+    /** Its name, which the server gives as the description. */
+    val title: String get() = description
+    val goal: Int get() = total
+    /** The titles of it the patron has finished. */
+    val progress: Int get() = challenges.size
+    val currentProgress: Int get() = progress
+    val endDate: Long get() = endTime
+    val creationDate: Long get() = startTime
+    val createdAt: Long get() = startTime
+    /** The library sets these challenges. */
+    val createdBy: String get() = "ADMIN"
+    val records: List<TitlesChallengeUI> get() = challenges
+}

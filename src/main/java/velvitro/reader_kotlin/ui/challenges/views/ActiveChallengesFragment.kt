@@ -102,11 +102,11 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
             binding.cardGlobalChallenge.setVisible(true)
             binding.cardGlobalChallenge.bindSummary(
+                progress = challengesState.globalChallenge.progress.toFloat(),
+                goal = challengesState.globalChallenge.goal.toFloat(),
+                dayLeft = TimeUnit.MILLISECONDS.toDays(challengesState.globalChallenge.endDate.minus(System.currentTimeMillis())).toString(),
                 title = challengesState.globalChallenge.title,
-                subtitle = challengesState.globalChallenge.subtitle,
-                leading = TimeUnit.MILLISECONDS.toDays(challengesState.globalChallenge.endDate.minus(System.currentTimeMillis())).toString(),
-                description = challengesState.globalChallenge.description,
-                meta = getString(challengesState.globalChallenge.type)
+                type = getString(challengesState.globalChallenge.infoType)
             )
         }
         if (challengesState.assignedChallenge != null) {
@@ -121,11 +121,11 @@ class ActiveChallengesFragment : BaseFragment(false) {
 
             binding.cardAssignedChallenge.setVisible(true)
             binding.cardAssignedChallenge.bindSummary(
+                progress = challengesState.assignedChallenge.progress.toFloat(),
+                goal = challengesState.assignedChallenge.goal.toFloat(),
+                dayLeft = TimeUnit.MILLISECONDS.toDays(challengesState.assignedChallenge.endDate.minus(System.currentTimeMillis())).toString().formatLiteral(),
                 title = challengesState.assignedChallenge.title,
-                subtitle = challengesState.assignedChallenge.subtitle,
-                leading = TimeUnit.MILLISECONDS.toDays(challengesState.assignedChallenge.endDate.minus(System.currentTimeMillis())).toString().formatLiteral(),
-                description = challengesState.assignedChallenge.description,
-                meta = getString(challengesState.assignedChallenge.type)
+                type = getString(challengesState.assignedChallenge.infoType)
             )
         }
     }
@@ -145,9 +145,9 @@ class ActiveChallengesFragment : BaseFragment(false) {
             binding.emptyMonth.setVisible(false)
 
             binding.cardMonthlyChallenge.bindPersonalProgress(
-                status = challengesState.monthlyChallenge.status,
-                progress = challengesState.monthlyChallenge.progress,
-                showProgress = true
+                progress = challengesState.monthlyChallenge.progress.toFloat(),
+                goal = challengesState.monthlyChallenge.goal.toFloat(),
+                isMonth = true
             ) {
                 val location = IntArray(2)
                 val moreButton = binding.cardMonthlyChallenge.findViewById<AppCompatImageView>(R.id.moreOption)
@@ -179,9 +179,9 @@ class ActiveChallengesFragment : BaseFragment(false) {
             binding.emptyDaily.setVisible(false)
 
             binding.cardDailyChallenge.bindPersonalProgress(
-                status = challengesState.dailyChallenge.status,
-                progress = challengesState.dailyChallenge.progress,
-                showProgress = false
+                progress = challengesState.dailyChallenge.progress.toFloat(),
+                goal = challengesState.dailyChallenge.goal.toFloat(),
+                isMonth = false
             ) {
                 val location = IntArray(2)
                 val moreButton = binding.cardDailyChallenge.findViewById<AppCompatImageView>(R.id.moreOption)
@@ -235,7 +235,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
         options.add(Option(id = 0, label = R.string.REUSABLE_KEY_EDIT, labelIcon = R.drawable.i_edit_24))
         options.add(Option(id = 1, label = R.string.REUSABLE_KEY_DELETE, labelIcon = R.drawable.i_delete_24))
 
-        val dialog = OptionsBottomSheetDialog.newInstance(options, x = x, y = y)
+        val dialog = OptionsBottomSheetDialog.newInstance(options, positionX = x, positionY = y)
         dialog.setOptionSelectedListener {
             when (it.id) {
                 0 -> {
@@ -275,7 +275,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
      * Maps the challenge type to its unit label. Any type not listed falls back to the checkouts
      * label.
      */
-    private fun getString(challenge: ChallengeInfoType): String = when (challenge) {
+    private fun getString(challenge: ChallengeInfoType?): String = when (challenge) {
         ChallengeInfoType.CHECKOUT_TITLES_CHALLENGE -> getString(R.string.CHALLENGES_FINISHED_CONTENTS)
         ChallengeInfoType.READING_TIME_CHALLENGE -> getString(R.string.REUSABLE_KEY_MINUTES)
         else -> getString(R.string.CHALLENGES_CHECKOUTS)

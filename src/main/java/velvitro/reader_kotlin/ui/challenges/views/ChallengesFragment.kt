@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ChallengesMainViewModel
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ViewUtils
+import skeleton.MaterialSkeletonTransform
 
 class ChallengesFragment : BaseFragment() {
     private val viewModel: ChallengesMainViewModel by viewModel()
@@ -41,9 +41,9 @@ class ChallengesFragment : BaseFragment() {
             setSupportActionBar(binding.appBar.toolbar)
         }
 
-        setTitle(getString(R.string.CHALLENGES_SECTION_TITLE))
+        setTitle2(getString(R.string.CHALLENGES_SECTION_TITLE))
         // The skeleton covers the pager from the start until the first non-loading state hides it.
-        skeleton = binding.viewPager.applySkeleton(R.layout.skill_challenge_skeleton, 1, ViewUtils.toPx(requireContext(), 16))
+        skeleton = binding.viewPager.applySkeleton(R.layout.skill_challenge_skeleton, 1, MaterialSkeletonTransform.create(requireContext(), 16))
         skeleton?.showSkeleton()
         return binding.root
     }
@@ -59,7 +59,7 @@ class ChallengesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(getString(R.string.CHALLENGES_SECTION_TITLE))
+        setTitle2(getString(R.string.CHALLENGES_SECTION_TITLE))
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -75,7 +75,7 @@ class ChallengesFragment : BaseFragment() {
                 if(it.isLoading) {
                     skeleton?.showSkeleton()
                 } else {
-                    skeleton?.hideSkeleton()
+                    skeleton?.showOriginal()
                     // hasSections must be set before setupTabs, because getItemCount reads it when
                     // the adapter is attached.
                     hasSections = !it.history.isNullOrEmpty()
@@ -126,7 +126,7 @@ class ChallengesFragment : BaseFragment() {
                 ).also { followingFragment ->
                     activeFragment = followingFragment
                     // Selecting a challenge navigates to its detail screen by id.
-                    followingFragment.setNavigationListener { challenge ->
+                    followingFragment.navigationListener = { challenge ->
                         findNavController().navigate(
                             ChallengesFragmentDirections.toChallenge(challenge.id)
                         )

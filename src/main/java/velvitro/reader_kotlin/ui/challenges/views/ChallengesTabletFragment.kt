@@ -38,7 +38,7 @@ class ChallengesTabletFragment : BaseFragment() {
         binding = ChallengesTabletBinding.inflate(inflater, container, false)
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.appBar.toolbar)
         val title = getString(R.string.CHALLENGES_SECTION_TITLE)
-        setupToolbar(title, !StringUtils.isTopLevel())
+        applyTitle(title, !StringUtils.isTopLevel())
         // Skeleton shown over the layout while the challenges load
         skeletonScreen = binding.skeleton.skeletonLayout.createSkeleton(
             MaterialSkeletonTransform.create(requireContext(), 16)
@@ -79,7 +79,7 @@ class ChallengesTabletFragment : BaseFragment() {
                     ).apply {
                         // The child reports expand/collapse changes, which drive the same
                         // title/constraint toggle as the state's initial value.
-                        setBooleanListener { updateTitleLayout(it) }
+                        booleanListener = { updateTitleLayout(it) }
                     }
                 )
             }

@@ -105,7 +105,7 @@ class MoreFragment : Fragment() {
             Entry(R.string.ONBOARDING_TITLE, R.drawable.i_tastes_24, R.id.onboardingActivity) { it.showOnBoarding },
             Entry(R.string.RECOMMEND_APP_TITLE, R.drawable.i_share_24, null) { it.showRecommended },
             Entry(R.string.NOTIFICATION_SECTION_NAME, R.drawable.i_notifications_24, R.id.notificationFragment) { true },
-            Entry(R.string.CHALLENGES_SECTION_TITLE, R.drawable.i_challenge_24, R.id.challengesTabletFragment) { it.showChallenges },
+            Entry(R.string.CHALLENGES_SECTION_TITLE, R.drawable.i_challenge_24, R.id.challengesFragment) { it.showChallenges },
             Entry(R.string.GAMIFICATION_SECTION_TITLE, R.drawable.i_medal_24, R.id.gamificationFragment) { it.showGamification },
             Entry(R.string.SETTINGS, R.drawable.i_setting_24, R.id.settings_nav_graph) { it.showSettings },
             Entry(R.string.HELP, R.drawable.i_help_24, R.id.helpFragment) { it.showHelp },

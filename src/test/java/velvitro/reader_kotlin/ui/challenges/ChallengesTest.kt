@@ -1,0 +1,44 @@
+package velvitro.reader_kotlin.ui.challenges
+
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.AppDriver
+import testsupport.ServerRule
+import testsupport.VALDELUZ
+import testsupport.logIn
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+/** The reading challenges (J71): the library's and the patron's own, running and past. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengesTest {
+
+    @get:Rule
+    val app = ServerRule()
+
+    private fun mainScreen() = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+
+    @Test
+    fun phonesShowTheRunningChallengesAndThePastOnesFromMore() {
+        val driver = mainScreen().click("More").until { texts().contains("Challenges") }.click("Challenges")
+        // the library's challenge (one of its titles read), the monthly goal (one title finished
+        // this month) and the place to set a daily goal
+        driver.until { texts().containsAll(listOf("Reto de lectura de invierno", "1/5", "4 titles a month", "1/4", "Daily goal", "Past challenges")) }
+        driver.click("Past challenges").until { texts().containsAll(listOf("Reto de otoño", "COMPLETED")) }
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    fun tabletsShowThemFromTheSideMenu() {
+        mainScreen().click("Challenges").until { texts().containsAll(listOf("Reto de lectura de invierno", "4 titles a month", "Reto de otoño")) }
+    }
+
+    @Test
+    fun aFailedAnswerShowsTheError() {
+        val driver = mainScreen().click("More").until { texts().contains("Challenges") }
+        app.server.store.answerNextWith(500, times = 2)
+        driver.click("Challenges").until { texts().contains("Something went wrong. Please try again.") }
+    }
+}
