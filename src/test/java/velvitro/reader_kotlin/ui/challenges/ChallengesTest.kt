@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.challenges
 
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +21,31 @@ class ChallengesTest {
 
     private fun mainScreen() = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
 
+    private fun challenges() = mainScreen().click("More").until { texts().contains("Challenges") }.click("Challenges")
+        .until { texts().contains("Reto de lectura de invierno") }
+
     @Test
     fun phonesShowTheRunningChallengesAndThePastOnesFromMore() {
-        val driver = mainScreen().click("More").until { texts().contains("Challenges") }.click("Challenges")
+        val driver = challenges()
         // the library's challenge (one of its titles read), the monthly goal (one title finished
         // this month) and the place to set a daily goal
         driver.until { texts().containsAll(listOf("Reto de lectura de invierno", "1/5", "4 titles a month", "1/4", "Daily goal", "Past challenges")) }
         driver.click("Past challenges").until { texts().containsAll(listOf("Reto de otoño", "COMPLETED")) }
+    }
+
+    @Test
+    fun aGoalIsSetChangedAndDeleted() {
+        val driver = challenges().click("Set a goal")
+        // the daily goal: none, or more than a day's minutes, is refused
+        driver.type("Goal", "0").click("Save goal").until { texts().contains("Write a goal of one or more.") }
+        driver.type("Goal", "2000").click("Save goal").until { texts().contains("A day has no more than 1440 minutes.") }
+        driver.type("Goal", "30").click("Save goal").until { texts().contains("30 minutes a day") }
+        val ana = app.server.store.libraries[0].patrons[0]
+        assertEquals(30, ana.goals!!.getAsJsonObject("daily")["goal"].asInt)
+        // the monthly goal from its card's options
+        driver.click("Options of the goal").click("Edit").type("Goal", "6").click("Save goal").until { texts().contains("6 titles a month") }
+        driver.click("Options of the goal").click("Delete").click("Delete").until { texts().contains("Monthly goal") }
+        assertEquals(setOf("daily"), ana.goals!!.keySet())
     }
 
     @Test
