@@ -5,7 +5,10 @@ package libraryserver
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -14,8 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * The challenges: the library's running ones (the one for everybody and the one assigned to the
  * patron) and its past ones page by page (page from 0), each with the titles of it the patron has
  * read (its progress); the patron's goals: both running (GET), and each set (POST), changed (PUT)
- * or deleted (DELETE). A daily goal counts the minutes read today (reading, daysAgo 0) and shows
- * the days since it was set, at most a week; a monthly goal counts the titles finished this month.
+ * or deleted (DELETE). A daily goal counts the minutes read today (reading, daysAgo 0) and those
+ * of the days since it was set, at most a week; a monthly goal counts the titles finished this month.
  * Each call needs a session.
  */
 class ChallengesEndpoints(private val server: LibraryDispatcher) {
@@ -76,15 +79,14 @@ class ChallengesEndpoints(private val server: LibraryDispatcher) {
         addProperty("createdBy", "ADMIN")
     }
 
-    /** The daily goal with today's minutes and the days since it was set (today last), or null. */
+    /** The daily goal with today's minutes and the minutes of each day since it was set (at most a week, today last), or null. */
     private fun daily(patron: Patron): Map<String, Any>? {
         val goal = patron.goals?.getAsJsonObject(DAILY) ?: return null
-        val target = goal["goal"].asInt
         val today = startOfDay(0)
         val days = (minOf(TimeUnit.MILLISECONDS.toDays(today - startOfDay(0, goal["creationDate"].asLong)), 6L).toInt() downTo 0)
-            .map { ago -> mapOf("date" to startOfDay(ago), "completed" to (minutes(patron, ago) >= target)) }
+            .map { ago -> mapOf("date" to DAY.format(Date(startOfDay(ago))), "minutes" to minutes(patron, ago)) }
         return mapOf(
-            "id" to "$DAILY-${patron.id}", "goal" to target, "progress" to minutes(patron, 0),
+            "id" to "$DAILY-${patron.id}", "goal" to goal["goal"].asInt, "progress" to minutes(patron, 0),
             "creationDate" to goal["creationDate"].asLong, "days" to days
         )
     }
@@ -116,5 +118,6 @@ class ChallengesEndpoints(private val server: LibraryDispatcher) {
     private companion object {
         const val DAILY = "daily"
         const val MONTHLY = "monthly"
+        val DAY = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
     }
 }

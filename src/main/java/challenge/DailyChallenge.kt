@@ -7,5 +7,6 @@ data class DailyChallenge(
     val id: String,
     val goal: Int,
     val progress: Int,
+    val creationDate: Long,
     val days: List<PastDaysChallenge>
 )

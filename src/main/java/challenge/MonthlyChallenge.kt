@@ -8,5 +8,6 @@ data class MonthlyChallenge(
     val goal: Int,
     val progress: Int,
     val total: Int,
+    val creationDate: Long,
     val titles: List<TitlesChallenge>
 )

@@ -1,9 +1,9 @@
 package challenge
 
 /**
- * A day of the daily challenge (epoch milliseconds) and whether its goal was reached.
+ * A day of the daily challenge (yyyy-MM-dd) and the minutes read on it (completed).
  */
 data class PastDaysChallenge(
-    val date: Long,
-    val completed: Boolean
+    val date: String,
+    val completed: Float
 )

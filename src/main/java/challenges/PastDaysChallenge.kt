@@ -3,9 +3,9 @@ package challenges
 import com.google.gson.annotations.SerializedName
 
 /**
- * A past day of the daily challenge (epoch milliseconds) and whether its goal was reached.
+ * A day of the daily challenge (yyyy-MM-dd) and the minutes read on it.
  */
 data class PastDaysChallenge(
-    @SerializedName("date") val date: Long? = null,
-    @SerializedName("completed") val completed: Boolean? = null
+    @SerializedName("date") val date: String? = null,
+    @SerializedName("minutes") val minutes: Float? = null
 )

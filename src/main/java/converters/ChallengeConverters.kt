@@ -16,6 +16,7 @@ fun DailyChallengeResponse.toDailyChallenge(): DailyChallenge =
         id = id ?: "",
         goal = goal ?: 0,
         progress = progress ?: 0,
+        creationDate = creationDate ?: 0L,
         days = days?.map { it.toPastDaysChallenge() } ?: emptyList()
     )
 
@@ -25,11 +26,12 @@ fun MonthlyChallengeResponse.toMonthChallenge(): MonthlyChallenge =
         goal = goal ?: 0,
         progress = progress ?: 0,
         total = total ?: 0,
+        creationDate = creationDate ?: 0L,
         titles = titles?.map { it.toTitlesChallenge() } ?: emptyList()
     )
 
 private fun PastDaysChallengeResponse.toPastDaysChallenge(): PastDaysChallenge =
     PastDaysChallenge(
-        date = date ?: 0L,
-        completed = completed ?: false
+        date = date.orEmpty(),
+        completed = minutes ?: 0f
     )

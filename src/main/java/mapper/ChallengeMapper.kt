@@ -41,7 +41,8 @@ fun DailyChallenge.toDailyChallengeUI() =
         progress,
         days.map {
             it.toPastDaysChallengeUI()
-        }
+        },
+        creationDate
     )
 
 fun MonthlyChallenge.toMonthlyChallengeUI() =
@@ -52,7 +53,8 @@ fun MonthlyChallenge.toMonthlyChallengeUI() =
         total,
         titles.map {
             it.toTitlesChallengeUI()
-        }
+        },
+        creationDate
     )
 
 fun PastDaysChallenge.toPastDaysChallengeUI() = PastDaysChallengeUI(date, completed)

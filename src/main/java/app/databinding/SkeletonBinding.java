@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import es.velvitro.secdigilib.R;
+import velvitro.reader_kotlin.ui.challenges.views.ShimmerView;
 
 /**
  * Holds skeleton, the blocks shown while a screen loads.
@@ -21,9 +22,13 @@ public final class SkeletonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout skeletonLayout;
 
-  private SkeletonBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout skeletonLayout) {
+  @NonNull
+  public final ShimmerView shimmer;
+
+  private SkeletonBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout skeletonLayout, @NonNull ShimmerView shimmer) {
     this.rootView = rootView;
     this.skeletonLayout = skeletonLayout;
+    this.shimmer = shimmer;
   }
 
   @Override
@@ -55,7 +60,13 @@ public final class SkeletonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SkeletonBinding((FrameLayout) rootView, skeletonLayout);
+      id = R.id.shimmer;
+      ShimmerView shimmer = ViewBindings.findChildViewById(rootView, id);
+      if (shimmer == null) {
+        break missingId;
+      }
+
+      return new SkeletonBinding((FrameLayout) rootView, skeletonLayout, shimmer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import app.databinding.ItemPastDayBinding
 import compat.ContextDrawables
 import es.velvitro.secdigilib.R
 import velvitro.reader_kotlin.ui.challenges.models.PastDaysChallengeUI
-import textutils.format
+import utils.format
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.challenges
 
 import org.junit.Assert.assertEquals
+import com.google.gson.JsonObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,20 @@ class ChallengesTest {
         driver.click("Options of the goal").click("Edit").type("Goal", "6").click("Save goal").until { texts().contains("6 titles a month") }
         driver.click("Options of the goal").click("Delete").click("Delete").until { texts().contains("Monthly goal") }
         assertEquals(setOf("daily"), ana.goals!!.keySet())
+    }
+
+    @Test
+    fun aGoalsDetailShowsItsProgressItsDaysAndItsTitles() {
+        val ana = app.server.store.libraries[0].patrons[0]
+        ana.goals!!.add("daily", JsonObject().apply { addProperty("goal", 30); addProperty("creationDate", System.currentTimeMillis()) })
+        // the daily goal: today's 35 minutes of 30, today among its days
+        val driver = challenges().click("30 minutes a day").until { texts().containsAll(listOf("Daily goal", "35/30", "Completed")) }
+        // the monthly goal: the title finished this month opens its place
+        driver.back().click("4 titles a month").until { texts().containsAll(listOf("Monthly goal", "1/4", "El faro de las gaviotas")) }
+        val record = driver.click("El faro de las gaviotas").let { (it.activity as MainActivity).navController.currentBackStackEntry!! }
+        assertEquals("5001", record.arguments!!.getString("bundle_record_id"))
+        // deleted from its detail's menu, the goal's place is back on the list
+        driver.back().click("Delete").click("Delete").until { texts().contains("How many titles will you finish this month?") }
     }
 
     @Test

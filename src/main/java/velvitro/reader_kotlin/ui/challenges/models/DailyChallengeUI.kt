@@ -9,5 +9,7 @@ data class DailyChallengeUI(
     val id: String,
     val goal: Int,
     val progress: Int,
-    val days: List<PastDaysChallengeUI>
+    val pastDays: List<PastDaysChallengeUI>,
+    /** When it was set (epoch milliseconds). */
+    val creationDate: Long
 ) : Parcelable

@@ -10,5 +10,7 @@ data class MonthlyChallengeUI(
     val goal: Int,
     val progress: Int,
     val total: Int,
-    val titles: List<TitlesChallengeUI>
+    val titles: List<TitlesChallengeUI>,
+    /** When it was set (epoch milliseconds). */
+    val creationDate: Long
 ) : Parcelable

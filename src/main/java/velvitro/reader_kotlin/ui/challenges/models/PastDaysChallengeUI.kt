@@ -3,9 +3,11 @@ package velvitro.reader_kotlin.ui.challenges.models
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** A past day of the daily goal (epoch milliseconds) and whether the goal was met on it. */
+/** A day of the daily goal (yyyy-MM-dd) and the minutes read on it (completed). */
 @Parcelize
 data class PastDaysChallengeUI(
-    val date: Long,
-    val completed: Boolean
-) : Parcelable
+    val date: String,
+    val completed: Float
+) : Parcelable {
+    val progress: Int get() = completed.toInt()
+}

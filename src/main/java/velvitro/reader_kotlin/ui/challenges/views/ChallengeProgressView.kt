@@ -25,6 +25,9 @@ class ChallengeProgressView(context: Context, attrs: AttributeSet?) : CircleProg
         if (animate) setProgressWithAnimation(share) else setProgress(share)
     }
 
+    /** A past day's ring: the minutes read that day of the daily goal. */
+    fun bindProgress(progress: Float, goal: Float, animate: Boolean) = setProgress(progress, goal, animate)
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val side = minOf(width, height) / 2

@@ -73,5 +73,17 @@ class DetailsChallengeFragmentDirections private constructor() {
 
     fun toRecordNavGraph(bundleRecordId: String?): NavDirections =
         ActionDetailsChallengeFragmentToRecordNavGraph(bundleRecordId)
+
+    /**
+     * The search as the challenge's detail asks for it: the words of titleParam (as the subject),
+     * or the titles of contentId (their ids comma-joined); bundleFlag is the search's type.
+     */
+    fun toSearchResultFragment(
+      bookId: String?,
+      challengeId: String?,
+      titleParam: String?,
+      bundleFlag: String,
+      contentId: String? = null,
+    ): NavDirections = toSearchResultFragment(titleParam, bundleFlag, null, searchValueRecordsId = contentId)
   }
 }

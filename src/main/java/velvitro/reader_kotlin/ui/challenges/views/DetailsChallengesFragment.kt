@@ -14,15 +14,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BaseFragment
-import challengetypes.ChallengeInfoType
-import challengetypes.ChallengeType
+import challenge.ChallengeInfoType
+import challenge.ChallengeSection as ChallengeType
 import compat.ContextDrawables
 import databinding.DetailsChallengesBinding
 import es.velvitro.secdigilib.R
 import extensions.setVisible
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import mappers.toRecordAdapterModel
+import mapper.toRecordAdapterModel
 import velvitro.reader_kotlin.ui.challenges.models.AdminChallengesUI
 import velvitro.reader_kotlin.ui.challenges.models.DailyChallengeUI
 import velvitro.reader_kotlin.ui.challenges.models.MonthlyChallengeUI
@@ -191,7 +191,7 @@ class DetailsChallengesFragment : BaseFragment() {
         setCombinedText(
             binding.authorChallenge,
             getString(R.string.CHALLENGES_CREATED_BY_ADMIN),
-            StringUtils.getReviewDate(challenge.creationDate), " - "
+            StringUtils.formatDate(challenge.creationDate), " - "
         )
 
         val params = binding.authorChallenge.layoutParams as ConstraintLayout.LayoutParams
@@ -262,7 +262,7 @@ class DetailsChallengesFragment : BaseFragment() {
 
         // A day click redraws only the counter, circle and completed label, always against the
         // fixed daily goal; title and subtitle keep showing the goal.
-        adapter.setDayClickListener { item ->
+        adapter.dayClickListener = { item ->
             setCombinedText(
                 binding.valueConsume,
                 formatNumber(item.progress.toString()),
@@ -272,7 +272,7 @@ class DetailsChallengesFragment : BaseFragment() {
             binding.progressCircle.setProgress(item.progress.toFloat(), dailyChallenge.goal.toFloat(), true)
             binding.textCompleted.setVisible(item.progress >= dailyChallenge.goal)
         }
-        adapter.setDays(dailyChallenge.pastDays, dailyChallenge.goal)
+        adapter.setDays(dailyChallenge.pastDays, dailyChallenge.goal.toFloat())
         adapter.selectToday()
 
         val params = binding.authorChallenge.layoutParams as ConstraintLayout.LayoutParams
@@ -328,7 +328,7 @@ class DetailsChallengesFragment : BaseFragment() {
         val list = monthChallenge.titles.map { it.toRecordAdapterModel() }
         binding.recordsView.setRecordItems(list)
         binding.recordsView.setOnItemClickResource { record ->
-            viewModel.onNavigationRecord(record.recordId)
+            viewModel.onNavigationRecord(record.id)
         }
 
         val params = binding.authorChallenge.layoutParams as ConstraintLayout.LayoutParams
@@ -339,7 +339,7 @@ class DetailsChallengesFragment : BaseFragment() {
     /**
      * Any info type other than checkouts or reading time is labelled as titles.
      */
-    private fun getChallengeTypeLabel(type: ChallengeInfoType): String {
+    private fun getChallengeTypeLabel(type: ChallengeInfoType?): String {
         return when (type) {
             ChallengeInfoType.CHECKOUT_TITLES_CHALLENGE -> getString(
                 R.string
@@ -371,23 +371,22 @@ class DetailsChallengesFragment : BaseFragment() {
         // challenges get none.
         if (challengeType == ChallengeType.MONTH || challengeType == ChallengeType.DAILY) {
             inflater.inflate(R.menu.details_challenge_menu, menu)
-            menu.applyMenuTint(R.color.color_17)
+            applyMenuTint(menu, R.color.color_17)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.menu_delete -> {
-            // Whether the daily challenge is removed is decided by the shared state holding a
-            // daily challenge, not by challengeType.
+            // The goal this detail shows is the one removed.
             showDualButtonAlert(
-                titleAlert = R.string.CHALLENGES_DELETE_CHALLENGE,
-                titleBodyAlert = R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
-                titleButtonPositive = R.string.REUSABLE_KEY_DELETE,
-                onPositiveClick = {
-                    viewModel.removePersonalChallenge(viewModel.challengeState.value.dailyChallenge != null)
+                R.string.CHALLENGES_DELETE_CHALLENGE,
+                R.string.CHALLENGES_DELETE_CHALLENGE_ALERT,
+                R.string.REUSABLE_KEY_DELETE,
+                {
+                    viewModel.removePersonalChallenge(challengeType == ChallengeType.DAILY)
                 },
-                titleButtonNegative = R.string.REUSABLE_KEY_CANCEL,
-                onNegativeClick = {}
+                R.string.REUSABLE_KEY_CANCEL,
+                {}
             )
             true
         }
