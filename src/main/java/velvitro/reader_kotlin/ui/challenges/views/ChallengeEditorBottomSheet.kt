@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.DialogChallengeGoalBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import velvitro.reader_kotlin.ui.challenges.viewmodels.ActiveChallengesViewModel
@@ -17,27 +16,11 @@ class ChallengeEditorBottomSheet : BottomSheetDialogFragment() {
 
     private val viewModel: ActiveChallengesViewModel by activityViewModel()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = requireArguments()
-        val binding = DialogChallengeGoalBinding.inflate(inflater, container, false)
-        binding.bindGoal(args.getBoolean(ARG_DAILY), args.getInt(ARG_AMOUNT), ::dismiss) { goal ->
-            viewModel.saveGoal(args.getBoolean(ARG_DAILY), goal, args.getBoolean(ARG_EDIT))
-            dismiss()
-        }
-        return binding.root
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        goalForm(inflater, container, viewModel)
 
     companion object {
-        private const val ARG_DAILY = "is_daily"
-        private const val ARG_EDIT = "is_edit"
-        private const val ARG_AMOUNT = "amount_default"
-
-        fun newInstance(isDaily: Boolean, isEdit: Boolean, amountDefault: Int) = ChallengeEditorBottomSheet().apply {
-            arguments = Bundle().apply {
-                putBoolean(ARG_DAILY, isDaily)
-                putBoolean(ARG_EDIT, isEdit)
-                putInt(ARG_AMOUNT, amountDefault)
-            }
-        }
+        fun newInstance(isDaily: Boolean, isEdit: Boolean, amountDefault: Int) =
+            ChallengeEditorBottomSheet().apply { arguments = goalArguments(isDaily, isEdit, amountDefault) }
     }
 }
