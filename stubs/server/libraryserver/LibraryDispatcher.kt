@@ -523,11 +523,23 @@ class LibraryDispatcher(
         else session.patron.loans.orEmpty().any { it["recordId"].asString == id }
         if (!allowed) return error(404, "No file of this title for the patron")
         val format = title["formats"].asJsonArray[0].asString
-        val bytes = "$format file of ${title["id"].asString}: ${title["title"]}".toByteArray()
+        val audio = format.startsWith("MP3")
+        val bytes = if (audio) wav(AUDIO_SECONDS) else "$format file of ${title["id"].asString}: ${title["title"]}".toByteArray()
         val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore("-")?.toIntOrNull() ?: 0
         return MockResponse().setResponseCode(if (from > 0) 206 else 200)
-            .setHeader("Content-Type", if (format.startsWith("PDF")) "application/pdf" else "application/epub+zip")
+            .setHeader("Content-Type", if (audio) "audio/wav" else if (format.startsWith("PDF")) "application/pdf" else "application/epub+zip")
             .setBody(okio.Buffer().write(bytes, from, bytes.size - from))
+    }
+
+    /** An audiobook's file: seconds of a quiet 440 Hz tone, 8 kHz mono 16-bit PCM in a WAV file. */
+    private fun wav(seconds: Int): ByteArray {
+        val samples = 8000 * seconds
+        val buffer = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        buffer.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        repeat(samples) { buffer.putShort((1000 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt().toShort()) }
+        return buffer.array()
     }
 
     /**
@@ -654,6 +666,7 @@ class LibraryDispatcher(
         val RECORD = Regex("GET /opac/api/v2/records/([^/]+)")
         val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)(?:/items/[^/]+)?/checkout")
         val HOLD = Regex("POST /opac/api/v2/records/([^/]+)/hold")
+        const val AUDIO_SECONDS = 30
         val FILE = Regex("(?:GET|POST) /opac/api/v2/records/([^/]+)/(file|download)")
 
         /** The facets a search gives, each with its name in the libraries' languages. */

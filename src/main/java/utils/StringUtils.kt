@@ -35,6 +35,9 @@ object StringUtils {
     @JvmStatic
     fun isTablet(): Boolean = appContext().resources.configuration.smallestScreenWidthDp >= 600
 
+    /** Tablets show the player's full controls in the mini player; phones a compact bar. */
+    fun hasExtendedPlayerControls(): Boolean = isTablet()
+
     /** The text with its digits in the locale's own digits. */
     @JvmStatic
     fun formatDigits(text: String): String {

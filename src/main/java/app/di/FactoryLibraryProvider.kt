@@ -3,7 +3,7 @@ package app.di
 import library.LibraryUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import repository.UserRepository
+import user.UserRepository
 
 /**
  * Ignores parameters; UserRepository must resolve from this scope.

@@ -327,7 +327,22 @@ val mainModule = module {
     factory { UpdateStatusUseCase(get()) }
     viewModel(definition = UpdateAppViewModelDefinition.instance)
 
-    viewModel { MediaPlayerViewModel(get()) }
+    // the player
+    viewModel(definition = MediaPlayerViewModelFactory)
+    factory(definition = FactoryPlaybackProvider)
+    factory(definition = FactoryDownloadProvider)
+    factory(definition = FactoryLibraryProvider)
+    factory(definition = ConfigLoaderDefinition)
+    factory(definition = StatsTrackerDefinition)
+    factory { playback.PlaybackQueue() }
+    factory { playback.PlaybackProgress() }
+    factory { playback.PlaybackSettings(get()) }
+    factory { playback.PlaybackControls() }
+    factory { playback.PlaybackTracker() }
+    factory { playback.PlaybackBookmarks() }
+    factory { usecase.GetChaptersUseCase() }
+    factory { player.PlayerConfig() }
+    single { strategy.PlayStrategy(androidContext(), get()) }
 
     single { BookRepository(get(), get()) }
     factory(definition = ScopedDownloadProvider)

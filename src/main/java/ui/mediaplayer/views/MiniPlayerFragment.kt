@@ -14,9 +14,9 @@ import es.velvitro.secdigilib.R
 import extensions.loadImage
 import extensions.setVisible
 import utils.StringUtils
-import injection.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
-import scope.getScope
+import org.koin.android.ext.android.getKoinScope
 import utils.dpToPx
 import utils.visibleIf
 
@@ -35,7 +35,7 @@ class MiniPlayerFragment : Fragment() {
             requireActivity().viewModelStore,
             extras = defaultViewModelCreationExtras,
             qualifier = null,
-            scope = getScope(this),
+            scope = getKoinScope(),
             parameters = null
         )
     }

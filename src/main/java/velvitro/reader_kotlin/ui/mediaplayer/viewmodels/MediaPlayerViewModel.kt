@@ -1,64 +1,294 @@
 package velvitro.reader_kotlin.ui.mediaplayer.viewmodels
 
+import analytics.Analytics
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.loans.Bookmark
 import app.loans.LoanRecord
+import bookshelf.usecases.GetRecordUseCase
+import config.ConfigLoader
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import library.LibraryUseCase
+import org.koin.java.KoinJavaComponent
+import playback.PlaybackBookmarks
+import playback.PlaybackControls
+import playback.PlaybackDownloads
+import playback.PlaybackProgress
+import playback.PlaybackQueue
+import playback.PlaybackSession
+import playback.PlaybackSettings
+import playback.PlaybackTracker
+import player.PlayerConfig
 import player.PlayerError
-import settings.LibrarySettings
+import player.PlayerMode
+import presentation.ViewModelState
+import ralvorio.WebCookieManager
+import stats.StatsTracker
+import strategy.PlayStrategy
+import ui.mediaplayer.strategy.PlayerStrategy
+import utils.DisplayUtils
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
+import velvitro.reader_kotlin.ui.mediaplayer.views.SleepTimerView
 
 /**
- * The media player as the main screen sees it: the mini player shown while the player has an
- * unfinished item, the player's errors, and a loan to open. The player itself (its service, its
- * queue and its statistics) is not part of the app yet: while the screen is connected, the
- * state follows the item the player left in the settings.
+ * The audio and video player: it chooses the strategy that plays the loan, loads the loan's
+ * chapters and plays them from where the patron stopped, and gives the screens (the full player,
+ * the mini player on the main screen) the chapter, progress, timer and bookmarks states.
  */
 class MediaPlayerViewModel(
-    private val settings: LibrarySettings
+    private val useCase: ViewModelState,
+    private val analytics: Analytics,
+    private val queue: PlaybackQueue,
+    progress: PlaybackProgress,
+    private val settings: PlaybackSettings,
+    private val controls: PlaybackControls,
+    private val strategy: PlayStrategy,
+    private val session: PlaybackSession,
+    private val download: PlaybackDownloads,
+    private val cookieManager: WebCookieManager,
+    private val libraryUseCase: LibraryUseCase,
+    private val configLoader: ConfigLoader,
+    private val tracker: PlaybackTracker,
+    private val bookmarks: PlaybackBookmarks,
+    private val recordUseCase: GetRecordUseCase,
+    private val statsTracker: StatsTracker
 ) : ViewModel() {
 
-    data class MediaPlayerState(
-        val hasError: Boolean = false,
-        val error: PlayerError? = null,
-        val showMiniPlayer: Boolean = false,
-        val hideMiniPlayer: Boolean = false
+    /** What the main screen reads: the player's errors and whether the mini player shows. */
+    interface MediaPlayerState {
+        val hasError: Boolean
+        val error: PlayerError?
+        val showMiniPlayer: Boolean
+        val hideMiniPlayer: Boolean
+    }
+
+    /** What the mini player shows. */
+    interface UiState {
+        val title: String
+        val chapterTitle: String
+        val chapterIndex: Int
+        val isPlaying: Boolean
+        val backgroundColor: Int
+        val cover: Any?
+        val controlsVisible: Boolean
+        val hasNext: Boolean
+    }
+
+    data class ChapterState(
+        override val title: String = "",
+        val chapterName: String = "",
+        val currentChapter: Int = 0,
+        val chapters: List<PlayerStrategy.ChapterInfo> = emptyList(),
+        override val isPlaying: Boolean = false,
+        val isPaused: Boolean = false,
+        val isLoading: Boolean = false,
+        val speed: Float = 1f,
+        override val cover: Any? = null,
+        val imageColor: Int = 0,
+        val playbackInfo: PlayerStrategy.PlaybackInfo? = null,
+        val isMiniPlayerVisible: Boolean = false,
+        val currentPlayerMode: PlayerMode = PlayerMode.NONE,
+        override val hasError: Boolean = false,
+        override val error: PlayerError? = null,
+        override val showMiniPlayer: Boolean = false,
+        override val hideMiniPlayer: Boolean = false
+    ) : MediaPlayerState, UiState {
+        val isLastChapter: Boolean get() = currentChapter >= chapters.size - 1
+        override val chapterTitle: String get() = chapterName
+        override val chapterIndex: Int get() = currentChapter
+        override val backgroundColor: Int get() = imageColor
+        override val controlsVisible: Boolean get() = !isLoading
+        override val hasNext: Boolean get() = !isLastChapter
+        val color: Int get() = imageColor
+        /** The full player's background: the cover's colour fading to black. */
+        val backgroundDrawable: Drawable?
+            get() = if (imageColor == 0) null
+            else GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(imageColor, Color.BLACK))
+
+        fun getPlaylist(): List<PlayerStrategy.ChapterInfo> = chapters
+
+        @JvmName("lastChapter")
+        fun isLastChapter(): Boolean = isLastChapter
+    }
+
+    data class ProgressState(
+        val position: Long = 0,
+        val duration: Long = 0,
+        val bufferedPosition: Long = 0,
+        val progress: Long = 0,
+        val chapterMarks: List<Long> = emptyList(),
+        val bookmarks: List<Long> = emptyList()
+    ) {
+        val maxProgress: Long get() = duration
+    }
+
+    data class TimerState(
+        val timerOption: SleepTimerView.TimerOption = SleepTimerView.TimerOption.OFF,
+        val isEnabled: Boolean = false,
+        val isEndOfChapter: Boolean = false,
+        val timeLeft: String = "",
+        val millisLeft: Long = 0
     )
 
-    private val _state = MutableStateFlow(MediaPlayerState())
-    val state: StateFlow<MediaPlayerState> = _state.asStateFlow()
+    data class BookmarksState(val bookmarks: List<Bookmark> = emptyList())
+
+    enum class DialogEvent { ADD_BOOKMARK, TIMER, CHAPTERS, SPEED }
+
+    internal val _state = MutableStateFlow(ChapterState())
+    val state: StateFlow<ChapterState> = _state.asStateFlow()
+
+    internal val _progressState = MutableStateFlow(ProgressState())
+    val progressUiState: StateFlow<ProgressState> = _progressState.asStateFlow()
+
+    internal val _timerState = MutableStateFlow(TimerState())
+    val timerState: StateFlow<TimerState> = _timerState.asStateFlow()
+
+    internal val _bookmarksState = MutableStateFlow(BookmarksState())
+    val bookmarksState: StateFlow<BookmarksState> = _bookmarksState.asStateFlow()
 
     /** A loan to open, and whether it opens to be deleted. */
-    private val _navigationState = MutableStateFlow<Pair<LoanRecord?, Boolean>?>(null)
+    internal val _navigationState = MutableStateFlow<Pair<LoanRecord?, Boolean>?>(null)
     val navigationState: StateFlow<Pair<LoanRecord?, Boolean>?> = _navigationState.asStateFlow()
 
-    private var connected = false
+    val dialogToShow = MutableSharedFlow<DialogEvent?>(extraBufferCapacity = 1)
 
-    /** The screen is in front: the mini player follows the player's item. */
+    var mediaPlayer: PlayerStrategy? = null
+    var currentChapter = 0
+    var progress = 0L
+    var recordId = ""
+    var author = ""
+    var coverUrl = ""
+    var checkoutId = 0
+    var isAudio = true
+    private var isCloud = true
+
+    private var progressJob: Job? = null
+    private var timerJob: Job? = null
+
+    val listener = object : PlayerStrategy.PlayerListener {
+        override fun onChaptersChanged(chapters: List<PlayerStrategy.ChapterInfo>) {
+            _state.update { it.copy(chapters = chapters) }
+            updateScreenStatus()
+        }
+
+        override fun onPositionChanged(chapter: Int) {
+            currentChapter = chapter
+            updateScreenStatus()
+        }
+
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            _state.update { it.copy(isPlaying = isPlaying, isPaused = !isPlaying) }
+        }
+
+        override fun onLoadingChanged(isLoading: Boolean) {
+            viewModelScope.launch {
+                if (isLoading) LoadingChangedDelayA(this@MediaPlayerViewModel)(this) else LoadingChangedDelayB(this@MediaPlayerViewModel)(this)
+            }
+        }
+
+        override fun onError(code: Int) {
+            _state.update { it.copy(hasError = true, isPlaying = false, hideMiniPlayer = true, showMiniPlayer = false) }
+        }
+
+        override fun onStopped() {
+            _state.update { it.copy(isPlaying = false, hideMiniPlayer = true, showMiniPlayer = false) }
+        }
+    }
+
+    /** The strategy that plays the loan, as the player screen was opened for it. */
+    fun init(config: PlayerConfig.Values) {
+        mediaPlayer = strategy.create(config)
+        isCloud = config.isCloud
+        isAudio = config.isAudio
+    }
+
+    /** Loads the loan and plays its chapters from where the patron stopped. */
+    fun initValues(values: PlayerStrategy.InitValues, screenConfig: Configuration) {
+        recordId = values.recordId
+        author = values.author
+        coverUrl = values.cover
+        checkoutId = values.checkOutId
+        currentChapter = values.startChapter
+        progress = values.startProgress
+        val player = mediaPlayer ?: return
+        player.initValues = values
+        player.addListener(listener)
+        _state.update {
+            it.copy(title = values.title, cover = values.cover, speed = values.speedValue.takeIf { s -> s > 0 } ?: 1f, isLoading = true)
+        }
+        viewModelScope.launch {
+            recordUseCase.fetchRecordFlow(values.recordId, true)
+                .catch { _state.update { it.copy(isLoading = false, hasError = true) } }
+                .collect { record ->
+                    if (values.speedValue <= 0) _state.update { it.copy(speed = settings.speed(recordId)) }
+                    val chapters = queue.chapters(record, session.fileUrl(record))
+                    _state.update { it.copy(chapters = chapters, isLoading = false) }
+                    player.setPlaybackSpeed(_state.value.speed)
+                    player.play(
+                        PlayerStrategy.PlayData(recordId, chapters, author, coverUrl, checkoutId, currentChapter, progress, isAudio)
+                    )
+                    if (values.isPausedBeforeOpen) player.pause()
+                }
+        }
+        startProgressUpdates()
+    }
+
+    /** The player that is playing, if any, is followed again (the mini player, a recreated screen). */
     fun connect() {
-        connected = true
-        refreshMiniPlayer()
+        mediaPlayer = mediaPlayer ?: strategy.current
+        val player = mediaPlayer
+        if (player == null) {
+            _state.update { it.copy(showMiniPlayer = false, hideMiniPlayer = true) }
+            return
+        }
+        player.removeListener(listener)
+        player.addListener(listener)
+        _state.update { it.copy(showMiniPlayer = true, hideMiniPlayer = false, isPlaying = player.isPlaying()) }
+        startProgressUpdates()
     }
 
-    /** The screen went to the background: the player's item is no longer followed. */
+    /** The screen went to the background: the player is no longer followed. */
     fun stopView() {
-        connected = false
+        mediaPlayer?.removeListener(listener)
+        progressJob?.cancel()
     }
 
-    fun onDestroy() {
-        connected = false
+    fun onDestroy() = stopView()
+
+    fun disconnect() = stopView()
+
+    /** Sends the listening statistics kept while offline. */
+    fun sendForcePendingStats() {
+        viewModelScope.launch {
+            statsTracker.forcePendingStats().catch { ForcePendingStatsErrorHandler()(this, it) }.collect(ForcePendingStatsSink)
+        }
     }
 
-    /**
-     * Sends the listening statistics the player keeps; the player is not part of the app yet, so
-     * there are none to send.
-     */
-    fun sendForcePendingStats() = Unit
-
-    /** The mini player was tapped or the player's notification opened: it shows again. */
+    /** The mini player or the player's notification was tapped: the full player opens on what plays. */
     fun onMiniPlayerClick() {
-        refreshMiniPlayer()
+        connect()
+        val player = mediaPlayer ?: return
+        val values = runCatching { player.initValues }.getOrNull() ?: return
+        val context = getContext()
+        context.startActivity(
+            MediaPlayerActivity.newIntent(context, values.copy(startChapter = player.savedPosition, startProgress = player.position), !isCloud, false)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun confirmErrorShown() {
@@ -69,9 +299,153 @@ class MediaPlayerViewModel(
         _navigationState.value = null
     }
 
-    private fun refreshMiniPlayer() {
-        val item = settings.currentItem()
-        val playing = item != null && !item.isFinished
-        _state.update { it.copy(showMiniPlayer = playing, hideMiniPlayer = !playing) }
+    fun playPause() {
+        val player = mediaPlayer ?: return
+        if (player.isPlaying()) player.pause() else player.play()
+    }
+
+    fun play() {
+        mediaPlayer?.play()
+    }
+
+    fun pause() {
+        mediaPlayer?.pause()
+    }
+
+    fun stop() {
+        mediaPlayer?.stop()
+    }
+
+    fun next() {
+        mediaPlayer?.skipToNext()
+    }
+
+    fun previous() {
+        mediaPlayer?.skipToPrevious()
+    }
+
+    fun forward() {
+        mediaPlayer?.let { controls.forward(it) }
+        updateProgressPlayer()
+    }
+
+    fun rewind() {
+        mediaPlayer?.let { controls.rewind(it) }
+        updateProgressPlayer()
+    }
+
+    fun onSeekTo(millis: Int) {
+        mediaPlayer?.seekTo(millis.toLong())
+        updateProgressPlayer()
+    }
+
+    /** The close button: playback stops and the mini player goes. */
+    fun onClosePlayer() {
+        stop()
+        mediaPlayer = null
+    }
+
+    fun onSpeedOptionClicked() {
+        dialogToShow.tryEmit(DialogEvent.SPEED)
+    }
+
+    fun onChapterOptionClicked() {
+        dialogToShow.tryEmit(DialogEvent.CHAPTERS)
+    }
+
+    fun onTimerOptionClicked() {
+        dialogToShow.tryEmit(DialogEvent.TIMER)
+    }
+
+    fun onAddBookmarkOptionClicked() {
+        dialogToShow.tryEmit(DialogEvent.ADD_BOOKMARK)
+    }
+
+    /** A speed was chosen: the player takes it and it is kept for the title. */
+    fun onSpeedSelected(speed: Float) {
+        mediaPlayer?.setPlaybackSpeed(speed)
+        _state.update { it.copy(speed = speed) }
+        viewModelScope.launch { settings.saveSpeed(recordId, speed) }
+    }
+
+    /**
+     * A sleep timer was chosen: playback pauses when its minutes have passed, or at the chapter's
+     * end; OFF cancels it.
+     */
+    fun onTimerOptionSelected(option: SleepTimerView.TimerOption) {
+        timerJob?.cancel()
+        _timerState.value = when (option) {
+            SleepTimerView.TimerOption.OFF -> TimerState()
+            SleepTimerView.TimerOption.END_OF_CHAPTER -> TimerState(option, isEnabled = true, isEndOfChapter = true)
+            else -> TimerState(option, isEnabled = true, millisLeft = option.value * 60_000L)
+        }
+        if (option.value <= 0) return
+        timerJob = viewModelScope.launch {
+            var left = option.value * 60_000L
+            while (left > 0) {
+                _timerState.update { it.copy(millisLeft = left, timeLeft = DisplayUtils.formatTime(getContext(), left, true)) }
+                delay(TIMER_STEP_MILLIS)
+                left -= TIMER_STEP_MILLIS
+            }
+            onTimerFinished()
+        }
+    }
+
+    private fun onTimerFinished() {
+        pause()
+        _timerState.value = TimerState()
+    }
+
+    fun onDismissDialog() {
+        dialogToShow.tryEmit(null)
+    }
+
+    /** Reads where the player stands into the progress state. */
+    fun updateProgressPlayer() {
+        val player = mediaPlayer ?: return
+        val timer = _timerState.value
+        if (timer.isEndOfChapter && player.duration > 0 && player.position >= player.duration - TIMER_STEP_MILLIS) onTimerFinished()
+        progress = player.position
+        _progressState.update {
+            it.copy(position = player.position, duration = player.duration, bufferedPosition = player.bufferedPosition, progress = progress)
+        }
+    }
+
+    /** Shows the chapter that plays: its name and whether it is the first or the last. */
+    fun updateScreenStatus() {
+        _state.update {
+            it.copy(currentChapter = currentChapter, chapterName = it.chapters.getOrNull(currentChapter)?.title.orEmpty())
+        }
+    }
+
+    /** The times, in the chapter that plays, of the bookmarks set in it. */
+    fun getCurrentBookmarks(bookmarks: List<Bookmark>): List<Long> =
+        bookmarks.filter { it.chapterIndex == currentChapter }.map { it.timeSeconds * 1000 }
+
+    /** The two colours mixed, ratio of the first. */
+    fun mixColors(first: Int, second: Int, ratio: Float): Int {
+        fun mix(shift: Int) = (((first shr shift) and 0xFF) * ratio + ((second shr shift) and 0xFF) * (1 - ratio)).toInt() shl shift
+        return Color.BLACK or mix(16) or mix(8) or mix(0)
+    }
+
+    fun getContext(): Context = KoinJavaComponent.get(Context::class.java)
+
+    private fun startProgressUpdates() {
+        progressJob?.cancel()
+        progressJob = viewModelScope.launch {
+            while (isActive) {
+                UpdateProgressPlayerAction(this@MediaPlayerViewModel)()
+                delay(PROGRESS_MILLIS)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        stopView()
+    }
+
+    private companion object {
+        const val PROGRESS_MILLIS = 500L
+        const val TIMER_STEP_MILLIS = 1000L
     }
 }

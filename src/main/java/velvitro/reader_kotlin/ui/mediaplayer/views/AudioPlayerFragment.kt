@@ -31,7 +31,7 @@ import utils.DisplayUtils
 import utils.formatSpeed
 import extensions.hide
 import extensions.setVisible
-import utils.show
+import extensions.show
 
 class AudioPlayerFragment : BaseFragment() {
   private lateinit var binding: ViewBinding
@@ -233,7 +233,7 @@ class AudioPlayerFragment : BaseFragment() {
         titleText.isSelected = true
       }
     } else {
-      showConfirmDialog("", true)
+      applyTitle("", true)
       setActivitySubtitleRes(
         ContextCompat.getColor(requireContext(), R.color.color_bar_player)
       )
@@ -344,7 +344,7 @@ class AudioPlayerFragment : BaseFragment() {
     when (dialog) {
       MediaPlayerViewModel.DialogEvent.ADD_BOOKMARK -> {
         AddBookmarkDialogFragment.newInstance()
-          .show(childFragmentManager, AddBookmarkDialogFragment.getTag())
+          .show(childFragmentManager, AddBookmarkDialogFragment.tag)
       }
 
       MediaPlayerViewModel.DialogEvent.TIMER -> {

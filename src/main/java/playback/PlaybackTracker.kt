@@ -1,0 +1,4 @@
+package playback
+
+/** Tells the analytics what the player does. */
+class PlaybackTracker

@@ -1,0 +1,83 @@
+package velvitro.reader_kotlin.ui.mediaplayer
+
+import android.app.Application
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
+import androidx.test.core.app.ApplicationProvider
+import app.config2.RecordRepository
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppDriver
+import testsupport.ServerRule
+import testsupport.VALDELUZ
+import testsupport.logIn
+import strategy.PlayStrategy
+import ui.mediaplayer.views.MiniPlayerFragment
+import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
+
+/**
+ * Listening to an audiobook (J54): the player opened on a loan plays the loan's file from the
+ * library's server; the mini player while browsing (J56).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayerTest {
+
+    @get:Rule
+    val app = ServerRule()
+
+    /** As Android does, a bind to the player's media session service reaches the service. */
+    private fun bindPlayerService() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, FreeURLMediaPlayerService::class.java.name)
+        service = Robolectric.buildService(FreeURLMediaPlayerService::class.java).create()
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service!!.get().onBind(intent))
+    }
+
+    private var service: ServiceController<FreeURLMediaPlayerService>? = null
+
+    @After
+    fun stopPlayerService() {
+        service?.destroy()
+    }
+
+    /** Ana's audiobook loan opened in the player from her bookshelf, as the player's intent opens it. */
+    private fun openPlayer(): AppDriver {
+        bindPlayerService()
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Bookshelf").until { texts().contains("Voces del río") }
+        val loan = runBlocking { GlobalContext.get().get<RecordRepository>().getRecord("5003").first()!! }
+        driver.activity.startActivity(MediaPlayerActivity.newIntent(driver.activity, loan))
+        return driver.until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+    }
+
+    @Test
+    fun theCloudPlayerPlaysTheLoansFileFromTheServerAndGoesBackTenSeconds() {
+        val driver = openPlayer()
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        // the player's clock runs as the main looper's time passes; the stand-in's 30 s file plays to its end
+        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); texts().containsAll(listOf("00:30", "Time left: 00:00")) }
+        driver.click("Back 10 seconds")
+        assertEquals(20_000L, player.position / 1000 * 1000)
+    }
+
+    @Test
+    fun theMiniPlayerShowsWhileBrowsingAndOpensTheFullPlayerAgain() {
+        val driver = openPlayer().click("Back")
+            .until { activity is MainActivity && (activity as MainActivity).supportFragmentManager.findFragmentByTag("MINI_PLAYER") is MiniPlayerFragment }
+        driver.click("Open the player").until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+    }
+}
