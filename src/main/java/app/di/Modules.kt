@@ -396,6 +396,10 @@ val mainModule = module {
     single { app.config2.AccessRepository(get()) }
     factory(definition = AccessUseCaseDefinition)
     viewModel(definition = ExternalLinkViewModelDefinition)
+    factory { app.di.AddUserList(get()) }
+    factory { app.usecase.GetItemUserReaction(get()) }
+    viewModel(definition = UserListsDialogViewModelDefinition.instance)
+    viewModel(definition = CustomBottomListsDialogViewModelDefinition.instance)
 }
 
 

@@ -4,7 +4,7 @@ import app.usecase.GetItemUserReaction
 import app.usecase.UserRecordFlowUseCase
 import usecases.GetLocale
 import velvitro.reader_kotlin.ui.commons.viewmodel.UserListsDialogViewModel
-import zq.UserListsUseCase
+import userlists.UserListsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -25,7 +25,7 @@ class UserListsController(
         val coverUrl: String
 ) : KoinScopeComponent {
 
-    private var bottomSheet: UserListsBottomSheet? = null
+    private var bottomSheet: UserListsDialogFragment? = null
     private var userLists: ArrayList<UserListsDialogUi>? = null
     private val fragmentManager: FragmentManager = manager
 
@@ -70,23 +70,23 @@ class UserListsController(
     private fun showSheet() {
         userLists?.let { sheetUserLists ->
             val analytics by inject<Analytics>()
-            bottomSheet = UserListsBottomSheet.factory.create(sheetUserLists).apply {
+            bottomSheet = UserListsDialogFragment.newInstance(sheetUserLists).apply {
                 // With a null itemId, choosing a list logs nothing and changes nothing.
                 onListSelected = { idUserList ->
                     if (itemId != null) {
-                        analytics.log("EVENT_ADD_TO_LIST")
+                        analytics.logEvent("EVENT_ADD_TO_LIST")
                         viewModelOf.addRecordFromList(itemId, idUserList)
                     }
                 }
                 // As with onListSelected, nothing happens when itemId is null.
                 onOptionDeselected = { position, userListItem ->
                     if (itemId != null) {
-                        analytics.log("EVENT_REMOVE_FROM_LIST")
+                        analytics.logEvent("EVENT_REMOVE_FROM_LIST")
                         viewModelOf.deleteRecordFromList(userListItem, position)
                     }
                 }
                 onCreateNewList = {
-                    analytics.log("EVENT_NEW_LIST")
+                    analytics.logEvent("EVENT_NEW_LIST")
                     bottomSheet?.activity?.apply {
                         // 3020: request code for the list editor
                         startActivityForResult(EditUserListActivity.createIntent(this, itemId, coverUrl), 3020)

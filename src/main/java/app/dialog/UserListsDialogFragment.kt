@@ -40,7 +40,7 @@ class UserListsDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompone
      * null, and events are dropped until the host sets them again.
      */
     var onListSelected: ((Int) -> Unit)? = null
-    var onItemChecked: ((Int, Int) -> Unit)? = null
+    var onItemChecked: ((Int, ListRecord) -> Unit)? = null
     var onCreateNewList: (() -> Unit)? = null
     var onOptionDeselected: ((Int, ListRecord) -> Unit)? = null
     var onOptionSelected: ((Int, ListRecord) -> Unit)? = null
@@ -119,12 +119,12 @@ class UserListsDialogFragment : BottomSheetDialogFragment(), AndroidScopeCompone
             // The event is consumed on first read. Observing it again after the view is recreated
             // does not repeat the callback.
             it.getContentIfNotHandled()?.let {
-                // A checked item reports only its id. An unchecked item also reports its position,
-                // or -1 when there is none.
+                // A checked item reports only its id. An unchecked item reports its position (-1
+                // when there is none) and the title's entry in that list.
                 if (it.isChecked) {
                     onListSelected?.invoke(it.id)
                 } else {
-                    onItemChecked?.invoke(it.id, it.position ?: -1)
+                    onOptionDeselected?.invoke(it.position ?: -1, ListRecord(it.entryId, it.id, "", 0, null))
                 }
             }
         }
