@@ -11,7 +11,7 @@ import databinding.CarouselItemBinding;
 
 import carousel.CarouselType;
 
-import details.RelatedTitle;
+import io.RelatedTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import presenter.RecordPresenter;
 
 import holders.CarouselHolder;
 
-import util.AppUtils;
+import utils.StringUtils;
 
 /**
  * Related titles for one section type. Every item gets the same width derived from the screen
@@ -37,10 +37,10 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselHolder> {
 		this.listener = listener;
 		this.sectionType = sectionType;
 		setHasStableIds(true);
-		float numberOfColumns = AppUtils.isTablet() ? 6f : 3f;
+		float numberOfColumns = StringUtils.isTablet() ? 6f : 3f;
 		// A phone uses 3 columns, so 1080 px / 3.5 ≈ 308.6 px per item. A tablet uses 6 columns,
 		// dividing by 6.5. The extra half column leaves part of the next item visible.
-		int frame = AppUtils.getScreenWidth(context);
+		int frame = StringUtils.getScreenWidth(context);
 		// The screen width is split into the column count plus half a column
 		itemWidth = (float) ((float) frame / ((int) numberOfColumns + 0.5));
 	}
@@ -52,9 +52,9 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselHolder> {
 			// The first item gets a 12 dp start margin and the last a 12 dp end margin. With a
 			// single item only the start margin applies, because the branches are exclusive.
 			if (position == 0)
-				((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).setMarginStart(AppUtils.dpToPx(12));
+				((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).setMarginStart(StringUtils.dpToPx(12));
 			else if (position == getItemCount() - 1)
-				((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).setMarginEnd(AppUtils.dpToPx(12));
+				((RecyclerView.LayoutParams) holder.itemView.getLayoutParams()).setMarginEnd(StringUtils.dpToPx(12));
 			// Same object already bound (reference check): skip rebinding.
 			if (holder.itemView.getTag() != resultItem) {
 				holder.itemView.setTag(resultItem);

@@ -14,7 +14,7 @@ import app.search.result.FilterItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import utils.StringUtils;
 
 /**
  * Filter options. A click records the position and reports the option key stored in the row tag.
@@ -52,7 +52,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.OptionHold
 		return new OptionHolder(view, listener);
 	}
 
-	public void setOptions(final List<FilterItem> options) {
+	public void setDates(final List<FilterItem> options) {
 		this.options.clear();
 		this.options.addAll(options);
 		// The last option is selected by default: with 4 options, index 3 is enabled. An empty
@@ -68,7 +68,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.OptionHold
 	 * Needs a non-empty list. After setOptions with an empty list the index is 0 and get throws
 	 * IndexOutOfBoundsException.
 	 */
-	public void refreshSelection() {
+	public void updateSelection() {
 		for (final FilterItem filterOption : this.options)
 			filterOption.setEnabled(false);
 		this.options.get(selectedIndex).setEnabled(true);
@@ -118,7 +118,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.OptionHold
 				binding.countView.setVisibility(View.VISIBLE);
 				binding.countView.setText(option.getLabel());
 			}
-			String text = AppUtils.formatLabel(option.getKey());
+			String text = StringUtils.formatDate(option.getKey());
 			binding.labelView.setText(text);
 		}
 

@@ -17,7 +17,7 @@ import holders.GalleryHolder;
 
 import velvitro.reader.galleryImages.view.intents.GalleryImageIntent;
 
-import gallery.SubjectItem;
+import subject.SubjectItem;
 
 /**
  * Shows at most four images. The last visible cell also shows how many images are not shown.
@@ -52,7 +52,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryHolder> {
 			holder.itemView.setTag(images);
 			// With 7 images, cells 0 to 2 get -1 and cell 3 gets 7 - 4 = 3. With 3 images the last
 			// cell gets 3 - 4 = -1, the same as no overflow.
-			holder.bindImage(images.get(position).getUrl());
+			holder.bindImage(images.get(position).getImageUrl());
 			// The last visible cell receives the number of images beyond the visible ones
 			holder.showOverflow(position == getItemCount() - 1 ? (images.size() - maxVisibleCount) : -1);
 			holder.itemView.setOnClickListener(view -> openImage(holder, position, view));
@@ -64,7 +64,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryHolder> {
 		// the start index.
 		List<String> stringImages = new ArrayList<>();
 		for (SubjectItem image : images)
-			stringImages.add(image.getUrl());
+			stringImages.add(image.getImageUrl());
 		GalleryImageIntent galleryImageActivity = new GalleryImageIntent(holder.itemView.getContext(), stringImages, position);
 		galleryImageActivity.start();
 

@@ -57,7 +57,7 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationH
 		return new RecommendationHolder(RecommendationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), listener, type);
 	}
 
-	public void insertItem(final ResultGroup item, int index) {
+	public void addCarousel(final ResultGroup item, int index) {
 		// Each insert overwrites the type, so the last insert wins for holders created later.
 		this.type = item.getFilter();
 		// An index past the end appends. For example, index 5 with 2 items inserts at 2. A

@@ -19,7 +19,7 @@ import velvitro.reader.record.model.network.response.ReviewInfo;
 
 import reviewholders.ReviewHolder;
 
-import format.DateUtils;
+import utils.StringUtils;
 
 /**
  * Keeps every review but displays at most the first ten.
@@ -50,7 +50,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewHolder> {
 				if (itemCatalog.getLink().getUrl() != null && !itemCatalog.getLink().getUrl().isEmpty()) {
 					final String source = itemCatalog.getLink().getName().isEmpty() ? itemCatalog.getAuthor()
 									: itemCatalog.getLink().getName();
-					holder.bindLink(holder.itemView.getContext(), itemCatalog.getLink().getUrl(), DateUtils.formatDate(source));
+					holder.bindLink(holder.itemView.getContext(), itemCatalog.getLink().getUrl(), StringUtils.formatDate(source));
 				} else if (itemCatalog.getLink().getSource() != null
 								&& !itemCatalog.getLink().getSource().isEmpty()) {
 					holder.bindSource(itemCatalog.getLink().getSource());
@@ -72,7 +72,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewHolder> {
 		return new ReviewHolder(view, listener);
 	}
 
-	public void setReviews(final List<ReviewInfo> items) {
+	public void setItems(final List<ReviewInfo> items) {
 		this.allReviews.clear();
 		this.allReviews.addAll(items);
 		this.visibleReviews.clear();

@@ -77,7 +77,7 @@ import io.ReviewItem;
 import network.ConnectionUtils;
 
 import velvitro.reader.domain.bookshelf.OpenRecordError;
-import velvitro.reader.gamification.model.network.response.PictureResponse;
+import profile.UserPicture;
 import velvitro.reader.library.model.dao.enums.BookInfoFormat;
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
 import velvitro.reader.record.model.dao.Record;
@@ -180,7 +180,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     private ExperiencesAdapter experiencesSection;
     private List<SubjectItem> subjects;
     private OnTagSelectedListener paginationSource;
-    private HashMap<String, PictureResponse> pictures;
+    private HashMap<String, UserPicture> pictures;
 
     public RecordPresenter(RecordView detailView, RecordContainerView navigator, Context context) {
         this.detailView = detailView;
@@ -318,6 +318,10 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         detailView.showTitle(title.isEmpty() ? record.getTitle() : title);
         detailView.showCover(record.getCoverUrl() != null ? record.getCoverUrl() : "");
         detailView.showSubtitle(record.getSubtitle() != null ? record.getSubtitle() : "");
+        if (record.getDescription() != null) {
+            detailView.showMessage(record.getDescription());
+        }
+        detailView.showFooter(settings.getFooter());
         // The loan button shows only for loanable records that are not downloadable.
         detailView.setLoanVisible(record.isDownloadable() || !record.isLoanable() ? false : true);
 
@@ -481,7 +485,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // download format "EPUB" becomes "EPUB_FREE", loan types become ["EPUB_FREE", "FREE"] and
     // restricted formats are cleared. If the download format is null or empty, the record is
     // passed on unchanged.
-    public void openFreeEdition() {
+    public void confirmDownload() {
 
         if (record.getDownloadFormat() != null && !record.getDownloadFormat().toString().isEmpty()) {
             record.setDownloadFormat(new BookInfoFormat(record.getDownloadFormat().toString() + "_FREE"));
@@ -524,7 +528,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    public ExperiencesAdapter getExperiences() {
+    public ExperiencesAdapter getLearningExperienceAdapter() {
         if (experiencesSection == null) {
             experiencesSection = new ExperiencesAdapter();
             experiencesSection.setOnExperienceClickListener(experience -> {
@@ -545,7 +549,96 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    public SearchResultsAdapter getCopiesList() {
+    /** Loads the title recordId, as loadRecord does for a title not loaded yet. */
+    public void loadRecordById(String recordId, String location) {
+        if (!userSession.getUserId().isEmpty()) {
+            this.referrer = location;
+            recordApi.loadRecord(recordId, location, this);
+        }
+    }
+
+    /** Loads the title's copies and counters again. */
+    public void refresh(String recordId) {
+        recordApi.loadCopies(recordId, this);
+    }
+
+    /** Borrows the title (its issue issueDate, or else the referrer's). */
+    public void borrow(String issueDate) {
+        if (detailView != null) {
+            detailView.showLoading();
+        }
+
+        recordApi.checkout(record.getId(), issueDate != null ? issueDate : referrer, this);
+    }
+
+    /** Places a hold on the title (its issue issueDate, if any). */
+    public void hold(String issueDate) {
+        pendingTitle = issueDate;
+        placeHoldAndShow(record.getId(), issueDate);
+    }
+
+    /** An issue of an RSS periodical (the module moduleId) is loaded as its title, at that module. */
+    public void loadRssRecord(String recordId, String title, String moduleId, String nextModuleId,
+                              String coverUrl, String alertText, boolean showInfo, String location) {
+        loadRecordById(recordId, moduleId);
+    }
+
+    /** Asks for the title's preview, which showPreview opens. */
+    public void openPreview() {
+        if (detailView != null) {
+            detailView.showLoading();
+        }
+
+        recordApi.loadPreview(record.getId(), this);
+    }
+
+    // Where the reader or the gallery was opened from, for the visit the server records.
+    private String openOrigin;
+
+    public void setReaderOrigin(String origin) {
+        openOrigin = origin;
+    }
+
+    public void setGalleryOrigin(String origin) {
+        openOrigin = origin;
+    }
+
+    /** Opens the title read online: its viewer, else the online reader on its reference. */
+    public void launchReader() {
+        eventTracker.logEvent("EVENT_OPEN_READER_" + openOrigin);
+        if (isViewable(record) && record.getViewerUrl() != null && !record.getViewerUrl().isEmpty()) {
+            detailView.openInternalBrowser(record.getViewerUrl());
+        } else {
+            detailView.openNubeReader(record.getReference());
+        }
+    }
+
+    /** Opens the streamed content at contentUrl. */
+    public void openContent(String contentUrl) {
+        detailView.hideLoading();
+        if (contentUrl != null && !contentUrl.isEmpty()) {
+            detailView.openInternalBrowser(contentUrl);
+        } else {
+            detailView.onOpenError(context.getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE));
+        }
+    }
+
+    /** Searches the titles of the topic. */
+    public void onTopicSelected(String topic) {
+        onValueSelected("allfields_txt:", topic);
+    }
+
+    /** Searches the titles of the category, as its metadata row does. */
+    public void onCategorySelected(String category) {
+        onValueSelected("thema_facet_ss:", category);
+    }
+
+    /** A title can be shared once it is loaded. */
+    public boolean isShareEnabled() {
+        return record != null;
+    }
+
+    public SearchResultsAdapter getCopiesAdapter() {
         if (copiesList == null) {
             copiesList = new SearchResultsAdapter(this);
         }
@@ -553,21 +646,21 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         return copiesList;
     }
 
-    public RecommendationsAdapter getSimilarTitles() {
+    public RecommendationsAdapter getCarouselAdapter() {
         if (similarTitles == null) {
             similarTitles = new RecommendationsAdapter(this);
         }
         return similarTitles;
     }
 
-    public ReviewsAdapter getTagList() {
+    public ReviewsAdapter getReviewsAdapter() {
         if (tagList == null) {
             tagList = new ReviewsAdapter(this);
         }
         return tagList;
     }
 
-    public SearchResultsAdapter getMetadataList() {
+    public SearchResultsAdapter getInfoAdapter() {
         if (metadataList == null) {
             metadataList = new SearchResultsAdapter(this);
         }
@@ -588,7 +681,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         detailView.hideCarouselLoading();
     }
 
-    public GalleryAdapter getSubjectList() {
+    public GalleryAdapter getHorizontalAdapter() {
         if (subjectList == null) {
             subjectList = new GalleryAdapter();
         }
@@ -597,10 +690,10 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     // subjects stays null until onSubjectsLoaded has run.
-    public List<String> getSubjectNames() {
+    public List<String> getGalleryImages() {
         List<String> subjectNames = new ArrayList<>();
         for (SubjectItem si : subjects) {
-            subjectNames.add(si.getName());
+            subjectNames.add(si.getImageUrl());
         }
 
         return subjectNames;
@@ -822,7 +915,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     // The listener is taken only on the first call; later calls return the existing adapter and
     // ignore their argument.
-    public FilterAdapter getAvailabilityList(OnTagSelectedListener paginationSource) {
+    public FilterAdapter getMagazineAdapter(OnTagSelectedListener paginationSource) {
         if (calendarSection == null) {
             this.paginationSource = paginationSource;
             calendarSection = new FilterAdapter(paginationSource);
@@ -832,7 +925,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     // As with the other section adapters, only the first call's listener is kept.
-    public DescendantsAdapter getCarousel(PhysicalItemListener carouselListener) {
+    public DescendantsAdapter getDescendantsAdapter(PhysicalItemListener carouselListener) {
         if (carouselSection == null) {
             carouselSection = new DescendantsAdapter(carouselListener);
         }
@@ -840,7 +933,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         return carouselSection;
     }
 
-    public FasciclesYearAdapter getReviewsSection(PhysicalItemListener carouselListener) {
+    public FasciclesYearAdapter getFasciclesYearAdapter(PhysicalItemListener carouselListener) {
         if (reviewsSection == null) {
             reviewsSection = new FasciclesYearAdapter(carouselListener);
         }
@@ -867,8 +960,8 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         PictureLoader pictureLoader = new PictureLoader();
         pictureLoader.loadPictures(recordsPicturesNeeded, new PictureCallback() {
             @Override
-            public void onPicturesLoaded(List<Pair<String, PictureResponse>> list) {
-                for (Pair<String, PictureResponse> item : list) {
+            public void onPicturesLoaded(List<Pair<String, UserPicture>> list) {
+                for (Pair<String, UserPicture> item : list) {
                     pictures.put(item.first, item.second);
                 }
 
@@ -902,7 +995,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void onReviewVoted(ReviewInfo reviewInfo, boolean isVoted) {
     }
 
-    public RatingsSection getRatingsSection() {
+    public RatingsSection getFormatsAdapter() {
         if (ratingsSection == null) {
             ratingsSection = new RatingsSection(this);
         }
@@ -923,7 +1016,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     // inFavorites is set before the request so onActionSelected can report the intended state when
     // it completes.
-    public void addToFavorites() {
+    public void addFavorite() {
 
         detailView.showLoading();
         inFavorites = true;
@@ -972,14 +1065,14 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
                     break;
             }
 
-            getSimilarTitles().addCarousel(
+            getCarouselAdapter().addCarousel(
                     new ResultGroup(carouselData, title, carouselType), position);
         }
 
         hideCarousel();
     }
 
-    public void removeFromFavorites() {
+    public void removeFavorite() {
 
         detailView.showLoading();
         inFavorites = false;
@@ -1008,8 +1101,9 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     // Hides progress on both views, sets the ON_LOAN state and has the navigator refresh loans.
+    // Called once a borrowing succeeded.
     @Override
-    public void onLoanFailed() {
+    public void onLoanCompleted() {
         if (detailView != null) {
             detailView.hideLoading();
         }
@@ -1026,13 +1120,13 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     // A free download over mobile data shows a warning instead of opening the free edition.
-    public void onDownloadClick() {
+    public void download() {
         if (record != null) {
             if (record.isFreeDownload()) {
                 if (ConnectionUtils.isMobileData(context)) {
                     detailView.confirmDownloadOnMobileData();
                 } else {
-                    openFreeEdition();
+                    confirmDownload();
                 }
             } else {
                 detailView.showFreeDownloadNotCompatible();
@@ -1049,7 +1143,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     @Override
     public void showCoverImages(List<SubjectItem> subjects) {
         this.subjects = subjects;
-        getSubjectList().setImages(this.subjects);
+        getHorizontalAdapter().setImages(this.subjects);
         detailView.showSubjects();
     }
 
@@ -1259,7 +1353,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
 
         if (streamingUrl != null) {
-            callback.onResourceReady(streamingUrl);
+            callback.onLoanReady(streamingUrl);
         } else {
             callback.onError(context
                     .getString(ConnectionUtils.isConnected() ?
@@ -1279,7 +1373,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
         if (it != null) {
             if (it.getState() instanceof StreamState.LoadingState) {
-                callback.onLoading();
+                callback.onMobileDataWarning();
             } else if (it.getState() instanceof StreamState.IdleState) {
                 callback.onError(context.getString(R.string.ERROR_NO_INTERNET_NO_STREAMING));
             } else {
@@ -1297,7 +1391,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     // The record's follow flag is flipped only on success, so a failed request leaves the previous
     // state in place.
-    public void toggleFollowAuthor() {
+    public void unfollowAuthor() {
 
         if (record.isFollowingAuthor()) {
             eventTracker.logEvent("EVENT_UNFOLLOW_AUTHOR");
@@ -1417,7 +1511,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             bindRecord(record);
             detailView.showActions();
             loadCover(record.getId());
-            getMetadataList().setItems(buildMetadata(record));
+            getInfoAdapter().setItems(buildMetadata(record));
 
             // A copy, so adding the simultaneous-use label does not change the record's own list.
             List<String> lists = new ArrayList<>(record.getLists());
@@ -1439,8 +1533,8 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             hasLists = lists.size() > 0;
             hasExperiences = experiences.size() > 0;
 
-            getRatingsSection().setItems(lists);
-            getExperiences().setExperiences(experiences);
+            getFormatsAdapter().setItems(lists);
+            getLearningExperienceAdapter().setExperiences(experiences);
 
             updateSectionVisibility();
 
@@ -1467,16 +1561,16 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             record.setHoldsCount(eResourceDetails.getHoldsCount());
             record.setWaitDays(eResourceDetails.getWaitDays());
 
-            if (getCopiesList() != null) {
-                getCopiesList().setItems(buildCopyInfo(record, hasPreferences));
+            if (getCopiesAdapter() != null) {
+                getCopiesAdapter().setItems(buildCopyInfo(record, hasPreferences));
             }
 
             // The calendar dates are applied only once per presenter. If no view asked for the
             // availability adapter first, this creates it with the stored listener, which may be
             // null.
-            if (getAvailabilityList(paginationSource) != null
+            if (getMagazineAdapter(paginationSource) != null
                     && !calendarLoaded && eResourceDetails.getAvailabilityDates() != null) {
-                getAvailabilityList(paginationSource).setDates(buildDateItems(eResourceDetails.getAvailabilityDates()));
+                getMagazineAdapter(paginationSource).setDates(buildDateItems(eResourceDetails.getAvailabilityDates()));
                 calendarLoaded = true;
             }
 

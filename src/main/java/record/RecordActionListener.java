@@ -2,6 +2,8 @@ package record;
 
 import java.util.List;
 
+import model.RecordDetail;
+
 import carousel.CarouselType;
 import io.AvailabilityInfo;
 import io.CopyStatus;
@@ -39,4 +41,14 @@ public interface RecordActionListener {
     void onRateLoaded(RecordRate rate);
 
     void onReviewsLoaded(List<ReviewItem> reviews);
+
+    /** The title's detail; null when the server has none. */
+    void onRecordLoaded(RecordDetail detail);
+
+    /** The title is now on loan to the patron. */
+    void onLoanCompleted();
+
+    void onExternalLinkError();
+
+    void onCancelHoldError();
 }

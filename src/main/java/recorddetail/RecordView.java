@@ -20,8 +20,6 @@ import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
  */
 public interface RecordView {
 
-    void setProgressValue(int progressLoan);
-
     void showRate(RecordRate rate);
 
     void showMessage(String normal);
@@ -30,33 +28,25 @@ public interface RecordView {
 
     void setLoading(boolean loading);
 
-    void setFavorite(boolean favorite);
+    void setFollowAuthorVisible(boolean visible);
 
-    void resetView();
+    void refreshLists();
 
-    void clearError();
+    void setRatingsVisible(boolean visible);
 
-    void setSaved(boolean saved);
+    void hideCarouselLoading();
 
-    void hideProgress();
+    void setEditionsVisible(boolean visible);
 
-    void hideRefresh();
+    void hideRatings();
 
-    void hideButton();
+    void showRecordHeader(RecordAdapterModel record);
 
-    void setShared(boolean shared);
-
-    void hideDetails();
-
-    void showRecord(Record record);
-
-    void hideFooter();
-
-    void showNoData();
+    void showSubjects();
 
     void showEmptyState();
 
-    void showTag(String tag);
+    void setLatestEdition(String date);
 
     void showAdapterModel(RecordAdapterModel book);
 
@@ -64,32 +54,26 @@ public interface RecordView {
 
     void showCover(String imageRecord);
 
-    void setTitle(String title);
-
     void showSubtitle(String title);
 
     void setRating(float i);
 
-    void setCount(int countOfRates);
-
     void showAuthor(String authorName);
 
-    void showCategory(String subject);
+    void updateStatus(String bookId, String status);
 
-    void showPublisher(String publisher);
-
-    void showSeries(String series);
+    void openInternalBrowser(String url);
 
     void showAvailability(AvailabilityInfo accessInfo);
 
-    void setReturnable(boolean available);
+    void setLoanVisible(boolean visible);
 
     void setBookFormat(BookInfoFormat bookType);
 
     /**
-     * This is the only query here; every other method pushes state into the view.
+     * This and isErrorShown are the only queries here; every other method pushes state into the view.
      */
-    boolean isDownloadable();
+    boolean isDisplayed();
 
     /**
      * Four independent state flags, in the order normal, on hold, downloaded, on loan. All are
@@ -99,13 +83,9 @@ public interface RecordView {
 
     void showReviews(List<ReviewInfo> reviews);
 
-    void showAuthorInfo(AuthorProfile author);
+    void showIssueHeader(RecordAdapterModel issue, String parentId);
 
-    void showAuthorProfile(AuthorProfile author);
-
-    void showAdapterItem(RecordAdapterModel book, int index);
-
-    void hideAuthor();
+    void showFollowError();
 
     void showLink(String finalLink, String accessTitle);
 

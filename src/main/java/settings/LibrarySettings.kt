@@ -97,6 +97,9 @@ class LibrarySettings(
 
     fun saveCookieExpiration(time: Long) = store.putLong(KEY_COOKIE_EXPIRATION, time)
 
+    /** Whether a title's detail offers to follow its author: the server offers no following from there. */
+    fun isFollowAuthorEnabled(): Boolean = false
+
     fun getConfiguration(): ConfigurationEntity? =
         getJson(KEY_CONFIGURATION, ConfigurationEntity::class.java)
     fun setConfiguration(configuration: ConfigurationEntity) = putJson(KEY_CONFIGURATION, configuration)

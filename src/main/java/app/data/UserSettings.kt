@@ -75,6 +75,8 @@ interface UserSettings {
     fun getLibraryId(): String
     fun setLibraryId(partnerLibraryId: String)
     fun getConfiguration(): Configuration2?
+    /** The counters of a title the library shows. */
+    fun getConfig(): RecordCounters = RecordCounters(getConfiguration())
     fun setConfiguration(configuration: ConfigurationEntity?)
     fun getClientLibraries(): List<ClientLibrary>
     fun setClientLibraries(libraries: List<ClientLibrary>)

@@ -219,6 +219,14 @@ interface RetrofitService {
     @GET("/opac/api/v2/records/{recordId}")
     suspend fun getRecordBook(@Path("recordId") recordId: String): RecordBookResponse
 
+    /** The same title as getRecordBook, with all of its detail. */
+    @GET("/opac/api/v2/records/{recordId}")
+    suspend fun getRecordDetail(@Path("recordId") recordId: String): model.RecordDetail
+
+    /** The address of the title's preview. */
+    @GET("/opac/api/v2/records/{recordId}/preview")
+    suspend fun getPreview(@Path("recordId") recordId: String): io.PreviewInfo
+
     @GET("/opac/api/v2/patrons/{patronId}/paginated-favorites?showExperiences=true")
     suspend fun getFavorites(@Path("patronId") patronId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): GetFavoritesResponse
 

@@ -274,6 +274,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The lists take their adapters before the presenter fills them.
+        showEmptyState();
     }
 
     /**
@@ -1145,6 +1147,11 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             public void onUrl(String url) {
                 host.openUrl(url);
             }
+
+            @Override
+            public void onError(String message) {
+                onOpenError(message);
+            }
         });
 
     }
@@ -1558,5 +1565,89 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(animation -> onRatingSlideUpdate(animation));
         animator.start();
+    }
+    @Override
+    public void showSubtitle(String subtitle) {
+        // The detail shows no subtitle of its own: the title is its full title.
+    }
+
+    @Override
+    public void setFollowAuthorVisible(boolean visible) {
+        if (!visible) {
+            binding.followAuthorButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void setRatingsVisible(boolean visible) {
+        binding.ratingBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void hideRatings() {
+        setRatingsVisible(false);
+    }
+
+    @Override
+    public void setEditionsVisible(boolean visible) {
+        binding.issuesButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** In place of the author, the date of the latest edition. */
+    @Override
+    public void setLatestEdition(String date) {
+        showAuthorWithoutFollow(date);
+    }
+
+    @Override
+    public void setLoanVisible(boolean visible) {
+        binding.actionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void refreshLists() {
+        presenter.getFormatsAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void showFollowError() {
+        showGenericError();
+    }
+
+    @Override
+    public void hideCarouselLoading() {
+        presenter.getCarouselAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void showSubjects() {
+        presenter.getHorizontalAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean isDisplayed() {
+        return isAdded() && isVisible();
+    }
+
+    @Override
+    public void openInternalBrowser(String url) {
+        openLink(url, url);
+    }
+
+    /** The RSS periodical of the issue is the host's. */
+    @Override
+    public void showIssueHeader(RecordAdapterModel issue, String parentId) {
+        host.showRecordAdapter(parentId, issue);
+    }
+
+    @Override
+    public void showRecordHeader(RecordAdapterModel record) {
+        host.showRecordAdapter(record.getTitle(), record);
+    }
+
+    /** status: the name of the ButtonView.ButtonType the title's main button now takes. */
+    @Override
+    public void updateStatus(String bookId, String status) {
+        setActionButtonType(ButtonView.ButtonType.valueOf(status).getValue());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import app.model.RecordWishListInfo
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import model.RecordDetail
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.record.model.network.response.RecordExperience
 
@@ -65,8 +66,27 @@ class Record(
     val isHoldable: Boolean = false,
     val isLoanable: Boolean = false,
     val isOpenAccess: Boolean = false,
-    val experiences: List<RecordExperience>? = null
+    val experiences: List<RecordExperience>? = null,
+    val description: String? = null
 ) : Parcelable {
+
+    /**
+     * The title of the server's detail: a title with no loan types is borrowed as any loan, one
+     * with free copies is loanable, and one without is holdable.
+     */
+    constructor(detail: RecordDetail) : this(
+        id = detail.id, title = detail.title.orEmpty(), subtitle = detail.subtitle, author = detail.author,
+        coverUrl = detail.coverUrl, publisher = detail.publisher, series = detail.series,
+        collection = detail.collection, audience = detail.audience, publicationDate = detail.publicationDate,
+        language = detail.language, isbn = detail.isbn, viewerUrl = detail.viewerUrl, contentUrl = detail.contentUrl,
+        reference = detail.id, formatName = detail.formats?.firstOrNull(),
+        downloadFormatName = detail.formats?.firstOrNull(), lists = detail.lists.orEmpty(),
+        narrators = detail.narrators, categories = detail.subjects, totalCopies = detail.totalCopies,
+        availableCopies = detail.availableCopies, holdsCount = detail.holdsCount,
+        isFollowingAuthor = detail.isFollowingAuthor, isFreeDownload = detail.freeDownload,
+        isHoldable = (detail.availableCopies ?: 1) == 0, isLoanable = (detail.availableCopies ?: 1) > 0,
+        description = detail.description
+    )
 
     /** The lists of the patron the title is in (not passed on with the title). */
     @IgnoredOnParcel
