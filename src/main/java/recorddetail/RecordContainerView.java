@@ -113,4 +113,7 @@ public interface RecordContainerView{
     void openWebContent(String url, String displayUrl, String title, boolean offlineProtected);
 
     void showInvalidUrl();
+
+    /** Opens the issue of an RSS periodical. */
+    void openRssItem(RecordRssUI item);
 }

@@ -8,6 +8,8 @@ import io.CopyStatus
 import io.RecordDetailsInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,10 +41,11 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         }
     }
 
-    /** The message of the server's error body ({"message": ...}) when it has one. */
-    private fun Throwable.serverMessage(): String? =
-        (this as? HttpException)?.response()?.errorBody()?.string()
-            ?.let { Regex("\"message\"\\s*:\\s*\"([^\"]*)\"").find(it)?.groupValues?.get(1) } ?: localizedMessage
+    /** The message of the server's error ({"message": ...}) when it has one. */
+    private fun Throwable.serverMessage(): String? {
+        val body = (this as? HttpException)?.response()?.errorBody()?.string() ?: localizedMessage
+        return body?.let { Regex("\"message\"\\s*:\\s*\"([^\"]*)\"").find(it)?.groupValues?.get(1) } ?: body
+    }
 
     private suspend fun detail(recordId: String): RecordDetail =
         serviceFactory.retrofitService(session.getBaseUrl()).getRecordDetail(recordId)
@@ -56,9 +59,17 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         loanTypes = if ((availableCopies ?: 1) > 0) emptyList() else formats.orEmpty()
     )
 
-    /** The title (of the issue or edition location, if any) with its copies. */
+    /**
+     * The title (of the issue or edition location, if any) with its copies; the patron's loans
+     * are fetched first, so that the title's state knows them.
+     */
     fun loadRecord(recordId: String, location: String?, listener: RecordActionListener) =
-        request({ detail(recordId) }, { listener.showLoadError() }) {
+        request({
+            coroutineScope {
+                val patronLoans = async { loans.getRecordsByFilter(RecordRepository.FILTER_ALL).collect { } }
+                detail(recordId).also { patronLoans.await() }
+            }
+        }, { listener.showLoadError() }) {
             listener.onRecordLoaded(it)
             listener.showRecordInfo(it.copies(), false)
         }

@@ -1573,8 +1573,9 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
 
     @Override
     public void setFollowAuthorVisible(boolean visible) {
+        // Posted after showAuthor's layout of the button, which shows it.
         if (!visible) {
-            binding.followAuthorButton.setVisibility(View.GONE);
+            binding.topLayout.post(() -> binding.followAuthorButton.setVisibility(View.GONE));
         }
     }
 

@@ -7,16 +7,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 
+import java.util.List;
+
+import app.authors.AuthorProfile;
 import app.dialog.BaseFragment;
+import es.velvitro.secdigilib.R;
+import io.AvailabilityInfo;
+import kotlin.Pair;
+import recorddetail.RecordContainerView;
+import recorddetail.RecordView;
+import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
+import velvitro.reader.record.model.dao.Record;
+import velvitro.reader.record.model.network.response.ReviewInfo;
+import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
+import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 
 /**
  * Host of a title's detail (the title-detail screens go in its view), opened by id or with the
- * title already loaded.
+ * title already loaded. It shows RecordDetailFragment and does what the detail asks of its host:
+ * searches, addresses, errors and the bookshelf. The host's parts of the issues, sections and
+ * reviews' screens, which the app lacks, do nothing.
  */
-public class RecordFragment extends BaseFragment {
+public class RecordFragment extends BaseFragment implements RecordContainerView {
 
     /** The screen that can switch to the bookshelf once a title is borrowed. */
     public interface BookshelfRequester {
@@ -44,6 +63,219 @@ public class RecordFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        return new FrameLayout(requireContext());
+        FrameLayout frame = new FrameLayout(requireContext());
+        frame.setId(R.id.record_container);
+        return frame;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.record_container, RecordDetailFragment.newInstance()).commitNow();
+        }
+    }
+
+    private Record record;
+
+    @Override
+    public Record getRecord() {
+        return record;
+    }
+
+    @Override
+    public void setRecord(Record record) {
+        this.record = record;
+    }
+
+    @Override
+    public void showRecord(Record record) {
+        this.record = record;
+    }
+
+    @Override
+    public void clearRecord() {
+        record = null;
+    }
+
+    @Override
+    public void closeRecord() {
+        NavHostFragment.findNavController(this).navigateUp();
+    }
+
+    /** The search screen takes words: those of the value are searched in every field. */
+    @Override
+    public void search(String value, String field) {
+        NavHostFragment.findNavController(this).navigate(R.id.action_global_search_nav_graph,
+                BundleKt.bundleOf(new Pair<>("search_params", "q=" + Uri.encode(value.replace("\"", "")))));
+    }
+
+    @Override
+    public void showError(String message, boolean retry) {
+        showErrorMessage(message, null);
+    }
+
+    @Override
+    public void showError() {
+        showErrorResource(R.string.REUSABLE_KEY_GENERIC_ERROR);
+    }
+
+    @Override
+    public void showLearningError() {
+        showError();
+    }
+
+    @Override
+    public void showInvalidUrl() {
+        showError();
+    }
+
+    @Override
+    public void openUrl(String url) {
+        new OpenExternalBrowserIntent(url).open();
+    }
+
+    @Override
+    public void openResource(String link) {
+        openUrl(link);
+    }
+
+    @Override
+    public void showAccessLink(String accessTitle, String finalLink) {
+        openUrl(finalLink);
+    }
+
+    @Override
+    public void openWebContent(String url, String displayUrl, String title, boolean offlineProtected) {
+        openUrl(displayUrl);
+    }
+
+    /** The patron's holds are on the bookshelf. */
+    @Override
+    public void openAlreadyHold() {
+        if (getActivity() instanceof BookshelfRequester) {
+            ((BookshelfRequester) getActivity()).requestBookshelfTab();
+        }
+    }
+
+    @Override
+    public void openPhysicalLevel(String levelKey) {
+        NavHostFragment.findNavController(this).navigate(R.id.action_global_record_nav_graph,
+                BundleKt.bundleOf(new Pair<>("bundle_record_id", levelKey)));
+    }
+
+    @Override
+    public void addFollowedAuthor(AuthorProfile author) {
+    }
+
+    @Override
+    public void removeFollowedAuthor(AuthorProfile author) {
+    }
+
+    @Override
+    public void showAuthor(AuthorProfile authorProfile) {
+    }
+
+    @Override
+    public void showAuthorDetails(AuthorProfile author) {
+    }
+
+    @Override
+    public void showReviewItems(List<ReviewInfo> reviews) {
+    }
+
+    @Override
+    public void showReviewList(List<ReviewInfo> reviews) {
+    }
+
+    @Override
+    public void onReviewsLoaded(List<ReviewInfo> reviews) {
+    }
+
+    @Override
+    public void showFascicles(List<AvailabilityInfo.FascicleRow> fascicles) {
+    }
+
+    @Override
+    public void showFascicleItems(List<AvailabilityInfo.FascicleYear> fascicles) {
+    }
+
+    @Override
+    public void showHoldInfo(String title, String date, String holdsCount, boolean onHold) {
+    }
+
+    @Override
+    public void setHoldStatus(String i, boolean onHold) {
+    }
+
+    @Override
+    public void showPhysicalFrame(List<AvailabilityInfo.CommentItem> physicalComments, RecordView recordView) {
+    }
+
+    @Override
+    public void hideContent() {
+    }
+
+    @Override
+    public void showRecordAdapter(String title, RecordAdapterModel recordAdapterModel) {
+    }
+
+    @Override
+    public void showRssInfo(RecordRssUI magazine) {
+    }
+
+    @Override
+    public void showRecordDetails() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showCommentItem(AvailabilityInfo.CommentItem commentItem) {
+    }
+
+    /** The loans were fetched again with the borrowing. */
+    @Override
+    public void refreshLoans() {
+    }
+
+    /** The bookshelf fetches the holds when it shows them. */
+    @Override
+    public void refreshHolds() {
+    }
+
+    @Override
+    public void openLearningExperience(String experienceId, String token, String coverUrl, boolean opac) {
+    }
+
+    @Override
+    public void openIssues(Record record) {
+    }
+
+    @Override
+    public void openRelated(List<AvailabilityInfo.CommentItem> relatedItems, RecordView recordView) {
+    }
+
+    @Override
+    public void openSections(List<AvailabilityInfo.SectionItem> sections) {
+    }
+
+    @Override
+    public void openCategories(List<AvailabilityInfo.CategoryItem> categories) {
+    }
+
+    @Override
+    public void openRssNumbers(String thumbnailUrl, RecordAdapterModel model) {
+    }
+
+    @Override
+    public void openTopicById(String topicId) {
+    }
+
+    @Override
+    public void openRssItem(RecordRssUI item) {
     }
 }
