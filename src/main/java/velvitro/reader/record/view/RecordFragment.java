@@ -68,6 +68,15 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
         return frame;
     }
 
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.record_container, RecordDetailFragment.newInstance()).commitNow();
+        }
+    }
+
     private Record record;
 
     @Override

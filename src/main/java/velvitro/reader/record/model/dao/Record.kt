@@ -1,7 +1,6 @@
 package velvitro.reader.record.model.dao
 
 import android.os.Parcelable
-import app.model.RecordWishListInfo
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import model.RecordDetail
@@ -88,9 +87,8 @@ class Record(
         description = detail.description
     )
 
-    /** The lists of the patron the title is in (not passed on with the title). */
-    @IgnoredOnParcel
-    var userListInfo: RecordWishListInfo? = null
+    /** The cover that the lists' sheet shows for the title. */
+    val userListInfo: String get() = coverUrl.orEmpty()
 
     val format: BookInfoFormat get() = BookInfoFormat(formatName ?: "")
 

@@ -1,0 +1,64 @@
+package velvitro.reader.record.view
+
+import es.velvitro.secdigilib.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppDriver
+import testsupport.ServerRule
+import testsupport.VALDELUZ
+import testsupport.logIn
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+/** A title's detail (J29), borrowing (J30), holds (J31) and searching from its data (J28). */
+@RunWith(RobolectricTestRunner::class)
+class RecordDetailTest {
+
+    @get:Rule
+    val app = ServerRule()
+
+    private fun title(id: String) = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024")
+        .until { activity is MainActivity }.link("https://valdeluz.example.org/record/$id")
+
+    private fun AppDriver.place() = (activity as MainActivity).navController.currentBackStackEntry!!.destination.id
+
+    private fun AppDriver.copies(free: String) = until { texts().containsAll(listOf("Available copies", free)) }
+
+    @Test
+    fun aTitleShowsItsDataAndCopies() {
+        val driver = title("5005").copies("1")
+        assertTrue(driver.texts().containsAll(listOf("The Seagull's Song", "Copies", "BORROW")))
+    }
+
+    @Test
+    fun borrowingTakesTheFreeCopyAndOpensTheTitle() {
+        val driver = title("5005").copies("1").click("BORROW").copies("0")
+        assertTrue(driver.texts().toString(), "BORROW" !in driver.texts())
+        assertEquals(1, app.server.store.libraries[0].patrons[0].loans!!.count { it["recordId"].asString == "5005" })
+    }
+
+    @Test
+    fun aCopyTakenMeanwhileCannotBeBorrowed() {
+        val driver = title("5005").copies("1")
+        val library = app.server.store.libraries[0]
+        app.server.store.checkout(library, library.patrons[2], library.title("5005")!!, null)
+        driver.click("BORROW").until { texts().contains("No copy of this title is available") }
+    }
+
+    @Test
+    fun aTitleWithNoFreeCopyIsHeldOnce() {
+        val driver = title("REC-2001").copies("0").click("PLACE HOLD").until { texts().contains("ON HOLD") }
+        // opened again, a second hold is refused
+        driver.back().link("https://valdeluz.example.org/record/REC-2001").copies("0").click("PLACE HOLD")
+            .until { texts().contains("The title is already on hold") }
+    }
+
+    @Test
+    fun theAuthorSearchesTheCatalogue() {
+        val driver = title("5005").copies("1").click("Peter Hale")
+        assertEquals(R.id.searchFragment, driver.place())
+    }
+}
