@@ -525,7 +525,7 @@ class LibraryDispatcher(
      * A page (limit, offset) of the library's titles that match every term of the facets query
      * (terms joined by " AND ", each KEY:VALUE, the value maybe quoted): allfields_txt matches
      * each of its words in the title, author or subjects, collection_id the titles of that
-     * carousel, a facet key (SEARCH_FACETS) matches the title's value exactly. faceted adds each facet's values with their counts among all the
+     * carousel, id the titles with those ids (comma-joined), a facet key (SEARCH_FACETS) matches the title's value exactly. faceted adds each facet's values with their counts among all the
      * titles found; texts in the language of the patron of patronId. oplace searches the wider
      * catalogue of suggestions instead, with the query's words as allfields_txt.
      */
@@ -542,6 +542,7 @@ class LibraryDispatcher(
                 when (key) {
                     "allfields_txt" -> value.lowercase().split(" ").all { word -> searchText(title).contains(word) }
                     "collection_id" -> library.carousels.any { it.id.toString() == value && title["id"].asString in it.recordIds }
+                    "id" -> title["id"].asString in value.split(',')
                     else -> value in facetValues(title, key)
                 }
             }

@@ -70,6 +70,12 @@ class ChallengesTest {
     }
 
     @Test
+    fun aChallengesTitlesShowInTheSearch() {
+        challenges().click("Reto de lectura de invierno").click("See the titles")
+            .until { texts().containsAll(listOf("Titles found: 1", "La casa de los espejos")) }
+    }
+
+    @Test
     fun aFailedAnswerShowsTheError() {
         val driver = mainScreen().click("More").until { texts().contains("Challenges") }
         app.server.store.answerNextWith(500, times = 2)

@@ -14,6 +14,7 @@ import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
+import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /** The catalogue's search with its filters (J26), its suggestions and recent searches (J27). */
@@ -38,6 +39,12 @@ class SearchTest {
         assertFalse(driver.texts().contains("El faro de las gaviotas"))
         driver.click("Gaviotas en invierno")
         assertEquals("5004", driver.place().arguments!!.getString("bundle_record_id"))
+    }
+
+    @Test
+    fun theSuggestRowOpensTheSuggestionOfATitle() {
+        searchScreen().submit("Search titles, authors or subjects", "submarinos").click("Suggest a title")
+            .until { activity is AddSuggestPurchaseActivity }
     }
 
     @Test

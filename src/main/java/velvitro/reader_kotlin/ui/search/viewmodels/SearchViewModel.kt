@@ -79,8 +79,13 @@ internal class SearchViewModel(
     }
 
     /** Searches the titles of the catalogue (carousel) with this id, with no words. */
-    fun searchCatalogue(id: String) =
-        show("", SearchFilter("", CATALOGUE_KEY, arrayOf(SearchFilterValue(id, id, "", 0, ""))))
+    fun searchCatalogue(id: String) = searchOnly(CATALOGUE_KEY, id)
+
+    /** Searches the titles with these ids (comma-joined), with no words. */
+    fun searchTitles(ids: String) = searchOnly(IDS_KEY, ids)
+
+    private fun searchOnly(key: String, value: String) =
+        show("", SearchFilter("", key, arrayOf(SearchFilterValue(value, value, "", 0, ""))))
 
     private fun show(words: String, catalogue: SearchFilter?) {
         selected.clear()
@@ -125,5 +130,6 @@ internal class SearchViewModel(
 
     private companion object {
         const val CATALOGUE_KEY = "collection_id"
+        const val IDS_KEY = "id"
     }
 }

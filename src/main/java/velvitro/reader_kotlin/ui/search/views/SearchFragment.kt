@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.search.views
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,10 +23,12 @@ import app.search.filter.FilterValueAdapter
 import app.search.filter.SuggestionAdapter
 import app.ui.holder.BookViewHolder
 import app.ui.holder.FacetViewHolder
+import app.ui.holder.SuggestViewHolder
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
+import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
 import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
 
 /**
@@ -33,7 +36,9 @@ import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
  * searches; after a search, the count of titles found, the filters (their facets' values with
  * counts) and the chosen ones, and the results, a page at a time, each opening the title's place.
  * A link's search (search_params, as q=WORDS), catalogue (search_value_catalog_id, its titles) or
- * value (search_value_subject, such as an author's name, its words) runs at once.
+ * value (search_value_subject, such as an author's name, its words) or titles (search_value_records_id,
+ * their ids comma-joined, when search_value_type is CONTENTS_TYPE) runs at once. Where the results end,
+ * or when none are found, a row offers to suggest a title for the library to buy.
  */
 class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract.FacetListener {
 
@@ -67,6 +72,8 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
             arguments?.getString("search_params")?.let { Uri.parse("?$it").getQueryParameter("q") }?.let { search(it) }
             arguments?.getString("search_value_catalog_id")?.let { searchViewModel.searchCatalogue(it) }
             arguments?.getString("search_value_subject")?.let { search(it.replace("\"", "")) }
+            arguments?.takeIf { it.getString("search_value_type") == CONTENTS_TYPE }?.getString("search_value_records_id")
+                ?.let { searchViewModel.searchTitles(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -127,12 +134,24 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
         override fun getItemCount() = searchViewModel.selected.size
     }
 
-    /** The titles found so far; a title opens its place. */
-    private val resultsAdapter = object : RecyclerView.Adapter<BookViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BookViewHolder(layoutInflater.inflate(R.layout.search_result_item, parent, false))
+    /** The suggest row was declined (its "no"): it stays hidden on this screen. */
+    private var suggestDeclined = false
 
-        override fun onBindViewHolder(holder: BookViewHolder, position: Int) {
+    /**
+     * The titles found so far, a title opening its place; once all are loaded, the suggest row
+     * (SuggestViewHolder), which opens the suggestion of a title for the library to buy.
+     */
+    private val resultsAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemViewType(position: Int) = if (position < searchViewModel.state.value.records.size) 0 else SUGGEST_ROW
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            if (viewType == SUGGEST_ROW) SuggestViewHolder(layoutInflater.inflate(R.layout.item_suggest, parent, false)).apply {
+                setOkClickListener { startActivity(Intent(requireContext(), AddSuggestPurchaseActivity::class.java)) }
+                setNoClickListener { suggestDeclined = true; notifyDataSetChanged() }
+            } else BookViewHolder(layoutInflater.inflate(R.layout.search_result_item, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            if (holder !is BookViewHolder) return
             val record = searchViewModel.state.value.records[position]
             holder.bindTitle(record.title)
             holder.bindCover(record.coverImageUrl)
@@ -142,10 +161,14 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
             }
         }
 
-        override fun getItemCount() = searchViewModel.state.value.records.size
+        override fun getItemCount() = searchViewModel.state.value.let {
+            it.records.size + if (it.loaded && it.records.size >= it.total && !suggestDeclined) 1 else 0
+        }
     }
 
     private companion object {
         const val FORMAT_KEY = "format_facet_ss"
+        const val CONTENTS_TYPE = "javaClassContents"
+        const val SUGGEST_ROW = 1
     }
 }
