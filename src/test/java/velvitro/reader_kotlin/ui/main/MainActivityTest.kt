@@ -60,11 +60,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun aLinkToAnUnknownRecordOpensItsPlaceAndBackLeavesIt() {
-        val driver = mainScreen()
-        assertEquals(R.id.recordDetailFragment, driver.link("https://valdeluz.example.org/record/NO-SUCH-ID").place().destination.id)
-        (driver.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
-        assertEquals(R.id.catalogFragment2, driver.settle().place().destination.id)
+    fun aLinkToAnUnknownRecordClosesItsPlace() {
+        val driver = mainScreen().link("https://valdeluz.example.org/record/NO-SUCH-ID")
+        assertEquals(R.id.catalogFragment2, driver.until { place().destination.id == R.id.catalogFragment2 }.place().destination.id)
     }
 
     @Test

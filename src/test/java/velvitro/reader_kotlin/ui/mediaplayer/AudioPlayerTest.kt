@@ -70,7 +70,7 @@ class AudioPlayerTest {
         val player = GlobalContext.get().get<PlayStrategy>().current!!
         // the player's clock runs as the main looper's time passes; the stand-in's 30 s file plays to its end
         driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); texts().containsAll(listOf("00:30", "Time left: 00:00")) }
-        driver.click("Back 10 seconds")
+        driver.click("Back 10 seconds").until { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); player.position < 30_000L }
         assertEquals(20_000L, player.position / 1000 * 1000)
     }
 
