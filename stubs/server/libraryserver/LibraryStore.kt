@@ -76,7 +76,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
  * finds signed in. challenges are those the library sets (as the server gives them, plus
  * recordIds, the titles that count, and assignedTo, the patron ids of an assigned one). lists
- * are its patrons' lists; favorites their favourite titles (patronId, recordId, date).
+ * are its patrons' lists; badges those the patron can earn (goal, counts: titles or minutes,
+ * recurrent when won again each goal); favorites their favourite titles (patronId, recordId, date).
  * suggestionCatalogue is the wider catalogue of titles, beyond the library's, that its patrons
  * search to suggest one for the library to buy.
  */
@@ -100,6 +101,7 @@ class Library(
     val sso: JsonObject?,
     val postalCodes: Map<String, JsonObject>?,
     val challenges: List<JsonObject>?,
+    val badges: List<JsonObject>?,
     val lists: List<PatronList>?,
     val favorites: List<JsonObject>?,
     val suggestionCatalogue: List<JsonObject>? = null

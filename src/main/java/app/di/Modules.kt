@@ -389,6 +389,11 @@ val mainModule = module {
     viewModel { ActiveChallengesViewModelDefinition(this, it) }
     viewModel { HistoryChallengesViewModelDefinition(this, it) }
 
+    // the badges
+    single { app.config2.AppRepository(get(), get()) }
+    factory(definition = ScopedBookProvider)
+    viewModel(definition = BadgesViewModelFactory)
+
     // the bookshelf
     factory(definition = ObserveRecordsByFilterUseCaseDefinition)
     factory(definition = RecordCountUseCaseDefinition)
