@@ -33,6 +33,7 @@ class LibraryDispatcher(
     private val devices = DevicesEndpoints(this)
     private val history = HistoryEndpoints(this)
     private val challenges = ChallengesEndpoints(this)
+    private val statistics = StatisticsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -42,6 +43,7 @@ class LibraryDispatcher(
             return if (route == "GET /ClientId/byApp") libraries(request) else error(404, "Not found: $route")
         }
         history.dispatch(library, request, route, session(library, request))?.let { return it }
+        statistics.dispatch(request, route, session(library, request))?.let { return it }
         return when (route) {
             "GET /opac/api/v2/configuration" -> configuration(library, request)
             "GET /opac/api/v2/footer" -> footer(library, request)

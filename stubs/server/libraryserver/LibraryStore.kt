@@ -45,7 +45,7 @@ class Patron(
     var followedAuthors: MutableList<JsonObject>? = null
     /** The patron's own goals: daily and monthly, each its goal and creationDate. */
     var goals: JsonObject? = null
-    /** What the patron read, by day: recordId, title, author, daysAgo (0 is today), minutes, finished. */
+    /** What the patron read, by day: recordId, title, author, daysAgo (0 is today), minutes, finished, and for the statistics format (ebook when none), hour begun and pages. */
     var reading: List<JsonObject>? = null
     var autoAcceptHolds = false
     var activated: MutableList<JsonObject>? = null

@@ -19,3 +19,10 @@ fun View.hide() {
 fun View.setAccessibleDescription(description: String) {
     contentDescription = description
 }
+
+/** Tints the text's drawables with the colour resource. */
+fun android.widget.TextView.setTextColorBackground(color: Int) {
+    androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(
+        this, android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, color))
+    )
+}

@@ -25,7 +25,7 @@ import model.UsageItem
 import velvitro.reader_kotlin.ui.statistics.viewmodels.StatisticsTotalViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.DeviceUtils
-import utils.TextFormatter
+import ui.TextFormatter
 
 class StatisticsFragment : BaseFragment() {
 
@@ -36,27 +36,27 @@ class StatisticsFragment : BaseFragment() {
     private fun setupClickListener() {
         // The share image is nullable in the binding, so the listener is only set when the current
         // layout contains it.
-        binding.shareTotalImage?.setOnClickListener {
+        binding.ivShareTotal?.setOnClickListener {
             listener?.onShowAll()
         }
     }
 
     private fun setupRecyclerView() {
-        binding.totalsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvListTotal.layoutManager = LinearLayoutManager(requireContext())
     }
 
     private fun observeViewModel() {
         // The count is turned into a string before it is passed to the number formatter.
         viewModel.totalTitles.observe(viewLifecycleOwner) { total ->
-            binding.totalText.text = TextFormatter.formatNumber(total.toString())
+            binding.tvTotal.text = TextFormatter.formatNumber(total.toString())
         }
 
         viewModel.totalTime.observe(viewLifecycleOwner) { totalTime ->
-            binding.totalHoursText.setTimeRead(totalTime)
+            binding.tvTotalHours.setTimeRead(totalTime)
         }
 
         viewModel.totalPagesPerHour.observe(viewLifecycleOwner) { pagesPerHour ->
-            binding.totalPageHoursText?.text =
+            binding.tvTotalPageHours?.text =
                 TextFormatter.formatNumber(pagesPerHour.toString())
         }
 
@@ -94,14 +94,14 @@ class StatisticsFragment : BaseFragment() {
 
         // When the chart already holds data, the first data set is refilled in place rather than
         // rebuilt. Only this branch refreshes the accessibility description.
-        if (binding.chart.data != null && (binding.chart.data as BarData).getDataSetCount() > 0) {
-            val set1 = binding.chart.data.getDataSetByIndex(0) as BarDataSet
+        if (binding.dataChart.data != null && (binding.dataChart.data as BarData).getDataSetCount() > 0) {
+            val set1 = binding.dataChart.data.getDataSetByIndex(0) as BarDataSet
             set1.clear()
             set1.values = values
             set1.setColor(ContextCompat.getColor(requireContext(), R.color.app_color))
-            (binding.chart.data as BarData).notifyDataChanged()
-            binding.chart.notifyDataSetChanged()
-            binding.chart.invalidate()
+            (binding.dataChart.data as BarData).notifyDataChanged()
+            binding.dataChart.notifyDataSetChanged()
+            binding.dataChart.invalidate()
             var description = ""
             // Each entry adds one formatted phrase with the value times 60 and its position. For
             // example, a value of 2 at index 3 passes 120 and 3 to the string.
@@ -113,7 +113,7 @@ class StatisticsFragment : BaseFragment() {
                 )},"
             }
 
-            binding.chart.contentDescription = description
+            binding.dataChart.contentDescription = description
 
         } else {
             val set1: BarDataSet
@@ -126,9 +126,9 @@ class StatisticsFragment : BaseFragment() {
             val data = BarData(dataSets)
             data.setValueTextSize(10f)
             data.setBarWidth(0.9f)
-            binding.chart.data = data
-            (binding.chart.data as BarData).notifyDataChanged()
-            binding.chart.invalidate()
+            binding.dataChart.data = data
+            (binding.dataChart.data as BarData).notifyDataChanged()
+            binding.dataChart.invalidate()
         }
     }
 
@@ -143,13 +143,13 @@ class StatisticsFragment : BaseFragment() {
 
     private fun setupChart() {
         // The subtitle joins the two labels with " / ".
-        binding.chartSubtitleText.text = getString(R.string.STATS_MINUTES_OF_USAGE) + " / " +
+        binding.tvChartSubtitle.text = getString(R.string.STATS_MINUTES_OF_USAGE) + " / " +
                 getString(R.string.STATS_HOURS_OF_THE_DAY)
-        binding.chart.setNoDataText(getString(R.string.STATS_NO_DATA))
-        binding.chart.setDrawBarShadow(false)
-        binding.chart.setDrawValueAboveBar(true)
-        binding.chart.description.isEnabled = false
-        binding.chart.setGridBackgroundColor(
+        binding.dataChart.setNoDataText(getString(R.string.STATS_NO_DATA))
+        binding.dataChart.setDrawBarShadow(false)
+        binding.dataChart.setDrawValueAboveBar(true)
+        binding.dataChart.description.isEnabled = false
+        binding.dataChart.setGridBackgroundColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.color_13
@@ -157,10 +157,10 @@ class StatisticsFragment : BaseFragment() {
         )
         // With MPAndroidChart, bar values are drawn only while no more than 24 entries are
         // visible.
-        binding.chart.setMaxVisibleValueCount(24)
-        binding.chart.setPinchZoom(false)
-        binding.chart.setDrawGridBackground(false)
-        val xAxis = binding.chart.xAxis
+        binding.dataChart.setMaxVisibleValueCount(24)
+        binding.dataChart.setPinchZoom(false)
+        binding.dataChart.setDrawGridBackground(false)
+        val xAxis = binding.dataChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setDrawGridLines(false)
         xAxis.setGranularity(1f)
@@ -177,7 +177,7 @@ class StatisticsFragment : BaseFragment() {
                 TextFormatter.formatNumber((axis.mAxisMaximum.toInt() - value.toInt() - 2).toString())
             }
         }
-        val leftAxis = binding.chart.axisLeft
+        val leftAxis = binding.dataChart.axisLeft
         leftAxis.setLabelCount(8, false)
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         leftAxis.setSpaceTop(20f)
@@ -185,7 +185,7 @@ class StatisticsFragment : BaseFragment() {
         leftAxis.setAxisMaximum(60f)
         leftAxis.textColor = ContextCompat.getColor(requireContext(), R.color.text_color_54)
         leftAxis.setTextSize(12f)
-        val rightAxis = binding.chart.axisRight
+        val rightAxis = binding.dataChart.axisRight
         rightAxis.setLabelCount(8, false)
         rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
         rightAxis.setSpaceTop(20f)
@@ -193,7 +193,7 @@ class StatisticsFragment : BaseFragment() {
         rightAxis.setAxisMaximum(60f)
         rightAxis.textColor = ContextCompat.getColor(requireContext(), R.color.text_color_54)
         rightAxis.setTextSize(12f)
-        val legend = binding.chart.legend
+        val legend = binding.dataChart.legend
         legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.LEFT
         legend.orientation = Legend.LegendOrientation.HORIZONTAL
@@ -213,7 +213,7 @@ class StatisticsFragment : BaseFragment() {
         binding = StatisticsTotalBinding.inflate(inflater, container, false)
         // The adapter belongs to the view model, so the same adapter instance is reattached
         // whenever the view is recreated.
-        binding.totalsList.adapter = viewModel.adapter
+        binding.rvListTotal.adapter = viewModel.adapter
         return binding.root
     }
 
