@@ -34,6 +34,7 @@ class LibraryDispatcher(
     private val history = HistoryEndpoints(this)
     private val challenges = ChallengesEndpoints(this)
     private val badges = BadgesEndpoints(this)
+    private val statistics = StatisticsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -43,6 +44,7 @@ class LibraryDispatcher(
             return if (route == "GET /ClientId/byApp") libraries(request) else error(404, "Not found: $route")
         }
         history.dispatch(library, request, route, session(library, request))?.let { return it }
+        statistics.dispatch(request, route, session(library, request))?.let { return it }
         return when (route) {
             "GET /opac/api/v2/configuration" -> configuration(library, request)
             "GET /opac/api/v2/footer" -> footer(library, request)
