@@ -33,6 +33,7 @@ class LibraryDispatcher(
     private val devices = DevicesEndpoints(this)
     private val history = HistoryEndpoints(this)
     private val challenges = ChallengesEndpoints(this)
+    private val events = EventsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -86,6 +87,7 @@ class LibraryDispatcher(
                 ?: recordDetail.dispatch(library, request, route, session(library, request))
                 ?: devices.dispatch(library, request, route, session(library, request))
                 ?: challenges.dispatch(library, request, route, session(library, request))
+                ?: events.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

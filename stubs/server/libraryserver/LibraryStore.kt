@@ -78,7 +78,7 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * recordIds, the titles that count, and assignedTo, the patron ids of an assigned one). lists
  * are its patrons' lists; favorites their favourite titles (patronId, recordId, date).
  * suggestionCatalogue is the wider catalogue of titles, beyond the library's, that its patrons
- * search to suggest one for the library to buy.
+ * search to suggest one for the library to buy. events are its calendar's (see EventsEndpoints).
  */
 class Library(
     val id: String,
@@ -102,7 +102,8 @@ class Library(
     val challenges: List<JsonObject>?,
     val lists: List<PatronList>?,
     val favorites: List<JsonObject>?,
-    val suggestionCatalogue: List<JsonObject>? = null
+    val suggestionCatalogue: List<JsonObject>? = null,
+    val events: List<JsonObject>? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.activatedDevices().count { it["active"].asBoolean } >= maxDevices
