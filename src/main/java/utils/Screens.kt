@@ -25,3 +25,10 @@ fun isTablet(context: Context): Boolean = context.resources.configuration.smalle
 fun AppCompatActivity.setNavigationIconRes(@DrawableRes icon: Int) {
     supportActionBar?.setHomeAsUpIndicator(icon)
 }
+
+/** Whether the fragment's screen is a tablet's. */
+fun androidx.fragment.app.Fragment.isTablet(): Boolean = isTablet(requireContext())
+
+/** Whether the fragment's screen is a phone's held in landscape. */
+fun androidx.fragment.app.Fragment.isPhoneLandscape(): Boolean =
+    !isTablet() && resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE

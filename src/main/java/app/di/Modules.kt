@@ -90,7 +90,6 @@ import update.UpdateStatusUseCase
 import usecases.GetNotificationCount
 import usecases.GetNotificationPermissionAlreadyRequested
 import usecases.SetNotificationPermissionRequested
-import velvitro.reader_kotlin.ui.events.EventsViewModel
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
@@ -285,7 +284,13 @@ val mainModule = module {
     factory(definition = GetItemsByIdsUseCaseDefinition)
     factory(definition = IsQuestionAnsweredUseCaseDefinition)
     viewModel(definition = InvitationsViewModelDefinition.instance)
-    viewModel { EventsViewModel(get(), get()) }
+    viewModel(definition = EventsViewModelDefinition.instance)
+    factory(definition = FactoryEventsRepositoryDefinition)
+    factory { events.EventsListUseCase(get(), get()) }
+    factory { events.EventsFilterUseCase(get()) }
+    factory { events.EventsCacheUseCase(get()) }
+    factory { events.EventsDateFormatter() }
+    factory { events.EventsDetailUseCase(androidContext(), get()) }
     viewModel { HelpViewModel(Dispatchers.Main, get()) }
     factory(definition = ServiceWrapperB)
     factory(definition = ServiceWrapperC)

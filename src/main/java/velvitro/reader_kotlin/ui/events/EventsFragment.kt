@@ -27,7 +27,7 @@ import analytics.Analytics
 import app.dialog.BaseFragment
 import app.dialog.CustomOptionsDialogFragment
 import app.dialog.OptionsBottomSheetDialog
-import config.Profile
+import app.config.SolutionType as Profile
 import databinding.FragmentEventsBinding
 import decorations.StickyHeaderDecoration
 import dialogs.MessageDialog
@@ -64,7 +64,7 @@ class EventsFragment : BaseFragment() {
      */
     private fun addToCalendar(event: Event) {
         val eventIntent = Intent(Intent.ACTION_INSERT).apply {
-            type = CalendarContract.Events.CONTENT_ITEM_TYPE
+            type = "vnd.android.cursor.item/event"
             putExtra(CalendarContract.Events.TITLE, event.title)
             putExtra(CalendarContract.Events.DESCRIPTION, event.description)
             event.startDate?.also {
@@ -99,16 +99,16 @@ class EventsFragment : BaseFragment() {
                 showDualButtonAlert(
                     title = R.string.ALERT_TITLE_ATTENTION,
                     message = R.string.EVENTS_SET_ALARM_ALERT,
-                    btnRight = R.string.REUSABLE_KEY_ACCEPT,
-                    btnRightListener = {
+                    positiveButton = R.string.REUSABLE_KEY_ACCEPT,
+                    positiveListener = {
                         startActivity(Intent().apply {
                             // The grant is not returned as an activity result; it arrives as the
                             // state-changed broadcast handled by reminderReceiver.
                             action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
                         })
                     },
-                    btnLeft = R.string.REUSABLE_KEY_CANCEL,
-                    btnLeftListener = {}
+                    negativeButton = R.string.REUSABLE_KEY_CANCEL,
+                    negativeListener = {}
                 )
             } else {
                 // The receiver stays registered on this path too, until onDestroy.
@@ -240,8 +240,8 @@ class EventsFragment : BaseFragment() {
     private fun updateScreenTitle(title: String) {
         // The profile arrives as a string, so it is compared with the enum's string form.
         if (title == Profile.CORPORATE.toString())
-            setTitle(getString(R.string.LEARNING_EVENTS_TITLE))
-        else setTitle(getString(R.string.EVENTS_TITLE))
+            setTitle2(getString(R.string.LEARNING_EVENTS_TITLE))
+        else setTitle2(getString(R.string.EVENTS_TITLE))
     }
 
     /**
