@@ -35,6 +35,7 @@ class LibraryDispatcher(
     private val challenges = ChallengesEndpoints(this)
     private val badges = BadgesEndpoints(this)
     private val statistics = StatisticsEndpoints(this)
+    private val events = EventsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -90,6 +91,7 @@ class LibraryDispatcher(
                 ?: devices.dispatch(library, request, route, session(library, request))
                 ?: challenges.dispatch(library, request, route, session(library, request))
                 ?: badges.dispatch(library, route, session(library, request))
+                ?: events.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }
