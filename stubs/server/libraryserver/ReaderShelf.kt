@@ -33,13 +33,13 @@ class ReaderShelf {
     /** The last reading position per library, user and book, as the last device sent it. */
     val positions = mutableMapOf<Triple<String, String, String>, JsonObject>()
 
-    /** The title's book as an ePub (title, spine, table of contents, one page a chapter), or null. */
+    /** The title's book as an ePub (title, spine, table of contents, one page a chapter; the same bytes each time), or null. */
     fun epub(titleId: String, title: String): ByteArray? {
         val chapters = books[titleId] ?: return null
         val bytes = ByteArrayOutputStream()
         ZipOutputStream(bytes).use { zip ->
             fun put(name: String, text: String) {
-                zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()); zip.closeEntry()
+                zip.putNextEntry(ZipEntry(name).apply { time = 0 }); zip.write(text.toByteArray()); zip.closeEntry()
             }
             put("mimetype", "application/epub+zip")
             put("META-INF/container.xml", """<?xml version="1.0"?><container xmlns="urn:oasis:names:tc:opendocument:xmlns:container" version="1.0"><rootfiles><rootfile full-path="OEBPS/content.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
