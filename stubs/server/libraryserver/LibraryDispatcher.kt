@@ -444,14 +444,15 @@ class LibraryDispatcher(
         }
 
     /**
-     * The title (texts in the language of the locale query) with its copies and how many of them
-     * are free.
+     * The title (texts in the language of the locale query) with its copies, how many of them
+     * are free and whether it has a preview.
      */
     private fun record(library: Library, request: RecordedRequest, id: String): MockResponse {
         val title = library.title(id) ?: return error(404, "No such title")
         val body = library.localize(title, library.language(request.requestUrl!!.queryParameter("locale"), null))!!.asJsonObject
         body.addProperty("totalCopies", title["copies"]?.asInt ?: 1)
         body.addProperty("availableCopies", library.freeCopies(title))
+        body.addProperty("hasPreview", title.has("preview"))
         return json(body)
     }
 

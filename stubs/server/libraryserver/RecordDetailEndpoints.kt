@@ -1,5 +1,5 @@
 // Stand-in for the library's server (a title detail's endpoints): a title's file information and
-// media parts, issues patrons report about titles and the openings of titles' external links,
+// media parts, previews, issues patrons report about titles and the openings of titles' external links,
 // answered from a LibraryStore for LibraryDispatcher.
 package libraryserver
 
@@ -12,7 +12,8 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * A title detail's endpoints, each for a patron logged in: the title's information (its format,
  * its file's size and, for audio and video, a stream per part) or, asked with a format, its media
- * parts (the title's chapters, else the whole title); an issue reported about a title, kept in the
+ * parts (the title's chapters, else the whole title); the address of its preview (404 for a title
+ * without one); an issue reported about a title, kept in the
  * store's reports; an external link's opening, kept in the store's external links (access granted).
  */
 class RecordDetailEndpoints(private val store: LibraryStore, private val server: LibraryDispatcher) {
@@ -26,9 +27,14 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
         }
         val info = INFO.matchEntire(route)
         val report = REPORT.matchEntire(route)
-        val id = (info ?: report)?.groupValues?.get(1) ?: return null
+        val preview = PREVIEW.matchEntire(route)
+        val id = (info ?: report ?: preview)?.groupValues?.get(1) ?: return null
         session ?: return server.error(401, "Not logged in")
         val title = library.title(id) ?: return server.error(404, "No such title")
+        if (preview != null) {
+            val url = title["preview"] ?: return server.error(404, "The title has no preview")
+            return server.json(JsonObject().apply { add("url", url) })
+        }
         if (report != null) {
             store.reports += JsonObject().apply {
                 addProperty("libraryId", library.id)
@@ -77,5 +83,6 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
     private companion object {
         val INFO = Regex("GET /opac/api/v2/records/([^/]+)/info")
         val REPORT = Regex("POST /opac/api/v2/records/([^/]+)/report")
+        val PREVIEW = Regex("GET /opac/api/v2/records/([^/]+)/preview")
     }
 }

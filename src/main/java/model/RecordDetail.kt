@@ -3,8 +3,8 @@ package model
 import com.google.gson.annotations.SerializedName
 
 /**
- * A title's detail as the server gives it (records/{id}): its data, formats, copies and how the
- * patron may have it. An issue (isIssue) of a periodical names its parent title.
+ * A title's detail as the server gives it (records/{id}): its data, formats, copies, whether it
+ * has a preview and how the patron may have it. An issue (isIssue) of a periodical names its parent title.
  */
 data class RecordDetail(
     @SerializedName("id") val id: String,
@@ -33,7 +33,8 @@ data class RecordDetail(
     @SerializedName("simultaneousUse") val simultaneousUse: Boolean? = null,
     @SerializedName("isIssue") val isIssue: Boolean = false,
     @SerializedName("parentRecord") val parentRecord: RecordDetail? = null,
-    @SerializedName("followingAuthor") val isFollowingAuthor: Boolean = false
+    @SerializedName("followingAuthor") val isFollowingAuthor: Boolean = false,
+    @SerializedName("hasPreview") val hasPreview: Boolean = false
 ) {
     /** Whether the title's copies may be used by any number of patrons at once. */
     val isSimultaneousUse: Boolean get() = simultaneousUse == true

@@ -1509,6 +1509,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             record = new Record(eResource);
 
             bindRecord(record);
+            detailView.setPreviewVisible(eResource.getHasPreview());
             detailView.showActions();
             loadCover(record.getId());
             getInfoAdapter().setItems(buildMetadata(record));

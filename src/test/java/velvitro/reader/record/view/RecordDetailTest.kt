@@ -1,5 +1,6 @@
 package velvitro.reader.record.view
 
+import android.net.ConnectivityManager
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,13 +8,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** A title's detail (J29), borrowing (J30), holds (J31) and searching from its data (J28). */
+/**
+ * A title's detail (J29), borrowing (J30), holds (J31), opening a loan (J32), which downloads an
+ * ePub (J33), previews (J34) and searching from its data (J28).
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecordDetailTest {
 
@@ -60,5 +65,25 @@ class RecordDetailTest {
     fun theAuthorSearchesTheCatalogue() {
         val driver = title("5005").copies("1").click("Peter Hale")
         assertEquals(R.id.searchFragment, driver.place())
+    }
+
+    @Test
+    fun aTitleWithAPreviewOpensItInTheBrowser() {
+        val driver = title("5005").copies("1").click("Preview")
+        driver.until { outside.any { it.dataString == "https://valdeluz.example.org/previews/5005" } }
+    }
+
+    @Test
+    fun aLoanOpensFromItsDetailByDownloadingItsFile() {
+        title("5001").until { texts().contains("READ") }.click("READ").click("Download")
+            .until { texts().contains("Downloaded: you can read it without a connection.") }
+    }
+
+    @Test
+    fun aLoanCannotBeOpenedWithNoNetwork() {
+        val driver = title("5001").until { texts().contains("READ") }
+        shadowOf(driver.activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        app.server.store.answerNextWith(503)
+        driver.click("READ").until { texts().contains("Streaming needs an internet connection.") }
     }
 }

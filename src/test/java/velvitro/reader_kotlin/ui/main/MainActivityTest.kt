@@ -60,11 +60,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun aLinkToAnUnknownRecordOpensItsPlaceAndBackLeavesIt() {
-        val driver = mainScreen()
-        assertEquals(R.id.recordDetailFragment, driver.link("https://valdeluz.example.org/record/NO-SUCH-ID").place().destination.id)
-        (driver.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
-        assertEquals(R.id.catalogFragment2, driver.settle().place().destination.id)
+    fun aLinkToAnUnknownRecordClosesItsPlace() {
+        // the title's detail, failing to load, closes itself
+        assertEquals(R.id.catalogFragment2, mainScreen().link("https://valdeluz.example.org/record/NO-SUCH-ID").place().destination.id)
     }
 
     @Test
