@@ -4,15 +4,12 @@ import android.app.Application
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
-import app.config2.RecordRepository
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Rule
@@ -54,14 +51,13 @@ class AudioPlayerTest {
         service?.destroy()
     }
 
-    /** Ana's audiobook loan opened in the player from her bookshelf, as the player's intent opens it. */
+    /** Ana's audiobook loan opened in the player from her bookshelf: Audiobooks, then the loan's Access. */
     private fun openPlayer(): AppDriver {
         bindPlayerService()
-        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
-            .click("Bookshelf").until { texts().contains("Voces del río") }
-        val loan = runBlocking { GlobalContext.get().get<RecordRepository>().getRecord("5003").first()!! }
-        driver.activity.startActivity(MediaPlayerActivity.newIntent(driver.activity, loan))
-        return driver.until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+        return AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Bookshelf").until { texts().contains("Audiobooks (1)") }
+            .click("Audiobooks (1)").until { "El faro de las gaviotas" !in texts() }
+            .click("Access").until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
     }
 
     @Test

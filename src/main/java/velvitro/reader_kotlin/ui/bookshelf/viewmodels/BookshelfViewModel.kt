@@ -119,9 +119,9 @@ class BookshelfViewModel(
 
     fun giveBack(loan: LoanUi) = update(userRecords.giveBack(loan.loanId.toInt()))
 
-    /** The title's id that the reader opens for an ebook loan; null for the other formats. */
-    suspend fun readerReference(loan: LoanUi): String? =
-        observeRecordsUseCase().first().filterNotNull().find { it.storageKey == loan.fullRecordId && it.isEbook }?.recordId
+    /** The stored record of a loan, which the reader or the player opens. */
+    suspend fun loanRecord(loan: LoanUi): LoanRecord? =
+        observeRecordsUseCase().first().filterNotNull().find { it.storageKey == loan.fullRecordId }
 
     fun onErrorShown() {
         _error.value = null

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 
 /**
  * The bookshelf (start of bookshelf_nav_graph): the filters by format with their counts, the
@@ -84,10 +85,14 @@ class BookshelfFragment : Fragment() {
         dialog.show(childFragmentManager, dialog::class.java.name)
     }
 
-    /** An ebook loan opens in the reader. */
+    /** An ebook loan opens in the reader, an audiobook loan in the player. */
     private fun open(loan: LoanUi) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.readerReference(loan)?.let { NubeReaderIntent(requireContext(), it).launch() }
+            val record = viewModel.loanRecord(loan) ?: return@launch
+            when {
+                record.isEbook -> NubeReaderIntent(requireContext(), record.recordId).launch()
+                record.isAudio -> startActivity(MediaPlayerActivity.newIntent(requireContext(), record))
+            }
         }
     }
 
