@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -28,7 +29,7 @@ import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 
 /**
  * Listening to an audiobook (J54): the player opened on a loan plays the loan's file from the
- * library's server; the mini player while browsing (J56).
+ * library's server; the mini player while browsing (J56); the chapter list (J58).
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
@@ -75,5 +76,16 @@ class AudioPlayerTest {
         val driver = openPlayer().click("Back")
             .until { activity is MainActivity && (activity as MainActivity).supportFragmentManager.findFragmentByTag("MINI_PLAYER") is MiniPlayerFragment }
         driver.click("Open the player").until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+    }
+
+    /** The chapter list (J58): the chapter chosen there plays from its start. */
+    @Test
+    fun aChapterChosenInTheListPlaysFromItsStart() {
+        val driver = openPlayer()
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 5_000 }
+        driver.click("Chapters").until { texts().containsAll(listOf("Chapters", "Bookmarks")) }
+        driver.click("Voces del río")
+        assertTrue(player.position < 5_000)
     }
 }

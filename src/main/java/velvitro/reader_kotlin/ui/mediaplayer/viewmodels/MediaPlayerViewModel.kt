@@ -115,6 +115,9 @@ class MediaPlayerViewModel(
         override val controlsVisible: Boolean get() = !isLoading
         override val hasNext: Boolean get() = !isLastChapter
         val color: Int get() = imageColor
+        /** What the chapter list marks: whether it plays, and the chapter that plays. */
+        val state: Boolean get() = isPlaying
+        val index: Int get() = currentChapter
         /** The full player's background: the cover's colour fading to black. */
         val backgroundDrawable: Drawable?
             get() = if (imageColor == 0) null
@@ -151,6 +154,7 @@ class MediaPlayerViewModel(
 
     internal val _state = MutableStateFlow(ChapterState())
     val state: StateFlow<ChapterState> = _state.asStateFlow()
+    val chaptersState: StateFlow<ChapterState> = state
 
     internal val _progressState = MutableStateFlow(ProgressState())
     val progressUiState: StateFlow<ProgressState> = _progressState.asStateFlow()
@@ -343,6 +347,27 @@ class MediaPlayerViewModel(
     fun onClosePlayer() {
         stop()
         mediaPlayer = null
+    }
+
+    /** A chapter of the list was chosen: it plays from its start. */
+    fun onChapterSelected(index: Int) {
+        mediaPlayer?.seekToChapter(index, 0)
+        currentChapter = index
+        updateScreenStatus()
+        updateProgressPlayer()
+    }
+
+    /** A bookmark of the list was chosen: its chapter plays from its time. */
+    fun onBookmarkSelected(bookmark: Bookmark) {
+        mediaPlayer?.seekToChapter(bookmark.chapterIndex, bookmark.timeSeconds * 1000)
+        currentChapter = bookmark.chapterIndex
+        updateScreenStatus()
+        updateProgressPlayer()
+    }
+
+    /** The bookmark at this place of the list was deleted. */
+    fun onBookmarkDeleted(index: Int) {
+        _bookmarksState.update { it.copy(bookmarks = it.bookmarks.filterIndexed { i, _ -> i != index }) }
     }
 
     fun onSpeedOptionClicked() {

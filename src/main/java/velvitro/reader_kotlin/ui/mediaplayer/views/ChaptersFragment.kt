@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ChaptersAdapter
 import databinding.ChaptersBinding
-import extensions.dpToPx
+import utils.dpToPx
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel

@@ -3,18 +3,10 @@ package velvitro.reader_kotlin.ui.mediaplayer.views
 import androidx.fragment.app.DialogFragment
 
 /**
- * Stands in for the player's chapter and bookmark sheets (ChapterBookmarkBottomSheet.kt and
- * AddBookmarkDialogFragment.kt, out of the build with the chapters' and bookmarks' screens) so
- * the audio player can open them: they show nothing. Delete each class when its file comes into
- * the build.
+ * Stands in for the player's add-bookmark sheet (AddBookmarkDialogFragment.kt, out of the build
+ * until the bookmarks are kept by the server) so the players can open it: it shows nothing.
+ * Delete this file when that file comes into the build.
  */
-class ChapterBookmarkBottomSheet : DialogFragment() {
-    companion object {
-        fun newInstance(title: String, heightView: Int, widthView: Int, showFullScreen: Boolean = true) =
-            ChapterBookmarkBottomSheet()
-    }
-}
-
 class AddBookmarkDialogFragment : DialogFragment() {
     companion object {
         val tag: String = AddBookmarkDialogFragment::class.java.name
