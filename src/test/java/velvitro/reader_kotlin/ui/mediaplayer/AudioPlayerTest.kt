@@ -4,16 +4,14 @@ import android.app.Application
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
-import app.config2.RecordRepository
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -31,7 +29,7 @@ import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 
 /**
  * Listening to an audiobook (J54): the player opened on a loan plays the loan's file from the
- * library's server; the mini player while browsing (J56).
+ * library's server; the mini player while browsing (J56); the chapter list (J58).
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
@@ -54,14 +52,13 @@ class AudioPlayerTest {
         service?.destroy()
     }
 
-    /** Ana's audiobook loan opened in the player from her bookshelf, as the player's intent opens it. */
+    /** Ana's audiobook loan opened in the player from her bookshelf: Audiobooks, then the loan's Access. */
     private fun openPlayer(): AppDriver {
         bindPlayerService()
-        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
-            .click("Bookshelf").until { texts().contains("Voces del río") }
-        val loan = runBlocking { GlobalContext.get().get<RecordRepository>().getRecord("5003").first()!! }
-        driver.activity.startActivity(MediaPlayerActivity.newIntent(driver.activity, loan))
-        return driver.until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+        return AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Bookshelf").until { texts().contains("Audiobooks (1)") }
+            .click("Audiobooks (1)").until { "El faro de las gaviotas" !in texts() }
+            .click("Access").until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
     }
 
     @Test
@@ -79,5 +76,16 @@ class AudioPlayerTest {
         val driver = openPlayer().click("Back")
             .until { activity is MainActivity && (activity as MainActivity).supportFragmentManager.findFragmentByTag("MINI_PLAYER") is MiniPlayerFragment }
         driver.click("Open the player").until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+    }
+
+    /** The chapter list (J58): the chapter chosen there plays from its start. */
+    @Test
+    fun aChapterChosenInTheListPlaysFromItsStart() {
+        val driver = openPlayer()
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 5_000 }
+        driver.click("Chapters").until { texts().containsAll(listOf("Chapters", "Bookmarks")) }
+        driver.click("Voces del río")
+        assertTrue(player.position < 5_000)
     }
 }
