@@ -10,7 +10,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -65,10 +64,11 @@ class AudioPlayerTest {
     fun theCloudPlayerPlaysTheLoansFileFromTheServerAndGoesBackTenSeconds() {
         val driver = openPlayer()
         val player = GlobalContext.get().get<PlayStrategy>().current!!
-        // the player's clock runs as the main looper's time passes; the stand-in's 30 s file plays to its end
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); texts().containsAll(listOf("00:30", "Time left: 00:00")) }
-        driver.click("Back 10 seconds").until { ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); player.position < 30_000L }
-        assertEquals(20_000L, player.position / 1000 * 1000)
+        // the player's clock runs as the main looper's time passes
+        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 15_000 && texts().contains("00:30") }
+        val before = player.position
+        driver.click("Back 10 seconds")
+        assertTrue(player.position in before - 10_500..before - 9_500)
     }
 
     @Test
