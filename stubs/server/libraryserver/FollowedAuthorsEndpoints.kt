@@ -8,8 +8,9 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.net.URLDecoder
 
 /**
- * The authors the patron follows: all of them (GET), and unfollowing those of the repeated author
- * field or all of them (the authors left are answered). Each call needs that patron's session.
+ * The authors the patron follows: all of them (GET), following the author of the author field
+ * (the author followed is answered), and unfollowing those of the repeated author field (by id or
+ * name) or all of them (the authors left are answered). Each call needs that patron's session.
  */
 class FollowedAuthorsEndpoints(private val server: LibraryDispatcher) {
 
@@ -20,9 +21,16 @@ class FollowedAuthorsEndpoints(private val server: LibraryDispatcher) {
         val followed = session.patron.followedAuthors ?: mutableListOf<JsonObject>().also { session.patron.followedAuthors = it }
         when ("${match.groupValues[1]} ${match.groupValues[3]}") {
             "GET followed" -> {}
+            "POST follow" -> {
+                val name = server.form(request)["author"].orEmpty()
+                return server.json(followed.firstOrNull { it["author"].asString == name } ?: JsonObject().apply {
+                    addProperty("id", "A-${followed.size + 1}-${System.currentTimeMillis()}"); addProperty("author", name)
+                    addProperty("userId", session.patron.id); addProperty("creationDate", System.currentTimeMillis())
+                }.also { followed.add(it) })
+            }
             "POST unfollow" -> {
                 val ids = request.body.readUtf8().split("&").filter { it.startsWith("author=") }.map { URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-                followed.removeAll { it["id"].asString in ids }
+                followed.removeAll { it["id"].asString in ids || it["author"].asString in ids }
             }
             "POST unfollow-all" -> followed.clear()
             else -> return server.error(404, "Not found: $route")

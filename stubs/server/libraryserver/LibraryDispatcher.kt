@@ -452,6 +452,8 @@ class LibraryDispatcher(
         val body = library.localize(title, library.language(request.requestUrl!!.queryParameter("locale"), null))!!.asJsonObject
         body.addProperty("totalCopies", title["copies"]?.asInt ?: 1)
         body.addProperty("availableCopies", library.freeCopies(title))
+        val followed = session(library, request)?.patron?.followedAuthors.orEmpty()
+        body.addProperty("followingAuthor", followed.any { it["author"].asString == title["author"]?.asString })
         return json(body)
     }
 

@@ -2,6 +2,7 @@
 // followers, and their favourite titles, answered from a LibraryStore for LibraryDispatcher.
 package libraryserver
 
+import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 
@@ -71,8 +72,9 @@ class UserListsEndpoints(private val store: LibraryStore, private val server: Li
     }
 
     /**
-     * The patron's favourites: a page of them (GET, with their count), or taking off the one of
-     * the resourceId query, or all of them (DELETE; the favourites left are answered).
+     * The patron's favourites: a page of them (GET, with their count), adding the title of the
+     * resourceId query (POST), or taking off that one or all of them (DELETE); POST and DELETE
+     * answer the favourites then kept.
      */
     private fun favorites(library: Library, request: RecordedRequest, method: String, patronId: String, session: Session?): MockResponse {
         if (session?.patron?.id != patronId) return server.error(if (session == null) 401 else 403, "Not the patron's")
@@ -82,6 +84,13 @@ class UserListsEndpoints(private val store: LibraryStore, private val server: Li
             val resourceId = url.queryParameter("resourceId")
             all.removeAll { it["patronId"].asString == patronId && (resourceId == null || it["recordId"].asString == resourceId) }
         }
+        if (method == "POST") {
+            val resourceId = url.queryParameter("resourceId")
+            if (library.title(resourceId.orEmpty()) == null) return server.error(404, "No such title")
+            if (all.none { it["patronId"].asString == patronId && it["recordId"].asString == resourceId }) all.add(JsonObject().apply {
+                addProperty("patronId", patronId); addProperty("recordId", resourceId); addProperty("date", System.currentTimeMillis())
+            })
+        }
         val own = all.filter { it["patronId"].asString == patronId }.reversed().map { favorite ->
             val title = library.titles.first { it["id"].asString == favorite["recordId"].asString }
             mapOf(
@@ -90,7 +99,7 @@ class UserListsEndpoints(private val store: LibraryStore, private val server: Li
                 "author" to title["author"], "format" to title["formats"]?.asJsonArray?.firstOrNull()
             )
         }
-        if (method == "DELETE") return server.json(own)
+        if (method != "GET") return server.json(own)
         val limit = url.queryParameter("limit")?.toInt() ?: own.size
         return server.json(mapOf("itemsPerPage" to limit, "itemsTotal" to own.size, "items" to page(own, url.queryParameter("offset"), limit.toString())))
     }
@@ -155,7 +164,7 @@ class UserListsEndpoints(private val store: LibraryStore, private val server: Li
 
     private companion object {
         val LIST = Regex("GET /opac/api/v2/lists/(\\d+)")
-        val FAVORITES = Regex("(GET|DELETE) /opac/api/v2/patrons/([^/]+)/(?:paginated-)?favorites")
+        val FAVORITES = Regex("(GET|POST|DELETE) /opac/api/v2/patrons/([^/]+)/(?:paginated-)?favorites")
         val PATRON_LISTS = Regex("(GET|POST|PUT|DELETE) /opac/api/v2/patrons/([^/]+)/lists(/.*)?")
     }
 }

@@ -114,6 +114,7 @@ data class ConfigurationResponse(
     @SerializedName("supportMessage") val supportMessage: String? = null,
     @SerializedName("ezProxyIp") val ezProxyIp: String? = null,
     @SerializedName("publicListCreationDisabled") val publicListCreationDisabled: Boolean? = null,
+    @SerializedName("showFollowAuthor") val showFollowAuthor: Boolean? = null,
     @SerializedName("showActiveRecordsCarousel") val showActiveRecordsCarousel: Boolean? = null,
     @SerializedName("enableUserHistoryExport") val enableUserHistoryExport: Boolean? = null,
     @SerializedName("showOLEwarning") val showOLEwarning: Boolean? = null,

@@ -3,6 +3,7 @@ package repository
 import android.content.Context
 import app.authors.AuthorProfile
 import app.config2.RecordRepository
+import app.config2.VelvitroRepository
 import app.data.DataSource
 import io.CopyStatus
 import io.RecordDetailsInfo
@@ -13,6 +14,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import mapper.toAuthorProfile
 import model.RecordDetail
 import network.ServiceFactory
 import org.koin.java.KoinJavaComponent
@@ -32,6 +34,7 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     private val serviceFactory: ServiceFactory by KoinJavaComponent.inject(ServiceFactory::class.java)
     private val session: LibrarySettings by KoinJavaComponent.inject(LibrarySettings::class.java)
     private val loans: RecordRepository by KoinJavaComponent.inject(RecordRepository::class.java)
+    private val favorites: VelvitroRepository by KoinJavaComponent.inject(VelvitroRepository::class.java)
 
     /** Runs request off the main thread, then result (or error with the server's message) on it. */
     private fun <T> request(request: suspend () -> T, error: (String?) -> Unit, result: (T) -> Unit) {
@@ -122,19 +125,22 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun removeFromList(recordId: String, listId: String) =
         request({ dataSource.deleteRecordFromList(session.getUserId(), listId.toInt(), recordId.toInt()) }, {}) {}
 
-    /** The server offers no adding of favourites: the listener is told of the error. */
+    /** Adds the title to the patron's favourites, as the favourites screen's repository does. */
     fun addToFavorites(recordId: String, listener: RecordActionListener) =
-        listener.showError(null, RecordAction.FAVORITE)
-
-    /** Removes the title from the patron's favourites. */
-    fun removeFromFavorites(recordId: String, listener: RecordActionListener) =
-        request({ dataSource.deleteFavorite(recordId, recordId) }, { listener.showError(it, RecordAction.FAVORITE) }) {
+        request({ favorites.addFavorite(recordId).collect { } }, { listener.showError(it, RecordAction.FAVORITE) }) {
             listener.onActionCompleted(RecordAction.FAVORITE)
         }
 
-    /** The server offers no following of an author: the callback is told of the error. */
+    /** Removes the title from the patron's favourites. */
+    fun removeFromFavorites(recordId: String, listener: RecordActionListener) =
+        request({ favorites.deleteFavorites(listOf(recordId)).collect { } }, { listener.showError(it, RecordAction.FAVORITE) }) {
+            listener.onActionCompleted(RecordAction.FAVORITE)
+        }
+
+    /** Follows the title's author for the patron userId. */
     fun followAuthor(userId: String, author: String?, callback: FollowCallback) =
-        callback.onError(UnsupportedOperationException("Following an author is not offered"))
+        request({ serviceFactory.followService(session.getBaseUrl()).postFollowAuthor(userId, author.orEmpty()) },
+            { callback.onError(Throwable(it)) }) { callback.onSuccess(it.toAuthorProfile()) }
 
     fun unfollowAuthor(userId: String, author: String?, callback: UnfollowCallback) =
         request({ dataSource.unFollowAuthors(userId, listOfNotNull(author)) }, { callback.onError(Throwable(it)) }) {

@@ -97,8 +97,8 @@ class LibrarySettings(
 
     fun saveCookieExpiration(time: Long) = store.putLong(KEY_COOKIE_EXPIRATION, time)
 
-    /** Whether a title's detail offers to follow its author: the server offers no following from there. */
-    fun isFollowAuthorEnabled(): Boolean = false
+    /** Whether a title's detail offers to follow its author, as the library's configuration says. */
+    fun isFollowAuthorEnabled(): Boolean = getConfiguration()?.data?.showFollowAuthor == true
 
     fun getConfiguration(): ConfigurationEntity? =
         getJson(KEY_CONFIGURATION, ConfigurationEntity::class.java)

@@ -104,6 +104,7 @@ data class Configuration2(
         val supportMessage: String,
         val ezProxyIp: String,
         val publicListCreationDisabled: Boolean,
+        val showFollowAuthor: Boolean = false,
         val showActiveRecordsCarousel: Boolean,
         val enableUserHistoryExport: Boolean,
         val showOLEwarning : Boolean,

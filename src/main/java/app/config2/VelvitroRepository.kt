@@ -41,6 +41,10 @@ class VelvitroRepository(
     fun deleteFavorites(recordIds: List<String>): Flow<List<FavoriteRecord>> =
         flow { emit(recordIds.map { remoteDataSource.deleteFavorite(localDataSource.getUserId(), it) }.lastOrNull().orEmpty()) }.flowOn(Dispatchers.IO)
 
+    /** Adds the title to the patron's favourites; the favourites are answered. */
+    fun addFavorite(recordId: String): Flow<List<FavoriteRecord>> =
+        flow { emit(remoteDataSource.addFavorite(localDataSource.getUserId(), recordId)) }.flowOn(Dispatchers.IO)
+
     fun deleteAllFavorites(): Flow<List<FavoriteRecord>> =
         flow { emit(remoteDataSource.deleteAllFavorites(localDataSource.getUserId())) }.flowOn(Dispatchers.IO)
 

@@ -236,6 +236,9 @@ interface DataSource {
 
     suspend fun deleteFavorite(recordId: String, favoriteId: String): List<FavoriteRecord>
 
+    /** Adds the title to the patron's favourites; the favourites are answered. */
+    suspend fun addFavorite(patronId: String, recordId: String): List<FavoriteRecord>
+
     suspend fun sendInvitations(guestEmails: List<String>): List<Invitation>
 
     suspend fun getPersonalChallengesActive(): PersonalChallenges

@@ -947,6 +947,9 @@ class RetrofitDataSource(
             .deleteFavoriteRecord(recordId, favoriteId).map { it.toStatusModel() }
     }
 
+    override suspend fun addFavorite(patronId: String, recordId: String): List<FavoriteRecord> =
+        serviceFactory.retrofitService(session.getBaseUrl()).postFavoriteRecord(patronId, recordId).map { it.toStatusModel() }
+
     override suspend fun sendInvitations(guestEmails: List<String>): List<Invitation> {
         val response = serviceFactory.retrofitService(session.getBaseUrl())
             .sendInvitation(GuestEmailsRequest(guestEmails))

@@ -242,6 +242,10 @@ interface RetrofitService {
     @GET("/opac/api/v2/records/{recordId}/items")
     suspend fun getRssItems(@Path("recordId") recordId: String, @Query("offset") offset: Int, @Query("limit") limit: Int): RecordsRssResponse
 
+    /** Adds the title of the resourceId query to the patron's favourites; the favourites are answered. */
+    @POST("/opac/api/v2/patrons/{patronId}/favorites")
+    suspend fun postFavoriteRecord(@Path("patronId") patronId: String, @Query("resourceId") recordId: String): List<FavoriteResponse>
+
     @DELETE("/opac/api/v2/patrons/{patronId}/favorites")
     suspend fun deleteFavoriteRecord(@Path("patronId") patronId: String, @Query("resourceId") recordId: String): List<FavoriteResponse>
 
