@@ -459,6 +459,8 @@ class LibraryDispatcher(
         body.addProperty("totalCopies", title["copies"]?.asInt ?: 1)
         body.addProperty("availableCopies", library.freeCopies(title))
         body.addProperty("hasPreview", title.has("preview"))
+        val followed = session(library, request)?.patron?.followedAuthors.orEmpty()
+        body.addProperty("followingAuthor", followed.any { it["author"].asString == title["author"]?.asString })
         return json(body)
     }
 
