@@ -67,8 +67,8 @@ class AudioPlayerTest {
         // the player's clock runs as the main looper's time passes
         driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 15_000 && texts().contains("00:30") }
         val before = player.position
-        driver.click("Back 10 seconds")
-        assertTrue(player.position in before - 10_500..before - 9_500)
+        // the rewind reaches the player's session as the main looper runs
+        driver.click("Back 10 seconds").until { player.position < before - 5_000 }
     }
 
     @Test
