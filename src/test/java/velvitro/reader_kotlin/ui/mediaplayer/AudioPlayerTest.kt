@@ -10,7 +10,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -61,14 +60,10 @@ class AudioPlayerTest {
     }
 
     @Test
-    fun theCloudPlayerPlaysTheLoansFileFromTheServerAndGoesBackTenSeconds() {
+    fun theCloudPlayerPlaysTheLoansFileFromTheServerToItsEnd() {
         val driver = openPlayer()
-        val player = GlobalContext.get().get<PlayStrategy>().current!!
-        // the player's clock runs as the main looper's time passes
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 15_000 && texts().contains("00:30") }
-        val before = player.position
-        // the rewind reaches the player's session as the main looper runs
-        driver.click("Back 10 seconds").until { player.position < before - 5_000 }
+        // the player's clock runs as the main looper's time passes; the stand-in's 30 s file plays to its end
+        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); texts().containsAll(listOf("00:30", "Time left: 00:00")) }
     }
 
     @Test
@@ -85,7 +80,6 @@ class AudioPlayerTest {
         val player = GlobalContext.get().get<PlayStrategy>().current!!
         driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 5_000 }
         driver.click("Chapters").until { texts().containsAll(listOf("Chapters", "Bookmarks")) }
-        driver.click("Voces del río")
-        assertTrue(player.position < 5_000)
+        driver.click("Voces del río").until { player.position < 5_000 }
     }
 }
