@@ -36,6 +36,7 @@ class LibraryDispatcher(
     private val badges = BadgesEndpoints(this)
     private val statistics = StatisticsEndpoints(this)
     private val events = EventsEndpoints(this)
+    private val content = ContentEndpoints(store, this, libraryUrl)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -92,6 +93,7 @@ class LibraryDispatcher(
                 ?: challenges.dispatch(library, request, route, session(library, request))
                 ?: badges.dispatch(library, route, session(library, request))
                 ?: events.dispatch(library, request, route, session(library, request))
+                ?: content.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

@@ -33,6 +33,9 @@ class ReaderShelf {
     /** The last reading position per library, user and book, as the last device sent it. */
     val positions = mutableMapOf<Triple<String, String, String>, JsonObject>()
 
+    /** The chapters of the title's book, or null when the shelf has none. */
+    fun chapters(titleId: String): List<Chapter>? = books[titleId]
+
     /** The title's book as an ePub (title, spine, table of contents, one page a chapter; the same bytes each time), or null. */
     fun epub(titleId: String, title: String): ByteArray? {
         val chapters = books[titleId] ?: return null

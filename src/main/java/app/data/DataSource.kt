@@ -128,6 +128,8 @@ interface DataSource {
 
     suspend fun getCustomURL(libraryId: String, url: String): String
 
+    suspend fun getHTMLFiles(libraryId: String, url: String): Map<String, Any?>
+
     suspend fun getLoanById(checkoutId: String, patronId: String): LoanRecord
 
     suspend fun getScormStatistics(checkoutId: String): Statistics

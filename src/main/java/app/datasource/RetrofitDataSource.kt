@@ -530,6 +530,19 @@ class RetrofitDataSource(
         return jsonURL["redirect"].asString
     }
 
+    override suspend fun getHTMLFiles(
+        libraryId: String,
+        url: String
+    ): Map<String, Any?> {
+        val service = serviceFactory.serverRetrofitService(session.getBaseUrl())
+        return service.getHTMLFiles(
+            url = url,
+            format = libraryId,
+            redirect = "no",
+            extractUrl = "yes"
+        )
+    }
+
     override suspend fun getLoanById(checkoutId: String, patronId: String): LoanRecord {
         val service = serviceFactory.retrofitService(session.getBaseUrl())
         val loan = service.getCheckoutById(patronId, checkoutId)
