@@ -81,6 +81,7 @@ import app.config2.CatalogRepository
 import usecases.PostPatronsConfigLocale
 import usecase.AccessibilityChecker
 import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
+import datasource.RecordDataSource
 import deactivation.DeactivationUseCase
 import usecases.GetActivation
 import app.onboarding.domain.CheckDeviceUseCase
@@ -120,6 +121,7 @@ val coreModule = module {
         )
     }
     single<DataSource> { RetrofitDataSource(get(), get()) }
+    single { RecordDataSource(get(), get()) }
 
     single(definition = AppDatabaseProvider)
     single<ReaderDao> { RoomDataSource(get()) }

@@ -2,8 +2,8 @@ package common.callback;
 
 import datasource.RecordDataSource;
 
-import functional.LazyValue;
-import functional.Unit;
+import lazy.LazyValue;
+import kotlin.Unit;
 
 import injection.ServiceLocator;
 
