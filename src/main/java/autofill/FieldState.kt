@@ -1,5 +1,7 @@
 package autofill
 
+import androidx.compose.ui.autofill.AutofillType
+
 /**
  * Both presenter and onValueChange may be null; fillField skips nodes without a callback.
  */

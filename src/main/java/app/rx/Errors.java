@@ -1,5 +1,7 @@
 package app.rx;
 
+import rx.Emitter;
+
 public final class Errors {
 
     /**

@@ -1,15 +1,15 @@
 package app.rx2;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import helpers.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import observers.Observer;
+import io.reactivex.Observer;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import util.AppendOnlyLinkedArrayList;
-import util.NotificationLite;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
 
 /**
  * Serializes access to the onNext, onError and onComplete methods of a downstream
@@ -191,5 +191,10 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
     @Override
     public void dispose() {
         upstream.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
     }
 }
