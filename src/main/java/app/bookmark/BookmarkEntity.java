@@ -2,7 +2,7 @@ package app.bookmark;
 
 import com.google.gson.annotations.SerializedName;
 
-import bookmarks.Bookmark;
+import app.loans.Annotation;
 import app.data.UserSettings;
 
 /**
@@ -52,7 +52,7 @@ public class BookmarkEntity {
     @SerializedName("selectedText")
     private String selectedText = "";
 
-    public BookmarkEntity(final Bookmark bookmark) {
+    public BookmarkEntity(final Annotation bookmark) {
         // User and library come from the current UserSettings. It must be non-null and have a
         // client library, or construction throws NullPointerException.
         final UserSettings userSettings = (UserSettings) org.koin.java.KoinJavaComponent.inject(UserSettings.class).getValue();
