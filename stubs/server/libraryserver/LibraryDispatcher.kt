@@ -34,7 +34,7 @@ class LibraryDispatcher(
     private val history = HistoryEndpoints(this)
     private val challenges = ChallengesEndpoints(this)
     private val badges = BadgesEndpoints(this)
-    private val statistics = StatisticsEndpoints(this)
+    private val statistics = StatisticsEndpoints(store, this)
     private val events = EventsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {

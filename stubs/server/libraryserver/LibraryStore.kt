@@ -186,6 +186,13 @@ class LibraryStore(val libraries: List<Library>) {
         failuresLeft = times
     }
 
+    /** Test hook: this many of the next uploads of statistics are refused (its server is down). */
+    @Volatile
+    var refusedUploads = 0
+
+    @Synchronized
+    fun takeRefusedUpload(): Boolean = (refusedUploads > 0).also { if (it) refusedUploads-- }
+
     @Synchronized
     fun takeNextStatus(): Int? = nextStatus.also { if (--failuresLeft <= 0) nextStatus = null }
 

@@ -1,14 +1,17 @@
 package stats
 
+import app.config2.StatisticsRepository
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
-import settings.LibrarySettings
+import kotlinx.coroutines.flow.flow
 
 /**
- * Sends the listening statistics the player has kept while offline; the app keeps none yet, so
- * forcing them sends nothing.
+ * Sends the reading, listening and viewing sessions kept on the device while offline; those the
+ * server does not take stay for the next time.
  */
-class StatsTracker(private val settings: LibrarySettings) {
+class StatsTracker(private val statisticsRepository: StatisticsRepository) {
 
-    fun forcePendingStats(): Flow<Unit> = emptyFlow()
+    fun forcePendingStats(): Flow<Unit> = flow {
+        statisticsRepository.sendPendingStatistics()
+        emit(Unit)
+    }
 }

@@ -1,7 +1,11 @@
 package statistics
 
+import app.config2.StatisticsRepository
+import app.data.ReaderDao
+import app.statistics.StatisticsEntity
 import com.github.mikephil.charting.charts.BarChart
 import es.velvitro.secdigilib.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -14,7 +18,10 @@ import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** The reading statistics (J84): totals, the 24-hour chart and its filter by kind of resource. */
+/**
+ * The reading statistics (J84): totals, the 24-hour chart and its filter by kind of resource; the
+ * sessions kept on the device, sent when the app comes back (J85).
+ */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsTest {
 
@@ -43,5 +50,38 @@ class StatisticsTest {
         app.server.store.libraries[0].patrons[0].reading = null
         AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
             .click("Statistics").until { texts().containsAll(listOf("0", "0 h 00 min")) && chart().sum() == 0 }
+    }
+
+    private fun keepASession() = runBlocking {
+        val opened = System.currentTimeMillis() - 3_600_000
+        app.koin.get<StatisticsRepository>().saveStatistics(
+            StatisticsEntity(0, "", "5005", isAudio = false, isBook = true, loanId = "L-5005", chapter = "0",
+                percentageRead = 40.0, dateClose = opened + 20 * 60_000, dateOpen = opened)
+        )
+    }
+
+    private fun kept() = runBlocking { app.koin.get<ReaderDao>().getAllEvents() }
+
+    private fun readingOf5005() = app.server.store.libraries[0].patrons[0].reading.orEmpty().filter { it["recordId"].asString == "5005" }
+
+    @Test
+    fun sessionsKeptOnTheDeviceAreSentWhenTheAppComesBackAndShown() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+        keepASession()
+        driver.background().foreground().until { kept().isEmpty() }
+        assertEquals(20, readingOf5005().single()["minutes"].asInt)
+        driver.click("More").until { texts().contains("Statistics") }.click("Statistics")
+            .until { texts().containsAll(listOf("3", "0 h 55 min")) }
+    }
+
+    @Test
+    fun aFailedUploadIsKeptForTheNextTry() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+        app.server.store.refusedUploads = 1
+        keepASession()
+        driver.background().foreground().until { app.server.store.refusedUploads == 0 }
+        assertEquals(1, kept().size)
+        assertEquals(0, readingOf5005().size)
+        driver.background().foreground().until { kept().isEmpty() && readingOf5005().size == 1 }
     }
 }

@@ -490,6 +490,6 @@ val listsModule = module {
     factory(definition = ScopedDefinition04)
     factory { app.favorites.usecases.GetUserItemsUseCase(get()) }
     viewModel(definition = JalroDexDetailViewModelFactory)
-    single { app.config2.StatisticsRepository(get(), get()) }
+    single { app.config2.StatisticsRepository(get(), get(), get()) }
     viewModel(definition = StatisticsTotalViewModelDefinition.instance)
 }
