@@ -2,6 +2,8 @@ package velvitro.reader_kotlin.ui.mediaplayer
 
 import android.app.Application
 import android.content.Intent
+import android.view.accessibility.AccessibilityManager
+import es.velvitro.secdigilib.R
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
@@ -81,5 +83,14 @@ class AudioPlayerTest {
         driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 5_000 }
         driver.click("Chapters").until { texts().containsAll(listOf("Chapters", "Bookmarks")) }
         driver.click("Voces del río").until { player.position < 5_000 }
+    }
+
+    /** With a screen reader on (J93), the chapter sheet shows its own Close button, which closes it. */
+    @Test
+    fun withAScreenReaderOnTheChapterSheetHasItsCloseButton() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.getSystemService(AccessibilityManager::class.java)).setTouchExplorationEnabled(true)
+        openPlayer().click("Chapters").until { texts().contains("Bookmarks") }
+            .click(R.id.close_button_accessibility).until { "Bookmarks" !in texts() }
     }
 }
