@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.NORVALIA
@@ -73,6 +74,13 @@ class SettingsTest {
         driver.click("Support").until { texts().contains("Chat is not available here.") }
         driver.back().click(R.id.searchLibraryTextView).click(VALDELUZ)
         driver.click("Support").until { texts().any { "biblioteca@valdeluz.example.org" in it } }
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    fun theSideMenusSupportShowsTheLibrarysMessage() {
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Support").until { texts().any { "biblioteca@valdeluz.example.org" in it } }
     }
 
     @Test
