@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import reading.ReadingProgressUseCase
 import usecases.GetPatronInfo
 import velvitro.reader.domain.events.Event
 import velvitro.reader.domain.events.ReminderTime
@@ -35,7 +36,7 @@ class EventsViewModel(
     private val getPatronInfo: GetPatronInfo,
     private val readingStatsUseCase: Analytics,
     private val pagedItemsUseCase: GetPagedItemsUseCase,
-    private val readingProgressUseCase: GetPagedItemsUseCase,
+    private val readingProgressUseCase: ReadingProgressUseCase,
 ) : ViewModel() {
 
     data class EventsUiState(
