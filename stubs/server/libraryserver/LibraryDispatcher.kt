@@ -36,6 +36,8 @@ class LibraryDispatcher(
     private val badges = BadgesEndpoints(this)
     private val statistics = StatisticsEndpoints(this)
     private val events = EventsEndpoints(this)
+    private val bookClub = BookClubEndpoints(store, this)
+    private val notifications = NotificationsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -92,6 +94,8 @@ class LibraryDispatcher(
                 ?: challenges.dispatch(library, request, route, session(library, request))
                 ?: badges.dispatch(library, route, session(library, request))
                 ?: events.dispatch(library, request, route, session(library, request))
+                ?: bookClub.dispatch(library, request, route, session(library, request))
+                ?: notifications.dispatch(request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

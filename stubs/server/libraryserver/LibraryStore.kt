@@ -36,7 +36,7 @@ class Patron(
     val devices: List<String>?,
     val krsError: String?,
     var history: List<JsonObject>?,
-    val notifications: List<JsonObject>?,
+    var notifications: List<JsonObject>?,
     val invitations: List<JsonObject>?,
     val suggestions: List<JsonObject>? = null
 ) {
@@ -79,7 +79,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * are its patrons' lists; badges those the patron can earn (goal, counts: titles or minutes,
  * recurrent when won again each goal); favorites their favourite titles (patronId, recordId, date).
  * suggestionCatalogue is the wider catalogue of titles, beyond the library's, that its patrons
- * search to suggest one for the library to buy. events are its calendar's (see EventsEndpoints).
+ * search to suggest one for the library to buy. events are its calendar's (see EventsEndpoints);
+ * bookClub its book club's (see BookClubEndpoints).
  */
 class Library(
     val id: String,
@@ -105,7 +106,8 @@ class Library(
     val lists: List<PatronList>?,
     val favorites: List<JsonObject>?,
     val suggestionCatalogue: List<JsonObject>? = null,
-    val events: List<JsonObject>? = null
+    val events: List<JsonObject>? = null,
+    val bookClub: JsonObject? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.activatedDevices().count { it["active"].asBoolean } >= maxDevices
@@ -162,6 +164,8 @@ class LibraryStore(val libraries: List<Library>) {
     val reports = mutableListOf<JsonObject>()
     /** The openings of titles' external links the app registered (its generic statistics). */
     val externalLinks = mutableListOf<JsonObject>()
+    /** The sign-on tokens to the book club's site handed out (OLE-1, OLE-2 ...): token to patron id. */
+    val bookClubLogins = mutableMapOf<String, String>()
     private val invitations = mutableMapOf<String, MutableList<JsonObject>>()
     private val suggestions = mutableMapOf<String, MutableList<JsonObject>>()
     private val tickets = mutableListOf<Pair<Library, String>>()

@@ -29,7 +29,8 @@ class StartApp {
 
     /** Prints the screen (and, first, each address the app handed to another app since the last one). */
     private fun show(driver: AppDriver, name: String) {
-        driver.outside.drop(handedOut).forEach { println("-> ${it.action} ${it.data ?: it}") }
+        driver.outside.drop(handedOut).map { it.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: it }
+            .forEach { println("-> ${it.action} ${it.data ?: it}") }
         handedOut = driver.outside.size
         println("== ${driver.activity.javaClass.simpleName} (target/screens/$name.png)")
         driver.texts().forEach { println("   $it") }

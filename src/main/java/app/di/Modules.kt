@@ -87,11 +87,8 @@ import app.onboarding.domain.CheckDeviceUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import update.UpdateAppUseCase
 import update.UpdateStatusUseCase
-import usecases.GetNotificationCount
-import usecases.GetNotificationPermissionAlreadyRequested
 import usecases.SetNotificationPermissionRequested
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import repository.BookRepository
@@ -310,10 +307,14 @@ val mainModule = module {
     viewModel { AccessibilityViewModel(get()) }
 
     single { NotificationRepository(get(), get()) }
-    factory { GetNotificationCount(get()) }
-    factory { GetNotificationPermissionAlreadyRequested(get()) }
+    factory(definition = GetNotificationCountDefinition)
+    factory(definition = ProgressFactory)
     factory { SetNotificationPermissionRequested(get()) }
-    viewModel { NotificationViewModel(get()) }
+    factory(definition = FactoryDefinition04)
+    factory(definition = FactoryDefinition06)
+    factory(definition = MarkNotificationsReadDefinition)
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModel { NotificationContentViewModelDefinition(this, it) }
     viewModel {
         SettingsNotificationsViewModel(
             notificationManager = NotificationManagerCompat.from(androidContext()),
@@ -448,6 +449,11 @@ val mainModule = module {
     factory { app.usecase.GetItemUserReaction(get()) }
     viewModel(definition = UserListsDialogViewModelDefinition.instance)
     viewModel(definition = CustomBottomListsDialogViewModelDefinition.instance)
+
+    // the learning experiences (book club)
+    factory { app.model.ItemListHolder() }
+    factory { velvitro.reader_kotlin.ui.bookclub.views.BookClubAdapter() }
+    viewModel(definition = BookClubViewModelDefinition)
 }
 
 

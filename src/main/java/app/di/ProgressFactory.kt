@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.ProgressRepository
+import app.config2.NotificationRepository as ProgressRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import usecases.GetNotificationPermissionAlreadyRequested

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.definition.Definition
-import repositories.NotificationsRepository
+import app.config2.NotificationRepository as NotificationsRepository
 import usecases.GetNotificationsRange
 
 /**

@@ -5,8 +5,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -55,5 +57,15 @@ class EventsFragmentTest {
         driver.settle()
         val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Taller de ilustración", shadowOf(notification).contentTitle)
+    }
+
+    @Test
+    fun withoutTheExactAlarmPermissionTheSettingsAreOpenedAndNoAlarmIsSet() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val driver = events().click("Add reminder").click("Add reminder")
+            .until { texts().contains("To remind you of events, allow the app to set alarms and reminders.") }.click("Accept")
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, driver.outside.last().action)
+        assertNull(shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm)
     }
 }
