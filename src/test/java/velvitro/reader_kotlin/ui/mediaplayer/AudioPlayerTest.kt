@@ -88,9 +88,13 @@ class AudioPlayerTest {
     /** With a screen reader on (J93), the chapter sheet shows its own Close button, which closes it. */
     @Test
     fun withAScreenReaderOnTheChapterSheetHasItsCloseButton() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(context.getSystemService(AccessibilityManager::class.java)).setTouchExplorationEnabled(true)
-        openPlayer().click("Chapters").until { texts().contains("Bookmarks") }
-            .click(R.id.close_button_accessibility).until { "Bookmarks" !in texts() }
+        val reader = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(AccessibilityManager::class.java))
+        reader.setTouchExplorationEnabled(true)
+        try {
+            openPlayer().click("Chapters").until { texts().contains("Bookmarks") }
+                .click(R.id.close_button_accessibility).until { "Bookmarks" !in texts() }
+        } finally {
+            reader.setTouchExplorationEnabled(false)
+        }
     }
 }
