@@ -21,11 +21,14 @@ import velvitro.reader_kotlin.ui.catalog.viewmodels.CatalogViewModel
 
 /**
  * The home catalogue: the library's banners on top, then its carousels of titles. A title opens its detail; a carousel's
- * header opens the whole carousel in the search.
+ * header opens the whole carousel in the search. Opened on a challenge's titles (recordIds, comma-joined: CatalogDirections),
+ * each carousel keeps only those titles, and those left without any are left out.
  */
 class CatalogFragment : BaseFragment() {
 
     private val viewModel: CatalogViewModel by viewModel()
+
+    private val recordIds by lazy { arguments?.getString("recordIds")?.split(",") }
 
     private val adapter = CatalogAdapter().apply {
         recordClickListener = { record ->
@@ -43,7 +46,9 @@ class CatalogFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
-                    adapter.setItems(state.catalogs)
+                    adapter.setItems(recordIds?.let { ids ->
+                        state.catalogs.map { it.copy(records = it.records.filter { record -> record.id in ids }) }.filter { it.records.isNotEmpty() }
+                    } ?: state.catalogs)
                     state.banner?.let { showBanner(it) }
                 }
             }
