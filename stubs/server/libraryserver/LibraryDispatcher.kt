@@ -34,6 +34,7 @@ class LibraryDispatcher(
     private val history = HistoryEndpoints(this)
     private val challenges = ChallengesEndpoints(this)
     private val badges = BadgesEndpoints(this)
+    private val gamification = GamificationEndpoints(this, store)
     private val statistics = StatisticsEndpoints(this)
     private val events = EventsEndpoints(this)
 
@@ -91,6 +92,7 @@ class LibraryDispatcher(
                 ?: devices.dispatch(library, request, route, session(library, request))
                 ?: challenges.dispatch(library, request, route, session(library, request))
                 ?: badges.dispatch(library, route, session(library, request))
+                ?: gamification.dispatch(library, request, route, session(library, request))
                 ?: events.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }

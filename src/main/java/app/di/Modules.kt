@@ -399,6 +399,16 @@ val mainModule = module {
     factory(definition = ScopedBookProvider)
     viewModel(definition = BadgesViewModelFactory)
 
+    // the rankings and how points are scored
+    factory { gamification.RankingUseCase(get()) }
+    viewModel { ResumeRankingViewModelDefinition(it) }
+    viewModel(definition = RankingViewModelFactory)
+    factory(definition = ScopedDefinition132)
+    viewModel(definition = ScoreDetailsViewModelDefinition)
+    single { app.config2.ConfigurationRepository(get()) }
+    factory(definition = ScopedLoadPointsInfoUseCaseDefinition)
+    viewModel(definition = PointsMoreInformationViewModelDefinition)
+
     // the bookshelf
     factory(definition = ObserveRecordsByFilterUseCaseDefinition)
     factory(definition = RecordCountUseCaseDefinition)

@@ -1,7 +1,9 @@
 package velvitro.reader_kotlin.ui.gamification.model
 
-import java.io.Serializable
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
+@Parcelize
 data class RankingItemUI(
     val position: Int,
     val name: String,
@@ -9,4 +11,4 @@ data class RankingItemUI(
     val score: Int,
     val nick: String,
     val picture: String
-) : Serializable
+) : Parcelable

@@ -1,10 +1,12 @@
 package velvitro.reader_kotlin.ui.gamification.model
 
-import java.io.Serializable
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
- * Serializable, as the navigation arguments of the ranking screens carry it.
+ * Parcelable, as the ranking screens take it as an argument.
  */
+@Parcelize
 data class RankingUI(
     val entries: List<RankingItemUI>
-) : Serializable
+) : Parcelable

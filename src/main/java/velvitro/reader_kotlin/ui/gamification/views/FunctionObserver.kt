@@ -13,7 +13,7 @@ internal class FunctionObserver<R>(private val f: (R) -> Unit) : Observer<R>,
         f(value)
     }
 
-    override val functionDelegate = f
+    override fun getFunctionDelegate(): Function<*> = f
 
     /**
      * Two wrappers around the same function are equal, so a new wrapper can remove an observer
@@ -21,11 +21,11 @@ internal class FunctionObserver<R>(private val f: (R) -> Unit) : Observer<R>,
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else false
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

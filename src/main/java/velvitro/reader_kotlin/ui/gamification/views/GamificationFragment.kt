@@ -10,7 +10,7 @@ import es.velvitro.secdigilib.R
 import utils.StringUtils
 
 /**
- * The gamification screen of the menu: the patron's badges.
+ * The gamification screen of the menu: the patron's place in the rankings, then the patron's badges.
  */
 class GamificationFragment : BaseFragment() {
 
@@ -21,6 +21,9 @@ class GamificationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) childFragmentManager.commit { replace(R.id.badges_container, BadgesFragment.create()) }
+        if (savedInstanceState == null) childFragmentManager.commit {
+            replace(R.id.ranking_container, ResumeRankingFragment.newInstance())
+            replace(R.id.badges_container, BadgesFragment.create())
+        }
     }
 }

@@ -56,7 +56,7 @@ class GamificationFragmentDirections private constructor() {
   }
 
   /**
-   * Defaults to true, so actionToScoreDetails() with no argument opens the global details.
+   * Defaults to true, so toPoints() with no argument opens the global details.
    */
   private data class ActionToScoreDetails(
     public val isGlobal: Boolean = true
@@ -77,13 +77,13 @@ class GamificationFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun actionToRankings(
-      rankingCenter: RankingUI,
-      rankingPlatform: RankingUI,
-      rankingTypeGlobal: Boolean
-    ): NavDirections = ActionToRankings(rankingCenter, rankingPlatform, rankingTypeGlobal)
+    public fun toRanking(
+      centerRanking: RankingUI,
+      platformRanking: RankingUI,
+      isGlobal: Boolean
+    ): NavDirections = ActionToRankings(centerRanking, platformRanking, isGlobal)
 
-    public fun actionToScoreDetails(isGlobal: Boolean = true): NavDirections =
+    public fun toPoints(isGlobal: Boolean = true): NavDirections =
         ActionToScoreDetails(isGlobal)
   }
 }
