@@ -30,7 +30,7 @@ class GamificationEndpoints(private val server: LibraryDispatcher, private val s
                 mapOf("value" to points.first, "amount" to points.second, "subtotal" to points.first * points.second)
             })
         }
-        val thisMonth = MONTH.format(Date())
+        val thisMonth = monthOf(System.currentTimeMillis())
         val centre = library.patrons.filter { it.loginOption == patron.loginOption }.map { library to it }
         val platform = store.libraries.flatMap { each -> each.patrons.map { each to it } }
         return server.json(mapOf(
@@ -56,7 +56,7 @@ class GamificationEndpoints(private val server: LibraryDispatcher, private val s
 
     /** Each activity the library scores, with its points and how often the patron did it (in the month, if any). */
     private fun activities(library: Library, patron: Patron, month: String?): Map<String, Pair<Int, Int>> {
-        val inMonth = { time: Long -> month == null || MONTH.format(Date(time)) == month }
+        val inMonth = { time: Long -> month == null || monthOf(time) == month }
         val counts = mapOf(
             "checkouts" to (patron.loans.orEmpty() + patron.history.orEmpty()).count { inMonth(it["startTime"].asLong) },
             "consumed" to patron.reading.orEmpty().count { it["finished"].asBoolean && inMonth(daysAgo(it["daysAgo"].asInt)) }
@@ -65,10 +65,11 @@ class GamificationEndpoints(private val server: LibraryDispatcher, private val s
         return counts.filterKeys { points.has(it) }.mapValues { (kind, count) -> points[kind].asInt to count }
     }
 
+    private fun monthOf(time: Long) = SimpleDateFormat("yyyy-MM").format(Date(time))
+
     private fun daysAgo(days: Int) = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong())
 
     private companion object {
         val ROUTE = Regex("GET /opac/api/v2/patrons/([^/?]+)/(ranking|scoreDetail)")
-        val MONTH = SimpleDateFormat("yyyy-MM")
     }
 }

@@ -44,7 +44,7 @@ class IntroductionTest {
         val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
             .until { texts().contains("What's new") && texts().size > 2 }
         assertEquals(
-            listOf("What's new", "Voces del río, by Marina Soler\nEl faro de las gaviotas, by Inés Castro\nCocina de temporada, by Tomás Vega", "Accept"),
+            listOf("What's new", "Voces del río, by Marina Soler\nEl faro de las gaviotas, by Inés Castro\nCocina de temporada, by Tomás Vega\nGaviotas en invierno, by Inés Castro\nLa casa de los espejos, by Lucía Ferrer", "Accept"),
             driver.texts()
         )
     }

@@ -33,7 +33,7 @@ class SettingsTest {
     val app = ServerRule()
 
     private fun more() = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
-        .click("More").until { texts().contains("Ana García") }
+        .click("More").until { texts().containsAll(listOf("Ana García", "Help")) }
 
     @Test
     fun theRecommendationsSwitchIsSavedInTheProfileAndShownAgain() {
@@ -69,9 +69,9 @@ class SettingsTest {
 
     @Test
     fun theLoginsSupportOpensTheLibrarysChatOrItsMessage() {
-        val driver = AppDriver().launch().click(R.id.searchLibraryTextView).click(NORVALIA)
+        val driver = AppDriver().launch().click(R.id.searchLibraryTextView).click(NORVALIA).until { texts().contains("Support") }
         driver.click("Support").until { texts().contains("Chat is not available here.") }
-        driver.back().click(R.id.searchLibraryTextView).click(VALDELUZ)
+        driver.back().click(R.id.searchLibraryTextView).click(VALDELUZ).until { texts().contains("Support") }
         driver.click("Support").until { texts().any { "biblioteca@valdeluz.example.org" in it } }
     }
 
