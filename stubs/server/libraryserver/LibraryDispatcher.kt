@@ -451,13 +451,18 @@ class LibraryDispatcher(
 
     /**
      * The title (texts in the language of the locale query) with its copies, how many of them
-     * are free and whether it has a preview.
+     * are free and whether it has a preview; asked with an issueDate, the copies of that issue of
+     * the title (404 when the title has no issue that day).
      */
     private fun record(library: Library, request: RecordedRequest, id: String): MockResponse {
         val title = library.title(id) ?: return error(404, "No such title")
+        val issueDate = request.requestUrl!!.queryParameter("issueDate")
+        if (issueDate != null && title["dates"]?.asJsonArray?.any { it.asString == issueDate } != true) {
+            return error(404, "The title has no issue on that date")
+        }
         val body = library.localize(title, library.language(request.requestUrl!!.queryParameter("locale"), null))!!.asJsonObject
         body.addProperty("totalCopies", title["copies"]?.asInt ?: 1)
-        body.addProperty("availableCopies", library.freeCopies(title))
+        body.addProperty("availableCopies", library.freeCopies(title, issueDate))
         body.addProperty("hasPreview", title.has("preview"))
         val followed = session(library, request)?.patron?.followedAuthors.orEmpty()
         body.addProperty("followingAuthor", followed.any { it["author"].asString == title["author"]?.asString })

@@ -131,9 +131,9 @@ class Library(
     /** The record of this id among the titles, or null. */
     fun title(id: String): JsonObject? = titles.firstOrNull { it["id"].asString == id }
 
-    /** How many copies of the title no patron has on loan. */
-    fun freeCopies(title: JsonObject): Int =
-        (title["copies"]?.asInt ?: 1) - patrons.sumOf { p -> p.loans.orEmpty().count { it["recordId"].asString == title["id"].asString } }
+    /** The copies of the title (of its issue issueDate, if given) that no patron has on loan. */
+    fun freeCopies(title: JsonObject, issueDate: String? = null): Int =
+        (title["copies"]?.asInt ?: 1) - patrons.sumOf { p -> p.loans.orEmpty().count { it.lends(title, issueDate) } }
 
     private fun isText(obj: JsonObject): Boolean = obj.size() > 0 && obj.keySet().all { it in languages }
 }
@@ -353,7 +353,7 @@ class LibraryStore(val libraries: List<Library>) {
     @Synchronized
     fun checkout(library: Library, patron: Patron, title: JsonObject, issueDate: String?): JsonObject? {
         val id = title["id"].asString
-        if (patron.loans.orEmpty().any { it["recordId"].asString == id } || library.freeCopies(title) <= 0) return null
+        if (patron.loans.orEmpty().any { it.lends(title, issueDate) } || library.freeCopies(title, issueDate) <= 0) return null
         val now = System.currentTimeMillis()
         val loan = JsonObject().apply {
             addProperty("id", (library.patrons.flatMap { it.loans.orEmpty() }.maxOfOrNull { it["id"].asInt } ?: 0) + 1)
@@ -503,3 +503,7 @@ class LibraryStore(val libraries: List<Library>) {
 
     private class Data(val libraries: List<Library>)
 }
+
+/** Whether this loan is of the title, and of its issue issueDate when one is given. */
+private fun JsonObject.lends(title: JsonObject, issueDate: String?): Boolean =
+    this["recordId"].asString == title["id"].asString && (issueDate == null || this["issueDate"]?.asString == issueDate)

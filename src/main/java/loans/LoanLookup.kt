@@ -15,5 +15,6 @@ class LoanLookup {
     /** The loan of the title id (recordId, or recordId_issueDate for an issue), or null. */
     fun findLoan(id: String): LoanRecord? = runBlocking {
         localDataSource.getLoanByRecordId(id.substringBefore('_'))
+            ?.takeIf { it.issueDate.isNullOrEmpty() || it.issueDate == id.substringAfter('_', "") }
     }
 }

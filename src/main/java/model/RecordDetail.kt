@@ -34,7 +34,8 @@ data class RecordDetail(
     @SerializedName("isIssue") val isIssue: Boolean = false,
     @SerializedName("parentRecord") val parentRecord: RecordDetail? = null,
     @SerializedName("followingAuthor") val isFollowingAuthor: Boolean = false,
-    @SerializedName("hasPreview") val hasPreview: Boolean = false
+    @SerializedName("hasPreview") val hasPreview: Boolean = false,
+    @SerializedName("dates") val dates: List<String>? = null
 ) {
     /** Whether the title's copies may be used by any number of patrons at once. */
     val isSimultaneousUse: Boolean get() = simultaneousUse == true

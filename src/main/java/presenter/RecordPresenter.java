@@ -364,6 +364,8 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
 
         detailView.setFollowAuthorVisible(settings.isFollowAuthorEnabled());
+        // A title published in issues offers them by date.
+        detailView.setOnLoan(record.getDates() != null && !record.getDates().isEmpty());
 
         // The availability request is made only for formats that support it; the reply arrives in
         // showAvailability.
@@ -569,6 +571,18 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
 
         recordApi.checkout(record.getId(), issueDate != null ? issueDate : referrer, this);
+    }
+
+    /** Loads the copies of the title's issue of that date (yyyyMMdd), whose loan and hold it keys. */
+    public void loadAvailability(Record record, String issueDate) {
+        this.record = record;
+        referrer = issueDate;
+        recordApi.loadIssue(record.getId(), issueDate, this);
+    }
+
+    /** Opens the borrowed issue (the resource recordId_issueDate): the patron's loan of the title. */
+    public void openResource(String resourceKey, Boolean connected, ResourceOpenCallback callback) {
+        requestResource(resourceKey.split("_")[0], connected, callback);
     }
 
     /** Places a hold on the title (its issue issueDate, if any). */

@@ -4,15 +4,32 @@ import app.loans.LoanRecord;
 
 /**
  * Told how a borrowed title opens: its loan is ready (to download or read), it is streamed over
- * mobile data (to be confirmed), it opens at an address, or it cannot open (message).
+ * mobile data (to be confirmed), it opens at an address, or it cannot open (message). The issues'
+ * screen names the first three onCheckoutComplete, onConfirmationRequired and onResourceOpened.
  */
 public interface ResourceOpenCallback {
 
-    void onLoanReady(LoanRecord loan);
+    default void onLoanReady(LoanRecord loan) {
+        onCheckoutComplete(loan);
+    }
 
-    void onMobileDataWarning();
+    default void onMobileDataWarning() {
+        onConfirmationRequired();
+    }
 
-    void onUrl(String url);
+    default void onUrl(String url) {
+        onResourceOpened(url);
+    }
 
-    void onError(String message);
+    default void onError(String message) {
+    }
+
+    default void onCheckoutComplete(LoanRecord loan) {
+    }
+
+    default void onConfirmationRequired() {
+    }
+
+    default void onResourceOpened(String accessLink) {
+    }
 }

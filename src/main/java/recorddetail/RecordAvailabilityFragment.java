@@ -51,7 +51,7 @@ import utils.StringUtils;
 
 import layoutmanager.WrapLinearLayoutManager;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 import analytics.Analytics;
 
@@ -162,17 +162,17 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
 
         if(dates !=null && dates.size() > 0){
             for (String availableDate : dates) {
-                multipleDaysDecorator.addDate(parseDayKey(availableDate));
+                multipleDaysDecorator.addDay(parseDayKey(availableDate));
             }
             String initialDate = dates.get(0);
             // If the newest date is today, only the decorator is set and lastSelectedDay stays
             // null.
             if (!parseDayKey(initialDate).getDate().toString().equals(CalendarDay.today().getDate().toString())){
                 binding.calendarView.setDateSelected(parseDayKey(initialDate),true);
-                selectedDecorator.setDate(parseDayKey(initialDate));
+                selectedDecorator.setSelectedDay(parseDayKey(initialDate));
                 lastSelectedDay = parseDayKey(initialDate);
             }else{
-                selectedDecorator.setDate(parseDayKey(initialDate));
+                selectedDecorator.setSelectedDay(parseDayKey(initialDate));
             }
             // When the newest date falls in the current month, today is also marked selected.
             if(isCurrentMonth(initialDate)){
@@ -301,7 +301,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         presenter.loadAvailability(currentRecord,selectedDate);
         showProgress(true);
         binding.calendarView.setDateSelected(date,true);
-        selectedDecorator.setDate(date);
+        selectedDecorator.setSelectedDay(date);
         widget.invalidateDecorators();
         if (selected){
             lastSelectedDay = date;

@@ -9,6 +9,8 @@ public interface RecordDetailView {
 
     void hideProgress();
 
+    void showError();
+
     /**
      * The implementer compares buttonType against ButtonView.ButtonType values.
      */

@@ -59,7 +59,8 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
      */
     private fun RecordDetail.copies() = RecordDetailsInfo(
         id = id, totalCopies = totalCopies, availableCopies = availableCopies, holdsCount = holdsCount,
-        loanTypes = if ((availableCopies ?: 1) > 0) emptyList() else formats.orEmpty()
+        loanTypes = if ((availableCopies ?: 1) > 0) emptyList() else formats.orEmpty(),
+        availabilityDates = dates
     )
 
     /**
@@ -82,6 +83,11 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         request({ detail(recordId) }, { listener.showError(it, RecordAction.RECORD_INFO) }) {
             listener.showRecordInfo(it.copies(), false)
         }
+
+    /** The copies of the title's issue of issueDate (yyyyMMdd); an error when there is none that day. */
+    fun loadIssue(recordId: String, issueDate: String, listener: RecordActionListener) =
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getRecordIssue(recordId, issueDate) },
+            { listener.showError(it, RecordAction.RECORD_INFO) }) { listener.showRecordInfo(it.copies(), false) }
 
     /** Borrows the title (its issue issueDate, if any); the patron's loans are then fetched again. */
     fun checkout(recordId: String, issueDate: String?, listener: RecordActionListener) =

@@ -56,6 +56,12 @@ object StringUtils {
     @JvmStatic
     fun formatDate(millis: Long): String = extensions.formatDate(millis)
 
+    /** The day of a yyyyMMdd key (an issue's date) in the device's long date format; "" for no day. */
+    @JvmStatic
+    fun formatDayLabel(day: String?): String =
+        runCatching { java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG).format(java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).parse(day!!)!!) }
+            .getOrDefault("")
+
     /** Banners turn by themselves unless the device's animations are off. */
     @JvmStatic
     fun isAutoScrollDisabled(): Boolean = !android.animation.ValueAnimator.areAnimatorsEnabled()
@@ -145,11 +151,15 @@ object StringUtils {
             .format(java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).parse(text)!!)
     }.getOrDefault("")
 
-    /** A date as the server gives it (dd/MM/yyyy) in the locale's short format; "" when it is none. */
+    /**
+     * A date as the server gives it (dd/MM/yyyy; yyyyMMdd for an issue or an edition) in the
+     * locale's short format; "" when it is none.
+     */
     @JvmStatic
     fun formatDate(text: String): String = runCatching {
+        val pattern = if (text.length == 8 && text.all(Char::isDigit)) "yyyyMMdd" else "dd/MM/yyyy"
         java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT)
-            .format(java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).parse(text)!!)
+            .format(java.text.SimpleDateFormat(pattern, java.util.Locale.US).parse(text)!!)
     }.getOrDefault("")
 
     @JvmStatic

@@ -112,9 +112,14 @@ open class BaseFragment @JvmOverloads constructor(
     @JvmField
     protected var activity: AppCompatActivity? = null
 
+    /** The same host activity, under the name other Java screens use. */
+    @JvmField
+    protected var context: AppCompatActivity? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity = context as? AppCompatActivity
+        this.context = activity
         if (context is HostCallbacks) {
             host = context
         }

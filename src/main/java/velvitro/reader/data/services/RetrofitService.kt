@@ -223,6 +223,10 @@ interface RetrofitService {
     @GET("/opac/api/v2/records/{recordId}")
     suspend fun getRecordDetail(@Path("recordId") recordId: String): model.RecordDetail
 
+    /** The title with the copies of its issue of issueDate (yyyyMMdd). */
+    @GET("/opac/api/v2/records/{recordId}")
+    suspend fun getRecordIssue(@Path("recordId") recordId: String, @Query("issueDate") issueDate: String): model.RecordDetail
+
     /** The address of the title's preview. */
     @GET("/opac/api/v2/records/{recordId}/preview")
     suspend fun getPreview(@Path("recordId") recordId: String): io.PreviewInfo

@@ -23,6 +23,7 @@ import app.dialog.BaseFragment;
 import es.velvitro.secdigilib.R;
 import io.AvailabilityInfo;
 import kotlin.Pair;
+import recorddetail.RecordAvailabilityFragment;
 import recorddetail.RecordContainerView;
 import recorddetail.RecordView;
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
@@ -259,8 +260,12 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void openLearningExperience(String experienceId, String token, String coverUrl, boolean opac) {
     }
 
+    /** The title's issues by date, over its detail (back returns to it). */
     @Override
     public void openIssues(Record record) {
+        this.record = record;
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.record_container, RecordAvailabilityFragment.newInstance()).addToBackStack(null).commit();
     }
 
     @Override

@@ -43,6 +43,7 @@ import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 import velvitro.reader_kotlin.ui.rate.viewmodels.RateViewModel
 import velvitro.reader_kotlin.ui.recommend.viewmodels.RecommendViewModel
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI
+import host.HostActivity
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
 import velvitro.reader_kotlin.ui.splash.views.SplashActivity
 import velvitro.reader_kotlin.ui.update.viewModels.UpdateAppViewModel
@@ -54,7 +55,7 @@ import utils.AppSharer
 import app.common.TextFormatter
 import whatsnew.WhatsNewDialog
 
-class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester {
+class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester, HostActivity {
 
     companion object {
         private var active = false

@@ -1,0 +1,42 @@
+package recorddetail
+
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.AppDriver
+import testsupport.ServerRule
+import testsupport.VALDELUZ
+import testsupport.logIn
+import utils.StringUtils
+import velvitro.reader_kotlin.ui.main.MainActivity
+
+/** A title's issues by date (J35): the calendar of a daily's issues, the list of a periodical's. */
+@RunWith(RobolectricTestRunner::class)
+class RecordIssuesTest {
+
+    @get:Rule
+    val app = ServerRule()
+
+    private fun issues(id: String) = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024")
+        .until { activity is MainActivity }.link("https://valdeluz.example.org/record/$id")
+        .until { texts().contains("Issues") }.click("Issues")
+
+    @Test
+    fun theNewestIssueIsBorrowedAndOpened() {
+        val driver = issues("6001").until { texts().containsAll(listOf(StringUtils.formatDayLabel("20251215"), "BORROW")) }
+        driver.click("BORROW").until { texts().contains("ON LOAN") }
+        val loan = app.server.store.libraries[0].patrons[0].loans!!.single { it["recordId"].asString == "6001" }
+        assertEquals("20251215", loan["issueDate"].asString)
+        driver.click("ON LOAN").click("Download").until { texts().contains("Downloaded: you can read it without a connection.") }
+    }
+
+    @Test
+    fun aDateWithNoIssueIsRefused() {
+        val driver = issues("6002").until { texts().contains(StringUtils.formatDate("20251101")) }
+        // the issue of November is withdrawn while the list shows it
+        app.server.store.libraries[0].title("6002")!!["dates"].asJsonArray.remove(1)
+        driver.click(StringUtils.formatDate("20251101")).until { texts().contains("The title has no issue on that date") }
+    }
+}
