@@ -376,6 +376,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     @Override
     public void onRecordLoaded(Record record) {
         this.record = record;
+        // The menu offers sharing once there is a title to share.
+        requireActivity().invalidateOptionsMenu();
         // autoOpen streams content straight from its URL when the format is streaming. Otherwise
         // it goes through the reader checks in openReader.
         if (autoOpen) {
