@@ -12,7 +12,9 @@ import okhttp3.mockwebserver.RecordedRequest
 /**
  * A title detail's endpoints, each for a patron logged in: the title's information (its format,
  * its file's size and, for audio and video, a stream per part) or, asked with a format, its media
- * parts (the title's chapters, else the whole title); the address of its preview (404 for a title
+ * parts (the title's chapters, else the whole title); the images of its subjects (its
+ * subjectImages, for its gallery); the titles like it (sharing a subject) and those recommended
+ * to the patron (sharing a subject with the patron's loans), neither on loan to the patron; the address of its preview (404 for a title
  * without one); an issue reported about a title, kept in the
  * store's reports; an external link's opening, kept in the store's external links (access granted).
  */
@@ -24,6 +26,26 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
             session ?: return server.error(401, "Not logged in")
             store.externalLinks += JsonParser.parseString(request.body.readUtf8()).asJsonObject
             return server.json(true)
+        }
+        CAROUSEL.matchEntire(route)?.let { carousel ->
+            session ?: return server.error(401, "Not logged in")
+            val title = library.title(carousel.groupValues[1]) ?: return server.error(404, "No such title")
+            val onLoan = session.patron.loans.orEmpty().map { it["recordId"].asString }
+            val subjects = if (carousel.groupValues[2] == "related") subjectsOf(title)
+            else onLoan.mapNotNull { library.title(it) }.flatMap(::subjectsOf).toSet()
+            val titles = library.titles.filter { it["id"].asString != title["id"].asString && it["id"].asString !in onLoan && subjectsOf(it).any(subjects::contains) }
+            return server.json(titles.map { t ->
+                val shown = library.localize(t, library.language(null, session.patron))!!.asJsonObject
+                JsonObject().apply {
+                    add("id", shown["id"]); add("title", shown["title"]); add("author", shown["author"])
+                    add("coverUrl", shown["coverImageUrl"])
+                }
+            })
+        }
+        SUBJECTS.matchEntire(route)?.let { subjects ->
+            session ?: return server.error(401, "Not logged in")
+            val title = library.title(subjects.groupValues[1]) ?: return server.error(404, "No such title")
+            return server.json(title["subjectImages"] ?: JsonArray())
         }
         val info = INFO.matchEntire(route)
         val report = REPORT.matchEntire(route)
@@ -84,5 +106,9 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
         val INFO = Regex("GET /opac/api/v2/records/([^/]+)/info")
         val REPORT = Regex("POST /opac/api/v2/records/([^/]+)/report")
         val PREVIEW = Regex("GET /opac/api/v2/records/([^/]+)/preview")
+        val SUBJECTS = Regex("GET /opac/api/v2/records/([^/]+)/subjects")
+        val CAROUSEL = Regex("GET /opac/api/v2/records/([^/]+)/(related|recommendations)")
+
+        fun subjectsOf(title: JsonObject): Set<String> = title["subjects"]?.asJsonArray?.map { it.asString }.orEmpty().toSet()
     }
 }

@@ -1526,6 +1526,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             detailView.setPreviewVisible(eResource.getHasPreview());
             detailView.showActions();
             loadCover(record.getId());
+            recordApi.loadCarousels(record.getId(), this);
             getInfoAdapter().setItems(buildMetadata(record));
 
             // A copy, so adding the simultaneous-use label does not change the record's own list.

@@ -5,6 +5,7 @@ import app.authors.AuthorProfile
 import app.config2.RecordRepository
 import app.config2.VelvitroRepository
 import app.data.DataSource
+import carousel.CarouselType
 import io.CopyStatus
 import io.RecordDetailsInfo
 import kotlinx.coroutines.CoroutineScope
@@ -159,10 +160,22 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     /** The server gives no reviews of a title: none to show. */
     fun loadComments(recordId: String, listener: RecordActionListener) = listener.onReviewsLoaded(emptyList())
 
-    /** The server gives no subject images of a title: none to show. */
-    @Suppress("UNUSED_PARAMETER")
-    fun loadCover(recordId: String, listener: RecordActionListener) {
+    /** The carousels of the title's detail: the patron's recommendations, then the titles like it. */
+    fun loadCarousels(recordId: String, listener: RecordActionListener) {
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
+        request({ service.getRecommendations(recordId) }, { listener.showError(it, RecordAction.CAROUSEL) }) {
+            listener.showCarousel(it, CarouselType.RECOMMENDATIONS)
+        }
+        request({ service.getRelatedTitles(recordId) }, { listener.showError(it, RecordAction.CAROUSEL) }) {
+            listener.showCarousel(it, CarouselType.RELATED_ITEMS)
+        }
     }
+
+    /** The images of the title's subjects, for its gallery; none when they cannot be had. */
+    fun loadCover(recordId: String, listener: RecordActionListener) =
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getSubjectImages(recordId) }, {}) {
+            listener.showCoverImages(it)
+        }
 
     /** The title (of the edition and issue, if any) on the library's web catalogue. */
     fun openRecordLink(recordId: String, edition: String?, issueId: String?, listener: RecordActionListener) =

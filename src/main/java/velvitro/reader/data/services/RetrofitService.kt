@@ -227,6 +227,18 @@ interface RetrofitService {
     @GET("/opac/api/v2/records/{recordId}")
     suspend fun getRecordIssue(@Path("recordId") recordId: String, @Query("issueDate") issueDate: String): model.RecordDetail
 
+    /** The titles like the title (its subjects'). */
+    @GET("/opac/api/v2/records/{recordId}/related")
+    suspend fun getRelatedTitles(@Path("recordId") recordId: String): List<io.RelatedTitle>
+
+    /** The titles recommended to the patron beside the title. */
+    @GET("/opac/api/v2/records/{recordId}/recommendations")
+    suspend fun getRecommendations(@Path("recordId") recordId: String): List<io.RelatedTitle>
+
+    /** The images of the title's subjects. */
+    @GET("/opac/api/v2/records/{recordId}/subjects")
+    suspend fun getSubjectImages(@Path("recordId") recordId: String): List<subject.SubjectItem>
+
     /** The address of the title's preview. */
     @GET("/opac/api/v2/records/{recordId}/preview")
     suspend fun getPreview(@Path("recordId") recordId: String): io.PreviewInfo

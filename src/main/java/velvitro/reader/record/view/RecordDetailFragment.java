@@ -377,7 +377,9 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     public void onRecordLoaded(Record record) {
         this.record = record;
         // The menu offers sharing once there is a title to share.
-        requireActivity().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
         // autoOpen streams content straight from its URL when the format is streaming. Otherwise
         // it goes through the reader checks in openReader.
         if (autoOpen) {

@@ -84,7 +84,7 @@ class Record(
         availableCopies = detail.availableCopies, holdsCount = detail.holdsCount,
         isFollowingAuthor = detail.isFollowingAuthor, isFreeDownload = detail.freeDownload,
         isHoldable = (detail.availableCopies ?: 1) == 0, isLoanable = !detail.formats.isNullOrEmpty(),
-        description = detail.description, dates = detail.dates
+        description = detail.description, dates = detail.dates, experiences = detail.experiences
     )
 
     /** The cover that the lists' sheet shows for the title. */
