@@ -36,7 +36,8 @@ data class RecordDetail(
     @SerializedName("followingAuthor") val isFollowingAuthor: Boolean = false,
     @SerializedName("hasPreview") val hasPreview: Boolean = false,
     @SerializedName("dates") val dates: List<String>? = null,
-    @SerializedName("experiences") val experiences: List<velvitro.reader.record.model.network.response.RecordExperience>? = null
+    @SerializedName("experiences") val experiences: List<velvitro.reader.record.model.network.response.RecordExperience>? = null,
+    @SerializedName("ratingsEnabled") val ratingsEnabled: Boolean = false
 ) {
     /** Whether the title's copies may be used by any number of patrons at once. */
     val isSimultaneousUse: Boolean get() = simultaneousUse == true

@@ -1527,6 +1527,10 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             detailView.showActions();
             loadCover(record.getId());
             recordApi.loadCarousels(record.getId(), this);
+            if (record.getRatingsEnabled()) {
+                detailView.showRatingsSection();
+                openComments();
+            }
             getInfoAdapter().setItems(buildMetadata(record));
 
             // A copy, so adding the simultaneous-use label does not change the record's own list.

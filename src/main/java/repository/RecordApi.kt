@@ -157,8 +157,16 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     /** The server gives no availability of a title's physical copies: nothing to show. */
     fun loadAvailability(recordId: String, listener: RecordActionListener) = listener.showAvailability(null)
 
-    /** The server gives no reviews of a title: none to show. */
-    fun loadComments(recordId: String, listener: RecordActionListener) = listener.onReviewsLoaded(emptyList())
+    /** The title's reviews, then its ratings. */
+    fun loadComments(recordId: String, listener: RecordActionListener) {
+        val service = serviceFactory.reviewServices(session.getBaseUrl())
+        request({ service.getComments(recordId).toBlocking().value() }, { listener.showError(it, RecordAction.REVIEW) }) {
+            listener.onReviewsLoaded(it)
+        }
+        request({ service.getRecordRating(recordId).toBlocking().value() }, { listener.showError(it, RecordAction.REVIEW) }) {
+            listener.onRateLoaded(it)
+        }
+    }
 
     /** The carousels of the title's detail: the patron's recommendations, then the titles like it. */
     fun loadCarousels(recordId: String, listener: RecordActionListener) {

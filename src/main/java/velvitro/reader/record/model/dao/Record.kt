@@ -84,7 +84,8 @@ class Record(
         availableCopies = detail.availableCopies, holdsCount = detail.holdsCount,
         isFollowingAuthor = detail.isFollowingAuthor, isFreeDownload = detail.freeDownload,
         isHoldable = (detail.availableCopies ?: 1) == 0, isLoanable = !detail.formats.isNullOrEmpty(),
-        description = detail.description, dates = detail.dates, experiences = detail.experiences
+        description = detail.description, dates = detail.dates, experiences = detail.experiences,
+        ratingsEnabled = detail.ratingsEnabled
     )
 
     /** The cover that the lists' sheet shows for the title. */
