@@ -5,6 +5,7 @@ import app.authors.AuthorProfile
 import app.config2.RecordRepository
 import app.config2.VelvitroRepository
 import app.data.DataSource
+import carousel.CarouselType
 import io.CopyStatus
 import io.RecordDetailsInfo
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,8 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
      */
     private fun RecordDetail.copies() = RecordDetailsInfo(
         id = id, totalCopies = totalCopies, availableCopies = availableCopies, holdsCount = holdsCount,
-        loanTypes = if ((availableCopies ?: 1) > 0) emptyList() else formats.orEmpty()
+        loanTypes = if ((availableCopies ?: 1) > 0) emptyList() else formats.orEmpty(),
+        availabilityDates = dates
     )
 
     /**
@@ -82,6 +84,11 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         request({ detail(recordId) }, { listener.showError(it, RecordAction.RECORD_INFO) }) {
             listener.showRecordInfo(it.copies(), false)
         }
+
+    /** The copies of the title's issue of issueDate (yyyyMMdd); an error when there is none that day. */
+    fun loadIssue(recordId: String, issueDate: String, listener: RecordActionListener) =
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getRecordIssue(recordId, issueDate) },
+            { listener.showError(it, RecordAction.RECORD_INFO) }) { listener.showRecordInfo(it.copies(), false) }
 
     /** Borrows the title (its issue issueDate, if any); the patron's loans are then fetched again. */
     fun checkout(recordId: String, issueDate: String?, listener: RecordActionListener) =
@@ -150,13 +157,33 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     /** The server gives no availability of a title's physical copies: nothing to show. */
     fun loadAvailability(recordId: String, listener: RecordActionListener) = listener.showAvailability(null)
 
-    /** The server gives no reviews of a title: none to show. */
-    fun loadComments(recordId: String, listener: RecordActionListener) = listener.onReviewsLoaded(emptyList())
-
-    /** The server gives no subject images of a title: none to show. */
-    @Suppress("UNUSED_PARAMETER")
-    fun loadCover(recordId: String, listener: RecordActionListener) {
+    /** The title's reviews, then its ratings. */
+    fun loadComments(recordId: String, listener: RecordActionListener) {
+        val service = serviceFactory.reviewServices(session.getBaseUrl())
+        request({ service.getComments(recordId).toBlocking().value() }, { listener.showError(it, RecordAction.REVIEW) }) {
+            listener.onReviewsLoaded(it)
+        }
+        request({ service.getRecordRating(recordId).toBlocking().value() }, { listener.showError(it, RecordAction.REVIEW) }) {
+            listener.onRateLoaded(it)
+        }
     }
+
+    /** The carousels of the title's detail: the patron's recommendations, then the titles like it. */
+    fun loadCarousels(recordId: String, listener: RecordActionListener) {
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
+        request({ service.getRecommendations(recordId) }, { listener.showError(it, RecordAction.CAROUSEL) }) {
+            listener.showCarousel(it, CarouselType.RECOMMENDATIONS)
+        }
+        request({ service.getRelatedTitles(recordId) }, { listener.showError(it, RecordAction.CAROUSEL) }) {
+            listener.showCarousel(it, CarouselType.RELATED_ITEMS)
+        }
+    }
+
+    /** The images of the title's subjects, for its gallery; none when they cannot be had. */
+    fun loadCover(recordId: String, listener: RecordActionListener) =
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getSubjectImages(recordId) }, {}) {
+            listener.showCoverImages(it)
+        }
 
     /** The title (of the edition and issue, if any) on the library's web catalogue. */
     fun openRecordLink(recordId: String, edition: String?, issueId: String?, listener: RecordActionListener) =
