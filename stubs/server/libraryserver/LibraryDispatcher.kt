@@ -36,6 +36,7 @@ class LibraryDispatcher(
     private val badges = BadgesEndpoints(this)
     private val statistics = StatisticsEndpoints(this)
     private val events = EventsEndpoints(this)
+    private val media = MediaEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -46,6 +47,7 @@ class LibraryDispatcher(
         }
         history.dispatch(library, request, route, session(library, request))?.let { return it }
         statistics.dispatch(request, route, session(library, request))?.let { return it }
+        media.dispatch(request, route, session(library, request))?.let { return it }
         return when (route) {
             "GET /opac/api/v2/configuration" -> configuration(library, request)
             "GET /opac/api/v2/footer" -> footer(library, request)
@@ -109,7 +111,8 @@ class LibraryDispatcher(
 
     /**
      * The library's configuration in the language of the locale query (else that of the patron
-     * named by patronId, else the library's first), with the languages it has and the patron's own showRecommendations.
+     * named by patronId, else the library's first), with the languages it has and the patron's own showRecommendations;
+     * its player's server (nubePlayerUrl) is this server.
      */
     private fun configuration(library: Library, request: RecordedRequest): MockResponse {
         val url = request.requestUrl!!
@@ -119,6 +122,7 @@ class LibraryDispatcher(
         body.add("languages", gson.toJsonTree(library.languages))
         body.addProperty("locale", language)
         patron?.showRecommendations?.let { body.addProperty("showRecommendations", it) }
+        body.addProperty("nubePlayerUrl", libraryUrl(library))
         return json(body)
     }
 

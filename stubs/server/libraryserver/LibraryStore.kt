@@ -50,6 +50,9 @@ class Patron(
     var autoAcceptHolds = false
     var activated: MutableList<JsonObject>? = null
     var reportsSent: MutableList<JsonObject>? = null
+    /** The patron's bookmarks in media (mediaId, id, title, chapter, cueTime) and last positions (mediaId, id, chapter, position, percentage, date). */
+    var cues: MutableList<JsonObject>? = null
+    var positions: MutableList<JsonObject>? = null
 
     /** Whether the patron gets recommendations, once set (the library's configuration until then). */
     var showRecommendations: Boolean? = null

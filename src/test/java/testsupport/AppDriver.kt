@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -155,16 +156,18 @@ class AppDriver {
 
     /**
      * Taps the shown view that carries this text or content description (a button, a list entry,
-     * a tab, a toolbar item ...), else picks the entry of a shown spinner, else opens a shown
+     * a tab, a toolbar item, an entry of a dialog's list ...), else picks the entry of a shown spinner, else opens a shown
      * toolbar's overflow menu and taps its item with this title.
      */
     fun click(text: String): AppDriver {
         val shown = views().filter { it.isShown }
         val view = shown.filter { it is TextView && it.text.toString() == text || it.contentDescription?.toString() == text }
             .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
+        val item = shown.firstOrNull { it is TextView && it.text.toString() == text && it.parent is AdapterView<*> }
         val spinner = shown.filterIsInstance<Spinner>().firstOrNull { s -> (0 until s.count).any { s.getItemAtPosition(it).toString() == text } }
         val toolbar = shown.filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(text) != null }
         when {
+            item != null -> (item.parent as AdapterView<*>).let { it.performItemClick(item, it.getPositionForView(item), 0) }
             view != null -> view.performClick()
             spinner != null -> spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString() == text })
             toolbar != null -> {

@@ -3,10 +3,12 @@ package app.common
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
 import app.theme.ThemeMode
 import com.google.android.material.snackbar.Snackbar
 import es.velvitro.secdigilib.R
@@ -15,7 +17,7 @@ import settings.LibrarySettings
 
 /**
  * Screen set-up: the theme mode (before an activity's super.onCreate), the rooted-device
- * protection, the downloaded-update notice and the announced views.
+ * protection, the downloaded-update notice, the announced views and a dialog's keyboard.
  */
 object TextFormatter {
 
@@ -74,4 +76,16 @@ object TextFormatter {
     /** A count as shown: its digits in the app's language. */
     @JvmStatic
     fun format(count: String): String = formatDigits(count)
+
+    /** Shows the keyboard for the fragment's focused field. */
+    fun showKeyboard(fragment: Fragment) {
+        val view = fragment.view?.findFocus() ?: return
+        view.context.getSystemService(InputMethodManager::class.java).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** Hides the keyboard of the fragment's screen. */
+    fun hideKeyboard(fragment: Fragment) {
+        val view = fragment.view ?: return
+        view.context.getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

@@ -353,11 +353,12 @@ val mainModule = module {
     factory(definition = ConfigLoaderDefinition)
     factory(definition = StatsTrackerDefinition)
     factory { playback.PlaybackQueue() }
-    factory { playback.PlaybackProgress() }
+    factory { playback.PlaybackProgress(get(), get()) }
     factory { playback.PlaybackSettings(get()) }
     factory { playback.PlaybackControls() }
     factory { playback.PlaybackTracker() }
-    factory { playback.PlaybackBookmarks() }
+    factory { playback.PlaybackBookmarks(get(), get()) }
+    factory { config.AppConfig(get()) }
     factory { usecase.GetChaptersUseCase() }
     factory { player.PlayerConfig() }
     single { strategy.PlayStrategy(androidContext(), get()) }

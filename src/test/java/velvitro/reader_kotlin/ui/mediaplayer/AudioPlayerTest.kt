@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
@@ -27,7 +28,8 @@ import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 
 /**
  * Listening to an audiobook (J54): the player opened on a loan plays the loan's file from the
- * library's server; the mini player while browsing (J56); the chapter list (J58).
+ * library's server; the mini player while browsing (J56); the chapter list (J58); bookmarks kept
+ * by the server (J59); speed and sleep timer (J60); the position kept by the server (J62).
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
@@ -81,5 +83,60 @@ class AudioPlayerTest {
         driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 5_000 }
         driver.click("Chapters").until { texts().containsAll(listOf("Chapters", "Bookmarks")) }
         driver.click("Voces del río").until { player.position < 5_000 }
+    }
+
+    private val ana get() = app.server.store.libraries[0].patrons[0]
+
+    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
+
+    /** Bookmarks (J59): one named while the title plays is kept by the server and listed. */
+    @Test
+    fun aBookmarkSetIsKeptByTheServerAndListed() {
+        openPlayer().click("Add a bookmark").type("Bookmark name", "El puente").click("Save bookmark")
+            .until { ana.cues.orEmpty().any { it["title"].asString == "El puente" && it["mediaId"].asString == "5003" } }
+            .click("Chapters").click("Bookmarks").until { texts().contains("El puente") }
+    }
+
+    /** A bookmark of the list: playback jumps to it; deleted, the server deletes it too. */
+    @Test
+    fun aBookmarkOfTheListIsJumpedToAndDeleted() {
+        ana.cues = mutableListOf(json("""{"id": "cue-9", "mediaId": "5003", "userId": "${ana.id}", "title": "El puente", "chapter": 0, "cueTime": 12}"""))
+        val driver = openPlayer()
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 25_000 }
+        driver.click("Chapters").click("Bookmarks").until { texts().contains("El puente") }
+            .click("El puente").until { player.position < 25_000 }
+            .click("Delete").until { ana.cues!!.isEmpty() && "El puente" !in texts() }
+    }
+
+    /** Speed (J60): the speed chosen is kept for the title, and the player opened again plays at it. */
+    @Test
+    fun theSpeedChosenIsKeptForTheTitle() {
+        openPlayer().click("1x").click("1.5x").until { texts().contains("1.5x") }
+            .click("Back").until { activity is MainActivity }
+            .click("Open the player").until { activity is MediaPlayerActivity && texts().contains("1.5x") }
+        val player = GlobalContext.get().get<PlayStrategy>().current!!.player()!!
+        check(player.playbackParameters.speed == 1.5f)
+    }
+
+    /** The sleep timer (J60): set to the chapter's end, it pauses playback there (the file's end alone would not). */
+    @Test
+    fun theSleepTimerPausesPlayback() {
+        val driver = openPlayer().click("Sleep timer").click("End of the chapter")
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        driver.until { player.player()?.playWhenReady == true }
+        driver.until { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); player.player()?.playWhenReady == false }
+    }
+
+    /** Position sync (J62): the player takes up the position another device left on the server, and sends its own as it closes. */
+    @Test
+    fun thePlayerTakesUpTheServersPositionAndSendsItsOwn() {
+        ana.positions = mutableListOf(json("""{"id": "position-9", "mediaId": "5003", "userId": "${ana.id}", "chapter": "0", "position": "20000", "percentage": 66.0, "date": 1765000000000}"""))
+        val driver = openPlayer()
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        driver.until { player.position >= 20_000 }
+        driver.click("Close the player").until {
+            ana.positions!!.single().let { it["date"].asLong > 1765000000000 && it["position"].asString.toLong() >= 20_000 }
+        }
     }
 }

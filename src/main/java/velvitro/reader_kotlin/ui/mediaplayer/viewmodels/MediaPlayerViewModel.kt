@@ -14,16 +14,19 @@ import app.loans.LoanRecord
 import bookshelf.usecases.GetRecordUseCase
 import config.ConfigLoader
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import library.LibraryUseCase
+import loans.ChapterInfo
 import org.koin.java.KoinJavaComponent
 import playback.PlaybackBookmarks
 import playback.PlaybackControls
@@ -180,9 +183,20 @@ class MediaPlayerViewModel(
     var checkoutId = 0
     var isAudio = true
     private var isCloud = true
+    private var nubeplayerId = ""
+
+    /** The medium as the player's server knows it: the title's player id, else the title. */
+    private val mediaId: String get() = nubeplayerId.ifEmpty { recordId }
+
+    /** Where listening stands, kept by the server. */
+    private val lastPosition = progress
+
+    /** Deletes bookmarks on the server (BookmarkDeleteAction). */
+    val deleteBookmark: PlaybackBookmarks get() = bookmarks
 
     private var progressJob: Job? = null
     private var timerJob: Job? = null
+    private var syncJob: Job? = null
 
     val listener = object : PlayerStrategy.PlayerListener {
         override fun onChaptersChanged(chapters: List<PlayerStrategy.ChapterInfo>) {
@@ -227,6 +241,7 @@ class MediaPlayerViewModel(
         author = values.author
         coverUrl = values.cover
         checkoutId = values.checkOutId
+        nubeplayerId = values.nubeplayerId
         currentChapter = values.startChapter
         progress = values.startProgress
         val player = mediaPlayer ?: return
@@ -243,13 +258,48 @@ class MediaPlayerViewModel(
                     val chapters = queue.chapters(record, session.fileUrl(record))
                     _state.update { it.copy(chapters = chapters, isLoading = false) }
                     player.setPlaybackSpeed(_state.value.speed)
-                    player.play(
-                        PlayerStrategy.PlayData(recordId, chapters, author, coverUrl, checkoutId, currentChapter, progress, isAudio)
-                    )
+                    // from where the patron stopped on any device, else from where the loan says
+                    lastPosition.lastPosition(mediaId, recordId)
+                        .catch { emit(ChapterInfo(currentChapter, progress)) }
+                        .collect(ChapterInfoCollector(this@MediaPlayerViewModel))
+                    player.addListener(listener)
                     if (values.isPausedBeforeOpen) player.pause()
                 }
         }
+        fetchBookmarks()
         startProgressUpdates()
+        startPositionSync()
+    }
+
+    /** The patron's bookmarks in the title, from the server. */
+    private fun fetchBookmarks() {
+        viewModelScope.launch {
+            bookmarks.list(mediaId)
+                .onStart { BookmarksFetchAction(this@MediaPlayerViewModel)(this) }
+                .catch { _state.update { it.copy(isLoading = false) } }
+                .collect(BookmarksCollector(this@MediaPlayerViewModel))
+        }
+    }
+
+    /** While the title plays, where listening stands goes to the server every SYNC_MILLIS. */
+    private fun startPositionSync() {
+        syncJob?.cancel()
+        syncJob = viewModelScope.launch {
+            while (isActive) {
+                delay(SYNC_MILLIS)
+                if (mediaPlayer?.isPlaying() == true) sendPosition()
+            }
+        }
+    }
+
+    /** Sends the server where listening stands (another device takes it up). */
+    private fun sendPosition() {
+        val player = mediaPlayer ?: return
+        if (recordId.isEmpty()) return
+        val position = ChapterInfo(currentChapter, player.position)
+        val percentage = if (player.duration > 0) player.position * 100.0 / player.duration else 0.0
+        // the send outlives the screen that closes
+        MainScope().launch { runCatching { lastPosition.send(mediaId, recordId, position, percentage) } }
     }
 
     /** The player that is playing, if any, is followed again (the mini player, a recreated screen). */
@@ -290,7 +340,8 @@ class MediaPlayerViewModel(
         val values = runCatching { player.initValues }.getOrNull() ?: return
         val context = getContext()
         context.startActivity(
-            MediaPlayerActivity.newIntent(context, values.copy(startChapter = player.savedPosition, startProgress = player.position), !isCloud, false)
+            // no speed given: the player opens at the speed kept for the title
+            MediaPlayerActivity.newIntent(context, values.copy(startChapter = player.savedPosition, startProgress = player.position, speedValue = 0f), !isCloud, false)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
@@ -305,7 +356,7 @@ class MediaPlayerViewModel(
 
     fun playPause() {
         val player = mediaPlayer ?: return
-        if (player.isPlaying()) player.pause() else player.play()
+        if (player.isPlaying()) pause() else player.play()
     }
 
     fun play() {
@@ -314,6 +365,7 @@ class MediaPlayerViewModel(
 
     fun pause() {
         mediaPlayer?.pause()
+        sendPosition()
     }
 
     fun stop() {
@@ -345,6 +397,7 @@ class MediaPlayerViewModel(
 
     /** The close button: playback stops and the mini player goes. */
     fun onClosePlayer() {
+        sendPosition()
         stop()
         mediaPlayer = null
     }
@@ -365,9 +418,22 @@ class MediaPlayerViewModel(
         updateProgressPlayer()
     }
 
-    /** The bookmark at this place of the list was deleted. */
+    /** The bookmark at this place of the list was deleted: the server deletes it too. */
     fun onBookmarkDeleted(index: Int) {
-        _bookmarksState.update { it.copy(bookmarks = it.bookmarks.filterIndexed { i, _ -> i != index }) }
+        val list = _bookmarksState.value.bookmarks
+        val bookmark = list.getOrNull(index) ?: return
+        viewModelScope.launch { runCatching { BookmarkDeleteAction(this@MediaPlayerViewModel, list, index, bookmark)(this) } }
+    }
+
+    /** A bookmark with this name is set where playback stands; the server keeps it. */
+    fun onBookmarkAdded(annotation: String) {
+        val player = mediaPlayer ?: return
+        val bookmark = Bookmark(null, recordId, mediaId, annotation, currentChapter, player.position / 1000)
+        viewModelScope.launch {
+            bookmarks.add(bookmark)
+                .catch { BookmarkAddedErrorHandler()(this, it) }
+                .collect(BookmarkAddedCollector(this@MediaPlayerViewModel))
+        }
     }
 
     fun onSpeedOptionClicked() {
@@ -382,7 +448,9 @@ class MediaPlayerViewModel(
         dialogToShow.tryEmit(DialogEvent.TIMER)
     }
 
+    /** Playback pauses while the bookmark is named (the dialog plays again when it goes). */
     fun onAddBookmarkOptionClicked() {
+        pause()
         dialogToShow.tryEmit(DialogEvent.ADD_BOOKMARK)
     }
 
@@ -472,5 +540,6 @@ class MediaPlayerViewModel(
     private companion object {
         const val PROGRESS_MILLIS = 500L
         const val TIMER_STEP_MILLIS = 1000L
+        const val SYNC_MILLIS = 10_000L
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import es.velvitro.secdigilib.R
 import databinding.AddBookmarkBinding
-import extensions.isTablet
+import utils.isTablet
 import config.AppConfig
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -26,7 +26,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.component.createScope
 import org.koin.core.scope.Scope
 import org.koin.java.KoinJavaComponent.inject
-import keyboard.TextFormatter
+import app.common.TextFormatter
 
 class AddBookmarkDialogFragment : BottomSheetDialogFragment(), KoinScopeComponent {
 
