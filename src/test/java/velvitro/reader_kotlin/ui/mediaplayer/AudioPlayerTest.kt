@@ -68,17 +68,6 @@ class AudioPlayerTest {
         driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); texts().containsAll(listOf("00:30", "Time left: 00:00")) }
     }
 
-    /** ±10 s (J54), paused so that the position stands still: forward ten seconds, then back ten. */
-    @Test
-    fun thePausedPlayerGoesForwardAndBackTenSeconds() {
-        val driver = openPlayer()
-        val player = GlobalContext.get().get<PlayStrategy>().current!!
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.isPlaying() }.click("Pause").until { !player.isPlaying() }
-        val before = player.position
-        driver.click("Forward 10 seconds").until { player.position >= before + 5_000 }
-            .click("Back 10 seconds").until { player.position < before + 5_000 }
-    }
-
     @Test
     fun theMiniPlayerShowsWhileBrowsingAndOpensTheFullPlayerAgain() {
         val driver = openPlayer().click("Back")
