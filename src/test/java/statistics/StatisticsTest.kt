@@ -1,5 +1,6 @@
 package statistics
 
+import android.content.Intent
 import app.config2.StatisticsRepository
 import app.data.ReaderDao
 import app.statistics.StatisticsEntity
@@ -42,6 +43,14 @@ class StatisticsTest {
         // no audio read: its option is hidden, the e-books' one shows their hours alone
         assertEquals(false, driver.texts().contains("Audio"))
         driver.click("E-book").until { chart().sum() == 35 }
+    }
+
+    @Test
+    fun theScreenHandsTheTotalsThePatronsUseAndSharesIt() {
+        val driver = statistics().until { texts().contains("E-book: 2 titles, 0 h 35 min") }.click("Share")
+            .until { outside.isNotEmpty() }
+        val shared = driver.outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(listOf("E-book: 2 titles, 0 h 35 min", "Audio: 0 titles, 0 h 00 min"), shared.lines().filter { it.startsWith("E") || it.startsWith("Au") })
     }
 
     @Test

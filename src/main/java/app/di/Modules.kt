@@ -500,4 +500,5 @@ val listsModule = module {
     viewModel(definition = JalroDexDetailViewModelFactory)
     single { app.config2.StatisticsRepository(get(), get(), get()) }
     viewModel(definition = StatisticsTotalViewModelDefinition.instance)
+    viewModel(definition = StatisticsLatestUseViewModelDefinition.instance)
 }

@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.statistics.viewmodels
 
+import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -15,9 +16,9 @@ import statistics.StatisticsType
 
 /**
  * The patron's statistics totals: titles, time and pages per hour over all kinds of resource, the
- * kinds used, the totals of each kind (the adapter's list) and the minutes of use in each of the
- * 24 hours of the day, of one kind or of all (the chart). A statistic the server does not give
- * counts as none, so a patron with no reading sees zeros.
+ * kinds used, the totals of each kind (the adapter's list, from the use the screen hands over) and
+ * the minutes of use in each of the 24 hours of the day, of one kind or of all (the chart). A
+ * statistic the server does not give counts as none, so a patron with no reading sees zeros.
  */
 class StatisticsTotalViewModel(private val statisticsRepository: StatisticsRepository) : ViewModel() {
 
@@ -33,12 +34,9 @@ class StatisticsTotalViewModel(private val statisticsRepository: StatisticsRepos
         viewModelScope.launch {
             val ebook = runCatching { statisticsRepository.getEbookStatistics() }.getOrNull()
             val others = StatisticsType.values().mapNotNull { runCatching { statisticsRepository.getStatistics(it) }.getOrNull() }
-            val usage = listOf(UsageItem(ResourceType.EBOOK, ebook?.totalTitles ?: 0, ebook?.totalTime ?: 0)) +
-                others.map { UsageItem(ResourceType.valueOf(it.type.name), it.totalTitles, it.totalTime) }
             hours = mapOf(ResourceType.EBOOK to ebook?.hours.orEmpty()) +
                 others.associate { ResourceType.valueOf(it.type.name) to it.hours }
             totalPagesPerHour.value = ebook?.pagesPerHour ?: 0
-            loadTotalUse(usage.toMutableList())
             getCharData(null)
         }
     }
@@ -69,12 +67,13 @@ class StatisticsTotalViewModel(private val statisticsRepository: StatisticsRepos
         override fun getItemCount() = items.size
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
-            val names = holder.text.resources.getStringArray(R.array.STATS_RESOURCE_TYPES)
-            holder.text.text = holder.text.context.getString(
-                R.string.STATS_USAGE_ITEM, names[item.type.ordinal], item.totalTitles,
-                item.totalTime / 3600, item.totalTime % 3600 / 60
-            )
+            holder.text.text = items[position].describe(holder.text.context)
         }
     }
 }
+
+/** One kind of resource's use in words: its name, titles and time. */
+fun UsageItem.describe(context: Context): String = context.getString(
+    R.string.STATS_USAGE_ITEM, context.resources.getStringArray(R.array.STATS_RESOURCE_TYPES)[type.ordinal], totalTitles,
+    totalTime / 3600, totalTime % 3600 / 60
+)
