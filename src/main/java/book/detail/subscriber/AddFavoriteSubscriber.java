@@ -1,6 +1,6 @@
 package book.detail.subscriber;
 
-import books.FavoriteBook;
+import app.favorites.FavoriteRecord;
 
 import record.RecordAction;
 import record.RecordActionListener;
@@ -12,7 +12,7 @@ import reactive.ResultCallback;
 import favorites.FavoriteEntry;
 import favorites.FavoriteLookup;
 
-public class AddFavoriteSubscriber extends ResultCallback<FavoriteBook> {
+public class AddFavoriteSubscriber extends ResultCallback<FavoriteRecord> {
 
     private final RecordActionListener view;
     private final FavoriteLookup favoriteCache;
@@ -34,7 +34,7 @@ public class AddFavoriteSubscriber extends ResultCallback<FavoriteBook> {
      * A null result skips the cache update but still reports the favorite action as completed.
      */
     @Override
-    public void onNext(FavoriteBook favoriteBook) {
+    public void onNext(FavoriteRecord favoriteBook) {
         if (favoriteBook != null) {
             favoriteCache.addFavorite(new FavoriteEntry(favoriteBook));
         }

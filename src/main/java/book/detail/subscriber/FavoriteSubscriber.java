@@ -2,7 +2,7 @@ package book.detail.subscriber;
 
 import java.util.List;
 
-import books.FavoriteBook;
+import app.favorites.FavoriteRecord;
 
 import record.RecordAction;
 import record.RecordActionListener;
@@ -14,7 +14,7 @@ import reactive.ResultCallback;
 import favorites.FavoriteEntry;
 import favorites.FavoriteLookup;
 
-public class FavoriteSubscriber extends ResultCallback<List<FavoriteBook>> {
+public class FavoriteSubscriber extends ResultCallback<List<FavoriteRecord>> {
 
     private final RecordActionListener view;
     private final FavoriteLookup favoriteCache;
@@ -30,7 +30,7 @@ public class FavoriteSubscriber extends ResultCallback<List<FavoriteBook>> {
     }
 
     @Override
-    public void onNext(List<FavoriteBook> favoriteBooks) {
+    public void onNext(List<FavoriteRecord> favoriteBooks) {
         // Uses only the first book. An empty list throws IndexOutOfBoundsException, and a null
         // list throws NullPointerException.
         favoriteCache.setFavorite(new FavoriteEntry(favoriteBooks.get(0)));
