@@ -1,6 +1,6 @@
 // Stand-in for the library's server (a title detail's endpoints): a title's file information and
-// media parts, previews, issues patrons report about titles and the openings of titles' external links,
-// answered from a LibraryStore for LibraryDispatcher.
+// media parts, previews, issues patrons report about titles and the openings of titles' external links
+// (and the bouncer page that sends a browser on to a link), answered from a LibraryStore for LibraryDispatcher.
 package libraryserver
 
 import com.google.gson.JsonArray
@@ -15,11 +15,18 @@ import okhttp3.mockwebserver.RecordedRequest
  * parts (the title's chapters, else the whole title); the address of its preview (404 for a title
  * without one); an issue reported about a title, kept in the
  * store's reports; an external link's opening, kept in the store's external links (access granted).
+ * The bouncer page (opac/bouncer.jsp?url=LINK, opened by the browser) keeps the visit there too and
+ * redirects to the link.
  */
 class RecordDetailEndpoints(private val store: LibraryStore, private val server: LibraryDispatcher) {
 
     /** The answer to the route, or null when it is none of these endpoints. */
     fun dispatch(library: Library, request: RecordedRequest, route: String, session: Session?): MockResponse? {
+        if (BOUNCER.matches(route)) {
+            val url = request.requestUrl!!.queryParameter("url") ?: return server.error(400, "No link")
+            store.externalLinks += JsonObject().apply { addProperty("type", "BOUNCER"); addProperty("url", url) }
+            return MockResponse().setResponseCode(302).addHeader("Location", url)
+        }
         if (route == "POST /opac/api/v2/records/statistics/generic") {
             session ?: return server.error(401, "Not logged in")
             store.externalLinks += JsonParser.parseString(request.body.readUtf8()).asJsonObject
@@ -84,5 +91,6 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
         val INFO = Regex("GET /opac/api/v2/records/([^/]+)/info")
         val REPORT = Regex("POST /opac/api/v2/records/([^/]+)/report")
         val PREVIEW = Regex("GET /opac/api/v2/records/([^/]+)/preview")
+        val BOUNCER = Regex("GET /+opac/bouncer\\.jsp")
     }
 }

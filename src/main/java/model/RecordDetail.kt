@@ -1,10 +1,12 @@
 package model
 
 import com.google.gson.annotations.SerializedName
+import subject.SubjectItem
 
 /**
  * A title's detail as the server gives it (records/{id}): its data, formats, copies, whether it
- * has a preview and how the patron may have it. An issue (isIssue) of a periodical names its parent title.
+ * has a preview and how the patron may have it; a viewable title's resourceType (tipo_imagen: images) and
+ * the images of its subjects. An issue (isIssue) of a periodical names its parent title.
  */
 data class RecordDetail(
     @SerializedName("id") val id: String,
@@ -25,6 +27,8 @@ data class RecordDetail(
     @SerializedName("narrators") val narrators: List<String>? = null,
     @SerializedName("contentUrl") val contentUrl: String? = null,
     @SerializedName("viewerUrl") val viewerUrl: String? = null,
+    @SerializedName("resourceType") val resourceType: String? = null,
+    @SerializedName("subjectImages") val subjectImages: List<SubjectItem>? = null,
     @SerializedName("lists") val lists: List<String>? = null,
     @SerializedName("totalCopies") val totalCopies: Int? = null,
     @SerializedName("availableCopies") val availableCopies: Int? = null,

@@ -153,10 +153,9 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     /** The server gives no reviews of a title: none to show. */
     fun loadComments(recordId: String, listener: RecordActionListener) = listener.onReviewsLoaded(emptyList())
 
-    /** The server gives no subject images of a title: none to show. */
-    @Suppress("UNUSED_PARAMETER")
-    fun loadCover(recordId: String, listener: RecordActionListener) {
-    }
+    /** The images of the title's subjects (a gallery's images). */
+    fun loadCover(recordId: String, listener: RecordActionListener) =
+        request({ detail(recordId).subjectImages.orEmpty() }, {}) { listener.showCoverImages(it) }
 
     /** The title (of the edition and issue, if any) on the library's web catalogue. */
     fun openRecordLink(recordId: String, edition: String?, issueId: String?, listener: RecordActionListener) =

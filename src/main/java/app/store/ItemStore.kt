@@ -17,9 +17,10 @@ interface ItemStore {
     fun remove(item: HoldRecord)
 
     /**
+     * The hold of the title id (recordId, or recordId_issue as the title's detail asks).
      * Nullable result: callers must handle an id with no stored item.
      */
-    @Query("SELECT * FROM holds WHERE id = :id")
+    @Query("SELECT * FROM holds WHERE recordId = :id OR :id LIKE recordId || '!_%' ESCAPE '!'")
     fun findById(id: String):HoldRecord?
 
     @Query("SELECT * FROM holds")

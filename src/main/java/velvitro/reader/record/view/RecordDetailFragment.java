@@ -80,6 +80,7 @@ import velvitro.reader.utils.widgets.ButtonView;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi;
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
+import velvitro.reader_kotlin.utils.openmanager.viewmodel.ExternalLinkViewModel;
 
 import recorddetail.RecordContainerView;
 import recorddetail.RecordView;
@@ -984,6 +985,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                     showLoading();
                     presenter.setReaderOrigin(ScreenOrigin.RECORD_SCREEN.getValue());
                     presenter.openContent(record.getContentUrl());
+                } else if (record.getFormatInfo().isExternal()) {
+                    openExternalLink();
                 } else {
                     openReader();
                 }
@@ -1490,6 +1493,19 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
                 binding.footerWebView.loadDataWithBaseURL(null, StringUtils.buildHtml(footer.getLink(), requireContext()), "text/html;", "UTF-8", null);
             }
         }
+    }
+
+    /** A title read on another site: its link opens once the library grants the patron access to it. */
+    private void openExternalLink() {
+        ExternalLinkViewModel links = KoinJavaComponent.get(ExternalLinkViewModel.class);
+        links.getGranted().observe(getViewLifecycleOwner(), granted -> {
+            if (granted) {
+                showLink(record.getTitle(), record.getViewerUrl());
+            } else {
+                presenter.onExternalLinkError();
+            }
+        });
+        links.requestAccess(record.getId());
     }
 
     private void openReader() {

@@ -1,6 +1,7 @@
 package velvitro.reader.record.view
 
 import android.net.ConnectivityManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,8 +17,9 @@ import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
- * A title's detail (J29), borrowing (J30), holds (J31), opening a loan (J32), which downloads an
- * ePub (J33), previews (J34) and searching from its data (J28).
+ * A title's detail (J29), borrowing (J30; not a wrongly catalogued title), holds (J31; a title on
+ * hold opens the bookshelf), opening a loan (J32), which downloads an ePub (J33), previews (J34) and
+ * searching from its data (J28).
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordDetailTest {
@@ -56,9 +58,22 @@ class RecordDetailTest {
     @Test
     fun aTitleWithNoFreeCopyIsHeldOnce() {
         val driver = title("REC-2001").copies("0").click("PLACE HOLD").until { texts().contains("ON HOLD") }
-        // opened again, a second hold is refused
-        driver.back().link("https://valdeluz.example.org/record/REC-2001").copies("0").click("PLACE HOLD")
-            .until { texts().contains("The title is already on hold") }
+        // opened again, the detail knows the hold from the patron's holds
+        driver.back().link("https://valdeluz.example.org/record/REC-2001").copies("0").until { texts().contains("ON HOLD") }
+    }
+
+    @Test
+    fun aHeldTitleOpensTheBookshelf() {
+        val driver = title("REC-2003").copies("0").until { texts().contains("ON HOLD") }.click("ON HOLD")
+        driver.until { findBottomTab() == R.id.bookshelf_nav_graph }
+    }
+
+    private fun AppDriver.findBottomTab() = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId
+
+    @Test
+    fun aWronglyCataloguedTitleIsNotBorrowed() {
+        title("5011").copies("1").click("BORROW").until { texts().contains("This title is wrongly catalogued and cannot be borrowed.") }
+        assertTrue(app.server.store.libraries[0].patrons[0].loans!!.none { it["recordId"].asString == "5011" })
     }
 
     @Test
