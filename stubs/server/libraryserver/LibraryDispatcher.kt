@@ -39,6 +39,7 @@ class LibraryDispatcher(
     private val content = ContentEndpoints(store, this, libraryUrl)
     private val bookClub = BookClubEndpoints(store, this)
     private val notifications = NotificationsEndpoints(this)
+    private val onboarding = OnboardingEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -98,6 +99,7 @@ class LibraryDispatcher(
                 ?: content.dispatch(library, request, route, session(library, request))
                 ?: bookClub.dispatch(library, request, route, session(library, request))
                 ?: notifications.dispatch(request, route, session(library, request))
+                ?: onboarding.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

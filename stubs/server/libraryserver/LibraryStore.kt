@@ -51,6 +51,11 @@ class Patron(
     var activated: MutableList<JsonObject>? = null
     var reportsSent: MutableList<JsonObject>? = null
 
+    /** The patron's answers to the library's questionnaire (questionId, response: the answers' uuids). */
+    var responses: MutableList<JsonObject>? = null
+    /** Whether the patron asked never to be shown the questionnaire again. */
+    var onboardingSkipped = false
+
     /** Whether the patron gets recommendations, once set (the library's configuration until then). */
     var showRecommendations: Boolean? = null
 }
@@ -80,7 +85,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * recurrent when won again each goal); favorites their favourite titles (patronId, recordId, date).
  * suggestionCatalogue is the wider catalogue of titles, beyond the library's, that its patrons
  * search to suggest one for the library to buy. events are its calendar's (see EventsEndpoints);
- * bookClub its book club's (see BookClubEndpoints).
+ * bookClub its book club's (see BookClubEndpoints); questions its onboarding questionnaire's (see
+ * OnboardingEndpoints).
  */
 class Library(
     val id: String,
@@ -107,7 +113,8 @@ class Library(
     val favorites: List<JsonObject>?,
     val suggestionCatalogue: List<JsonObject>? = null,
     val events: List<JsonObject>? = null,
-    val bookClub: JsonObject? = null
+    val bookClub: JsonObject? = null,
+    val questions: List<JsonObject>? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.activatedDevices().count { it["active"].asBoolean } >= maxDevices

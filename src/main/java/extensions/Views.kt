@@ -26,3 +26,6 @@ fun android.widget.TextView.setTextColorBackground(color: Int) {
         this, android.content.res.ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(context, color))
     )
 }
+
+/** Shows the drawable resource. */
+fun android.widget.ImageView.setImageRes(res: Int) = setImageResource(res)

@@ -456,6 +456,16 @@ val mainModule = module {
     factory { app.model.ItemListHolder() }
     factory { velvitro.reader_kotlin.ui.bookclub.views.BookClubAdapter() }
     viewModel(definition = BookClubViewModelDefinition)
+
+    // the onboarding questionnaire
+    single { app.config2.OnboardingRepository(get(), get(), get()) }
+    factory { er.LoadOnboardingQuestionsUseCase(get()) }
+    factory { er.LoadOnboardingResponsesUseCase(get()) }
+    factory { er.SendResponseUseCase(get()) }
+    factory { er.SkipOnboardingQuestionsUseCase(get()) }
+    factory { rq.GetUserNameUseCase(get()) }
+    viewModel { velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { QuestionViewModelDefinition(this, it) }
 }
 
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.databinding.FragmentQuestionBinding
-import domain.FormQuestionDTO
+import app.model.FormQuestionDTO
 import extensions.setVisible
 import kotlinx.coroutines.launch
 import velvitro.reader_kotlin.ui.onboarding.viewmodel.QuestionViewModel
@@ -32,7 +32,7 @@ class QuestionFragment : ScopeFragment() {
     private lateinit var questionCallback: QuestionCallback
 
     interface QuestionCallback {
-        fun onAnswered(questionUUID: Int, answersUUIDs: List<String?>)
+        fun onAnswered(questionUUID: Int, answersUUIDs: List<String>)
     }
 
     override fun onAttach(context: Context) {

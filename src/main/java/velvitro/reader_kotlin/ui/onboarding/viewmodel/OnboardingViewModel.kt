@@ -106,7 +106,7 @@ class OnboardingViewModel(
     }
 
     fun clickStart() {
-        _state.update { it.copy(showQuestions = true, isIntro = false) }
+        _state.update { it.copy(isIntro = false, isLoading = true) }
         viewModelScope.launch {
             loadQuestions()
         }

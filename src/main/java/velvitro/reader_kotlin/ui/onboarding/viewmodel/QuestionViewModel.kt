@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.onboarding.viewmodel
 
-import app.concurrency.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import app.model.FormQuestionDTO
 import app.model.FormResponseDTO
 import app.onboarding.model.OnboardingResponse
