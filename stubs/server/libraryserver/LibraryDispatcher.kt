@@ -42,6 +42,7 @@ class LibraryDispatcher(
     private val bookClub = BookClubEndpoints(store, this)
     private val notifications = NotificationsEndpoints(this)
     private val media = MediaEndpoints(this)
+    private val onboarding = OnboardingEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -104,6 +105,7 @@ class LibraryDispatcher(
                 ?: content.dispatch(library, request, route, session(library, request))
                 ?: bookClub.dispatch(library, request, route, session(library, request))
                 ?: notifications.dispatch(request, route, session(library, request))
+                ?: onboarding.dispatch(library, request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

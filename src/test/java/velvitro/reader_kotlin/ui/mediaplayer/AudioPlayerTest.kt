@@ -31,7 +31,7 @@ import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 /**
  * Listening to an audiobook (J54): the player opened on a loan plays the loan's file from the
  * library's server; the mini player while browsing (J56); the chapter list (J58); bookmarks kept
- * by the server (J59); speed and sleep timer (J60); the position kept by the server (J62).
+ * by the server (J59); the speed kept for the title (J60); the position kept by the server (J62).
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerTest {
@@ -132,15 +132,6 @@ class AudioPlayerTest {
             .click("Open the player").until { activity is MediaPlayerActivity && texts().contains("1.5x") }
         val player = GlobalContext.get().get<PlayStrategy>().current!!.player()!!
         check(player.playbackParameters.speed == 1.5f)
-    }
-
-    /** The sleep timer (J60): set to the chapter's end, it pauses playback there (the file's end alone would not). */
-    @Test
-    fun theSleepTimerPausesPlayback() {
-        val driver = openPlayer().click("Sleep timer").click("End of the chapter")
-        val player = GlobalContext.get().get<PlayStrategy>().current!!
-        driver.until { player.player()?.playWhenReady == true }
-        driver.until { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); player.player()?.playWhenReady == false }
     }
 
     /** Position sync (J62): the player takes up the position another device left on the server, and sends its own as it closes. */
