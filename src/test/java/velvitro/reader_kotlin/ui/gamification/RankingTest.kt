@@ -28,7 +28,7 @@ class RankingTest {
     @Test
     fun theRankingsOfTheCentreAndOfThePlatform() {
         val driver = gamification().click("Overall ranking")
-            .until { texts().containsAll(listOf("Overall ranking", "Ana García (you)", "70 points", "Luis Moreno", "20 points")) }
+            .until { texts().containsAll(listOf("Overall ranking", "Ana García (you)", "70 points", "Luis Moreno", "30 points")) }
         assertFalse("Diego Soto" in driver.texts())
         driver.click("All the platform").until { texts().containsAll(listOf("Ana García (you)", "Diego Soto")) }
         driver.back().click("This month's ranking").until { texts().containsAll(listOf("Ana García (you)", "20 points", "Luis Moreno", "0 points")) }

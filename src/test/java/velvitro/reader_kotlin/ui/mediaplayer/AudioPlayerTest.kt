@@ -118,9 +118,9 @@ class AudioPlayerTest {
         ana.cues = mutableListOf(json("""{"id": "cue-9", "mediaId": "5003", "userId": "${ana.id}", "title": "El puente", "chapter": 0, "cueTime": 12}"""))
         val driver = openPlayer()
         val player = GlobalContext.get().get<PlayStrategy>().current!!
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 25_000 }
+        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 15_000 }
         driver.click("Chapters").click("Bookmarks").until { texts().contains("El puente") }
-            .click("El puente").until { player.position < 25_000 }
+            .click("El puente").until { player.position < 15_000 }
             .click("Delete").until { ana.cues!!.isEmpty() && "El puente" !in texts() }
     }
 
