@@ -35,8 +35,11 @@ class LibraryDispatcher(
     private val challenges = ChallengesEndpoints(this)
     private val badges = BadgesEndpoints(this)
     private val gamification = GamificationEndpoints(this, store)
-    private val statistics = StatisticsEndpoints(this)
+    private val statistics = StatisticsEndpoints(store, this)
     private val events = EventsEndpoints(this)
+    private val content = ContentEndpoints(store, this, libraryUrl)
+    private val bookClub = BookClubEndpoints(store, this)
+    private val notifications = NotificationsEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -94,6 +97,9 @@ class LibraryDispatcher(
                 ?: badges.dispatch(library, route, session(library, request))
                 ?: gamification.dispatch(library, request, route, session(library, request))
                 ?: events.dispatch(library, request, route, session(library, request))
+                ?: content.dispatch(library, request, route, session(library, request))
+                ?: bookClub.dispatch(library, request, route, session(library, request))
+                ?: notifications.dispatch(request, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

@@ -81,17 +81,15 @@ import app.config2.CatalogRepository
 import usecases.PostPatronsConfigLocale
 import usecase.AccessibilityChecker
 import velvitro.reader_kotlin.ui.accessibility.AccessibilityViewModel
+import datasource.RecordDataSource
 import deactivation.DeactivationUseCase
 import usecases.GetActivation
 import app.onboarding.domain.CheckDeviceUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import update.UpdateAppUseCase
 import update.UpdateStatusUseCase
-import usecases.GetNotificationCount
-import usecases.GetNotificationPermissionAlreadyRequested
 import usecases.SetNotificationPermissionRequested
 import velvitro.reader_kotlin.ui.mediaplayer.viewmodels.MediaPlayerViewModel
-import velvitro.reader_kotlin.ui.notification.viewmodels.NotificationViewModel
 import velvitro.reader_kotlin.ui.settings.viewmodels.SettingsNotificationsViewModel
 import velvitro.reader_kotlin.ui.user.viewmodels.UserAccountViewModel
 import repository.BookRepository
@@ -120,6 +118,7 @@ val coreModule = module {
         )
     }
     single<DataSource> { RetrofitDataSource(get(), get()) }
+    single { RecordDataSource(get(), get()) }
 
     single(definition = AppDatabaseProvider)
     single<ReaderDao> { RoomDataSource(get()) }
@@ -310,10 +309,14 @@ val mainModule = module {
     viewModel { AccessibilityViewModel(get()) }
 
     single { NotificationRepository(get(), get()) }
-    factory { GetNotificationCount(get()) }
-    factory { GetNotificationPermissionAlreadyRequested(get()) }
+    factory(definition = GetNotificationCountDefinition)
+    factory(definition = ProgressFactory)
     factory { SetNotificationPermissionRequested(get()) }
-    viewModel { NotificationViewModel(get()) }
+    factory(definition = FactoryDefinition04)
+    factory(definition = FactoryDefinition06)
+    factory(definition = MarkNotificationsReadDefinition)
+    viewModel { NotificationViewModelDefinition(this, it) }
+    viewModel { NotificationContentViewModelDefinition(this, it) }
     viewModel {
         SettingsNotificationsViewModel(
             notificationManager = NotificationManagerCompat.from(androidContext()),
@@ -458,6 +461,11 @@ val mainModule = module {
     factory { app.usecase.GetItemUserReaction(get()) }
     viewModel(definition = UserListsDialogViewModelDefinition.instance)
     viewModel(definition = CustomBottomListsDialogViewModelDefinition.instance)
+
+    // the learning experiences (book club)
+    factory { app.model.ItemListHolder() }
+    factory { velvitro.reader_kotlin.ui.bookclub.views.BookClubAdapter() }
+    viewModel(definition = BookClubViewModelDefinition)
 }
 
 
@@ -500,6 +508,6 @@ val listsModule = module {
     factory(definition = ScopedDefinition04)
     factory { app.favorites.usecases.GetUserItemsUseCase(get()) }
     viewModel(definition = JalroDexDetailViewModelFactory)
-    single { app.config2.StatisticsRepository(get(), get()) }
+    single { app.config2.StatisticsRepository(get(), get(), get()) }
     viewModel(definition = StatisticsTotalViewModelDefinition.instance)
 }
