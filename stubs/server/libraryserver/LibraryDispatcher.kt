@@ -40,6 +40,7 @@ class LibraryDispatcher(
     private val content = ContentEndpoints(store, this, libraryUrl)
     private val bookClub = BookClubEndpoints(store, this)
     private val notifications = NotificationsEndpoints(this)
+    private val careerPlans = CareerPlansEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -100,6 +101,7 @@ class LibraryDispatcher(
                 ?: content.dispatch(library, request, route, session(library, request))
                 ?: bookClub.dispatch(library, request, route, session(library, request))
                 ?: notifications.dispatch(request, route, session(library, request))
+                ?: careerPlans.dispatch(library, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

@@ -80,7 +80,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * recurrent when won again each goal); favorites their favourite titles (patronId, recordId, date).
  * suggestionCatalogue is the wider catalogue of titles, beyond the library's, that its patrons
  * search to suggest one for the library to buy. events are its calendar's (see EventsEndpoints);
- * bookClub its book club's (see BookClubEndpoints).
+ * bookClub its book club's (see BookClubEndpoints); careerPlans its patrons' career plans (see
+ * CareerPlansEndpoints).
  */
 class Library(
     val id: String,
@@ -107,7 +108,8 @@ class Library(
     val favorites: List<JsonObject>?,
     val suggestionCatalogue: List<JsonObject>? = null,
     val events: List<JsonObject>? = null,
-    val bookClub: JsonObject? = null
+    val bookClub: JsonObject? = null,
+    val careerPlans: List<JsonObject>? = null
 ) {
     /** True when the patron has activated as many devices as the library allows. */
     fun deviceLimitReached(patron: Patron): Boolean = maxDevices > 0 && patron.activatedDevices().count { it["active"].asBoolean } >= maxDevices

@@ -12,5 +12,6 @@ data class CareerPlan(
     @SerializedName("currentPosition") val currentPosition: String? = null,
     @SerializedName("futurePosition") val futurePosition: String? = null,
     @SerializedName("completionDate") val completionDate: Long? = null,
+    @SerializedName("urlCertificate") val urlCertificate: String? = null,
     @SerializedName("skills") val skills: List<Skill>? = null
 )

@@ -71,3 +71,6 @@ fun showError(context: Context, @StringRes message: Int): AlertDialog = showErro
 /** An error alert; closeListener runs when its button is pressed. */
 fun showError(context: Context, message: String, closeListener: (() -> Unit)? = null): AlertDialog =
     showAlert(context, true, context.getString(R.string.ALERT_TITLE_ERROR), message, positiveListener = closeListener)
+
+/** Shows the error message with an accept button. */
+fun displayError(context: Context, msg: String): AlertDialog = showError(context, msg)

@@ -1,7 +1,8 @@
 package app.careerplan
 
 /**
- * A career plan the patron has completed; completionDate is epoch milliseconds.
+ * A career plan the patron has completed; completionDate is epoch milliseconds, urlCertificate
+ * the address of its certificate (empty when it gives none).
  */
 data class CareerPlanHistoryItem(
     val id: String,
@@ -9,5 +10,6 @@ data class CareerPlanHistoryItem(
     val planType: String,
     val currentPosition: String,
     val futurePosition: String,
-    val completionDate: Long
+    val completionDate: Long,
+    val urlCertificate: String
 )

@@ -44,7 +44,8 @@ fun CareerPlanHistory.toCareerPlanHistory(): List<CareerPlanHistoryItem> =
             planType = it.planType ?: "",
             currentPosition = it.currentPosition ?: "",
             futurePosition = it.futurePosition ?: "",
-            completionDate = it.completionDate ?: 0L
+            completionDate = it.completionDate ?: 0L,
+            urlCertificate = it.urlCertificate ?: ""
         )
     } ?: emptyList()
 

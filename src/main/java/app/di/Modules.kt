@@ -466,6 +466,14 @@ val mainModule = module {
     factory { app.model.ItemListHolder() }
     factory { velvitro.reader_kotlin.ui.bookclub.views.BookClubAdapter() }
     viewModel(definition = BookClubViewModelDefinition)
+
+    // the career plans
+    single { careerplan.CareerPlanRepository(get()) }
+    factory { careerplan.SaveCareerPlanUseCase(get()) }
+    factory { careerplan.UpdateCareerPlanUseCase(get(), get()) }
+    factory { careerplan.LoadCareerPlanUseCase(get(), get()) }
+    factory { careerplan.CareerPlanTracker(get()) }
+    viewModel(definition = CareerPlanViewModelDefinition.instance)
 }
 
 

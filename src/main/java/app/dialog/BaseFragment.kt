@@ -260,6 +260,8 @@ open class BaseFragment @JvmOverloads constructor(
         reapplyTitle()
     }
 
+    fun setTitle(title: String) = applyTitle(title)
+
     fun setTitle2(title: String) {
         applyTitle(title, true)
     }

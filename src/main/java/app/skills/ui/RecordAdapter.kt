@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemRecordBinding
 import app.model.CatalogRecord
-import app.ui.extensions.loadImage
+import extensions.loadImage
 
 /**
  * Horizontal strip of catalog records in the skill detail card. Each tap reports the record bound

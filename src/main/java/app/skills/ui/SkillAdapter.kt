@@ -14,7 +14,7 @@ import es.velvitro.secdigilib.R
 import app.model.CatalogRecord
 import extensions.setVisible
 import extensions.hide
-import app.ui.views.show
+import extensions.show
 import kotlin.math.ceil
 
 /**
@@ -231,7 +231,7 @@ class SkillAdapter : RecyclerView.Adapter<SkillAdapter.SkillViewHolder>() {
         // nextSkill is null.
         val skill = skills[position * 2]
         val nextSkill =
-            if (skills.size > (position + 1) * 2) skills[position * 2 + 1] else null
+            if (skills.size > position * 2 + 1) skills[position * 2 + 1] else null
 
         // Kotlin integer division truncates toward zero, so selectedIndex 3 gives row 1, slot 1.
         // With -1, row 0 gets -1 / 2 = 0 and -1 % 2 = -1, which still means unselected.

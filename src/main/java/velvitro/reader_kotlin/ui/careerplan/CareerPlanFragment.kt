@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dialog.BaseFragment
 import com.faltenreich.skeletonlayout.applySkeleton
 import com.google.android.material.tabs.TabLayoutMediator
-import config.PlanType
+import app.config.SolutionType as PlanType
 import databinding.CareerPlanBinding
 import es.velvitro.secdigilib.R
 import extensions.setVisible

@@ -33,9 +33,9 @@ class CompletedCareerPlanFragment : BaseFragment() {
         historyAdapter.setOnLinkClick {
             OpenExternalBrowserIntent(it).launch()
         }
-        binding.careerPlanList.adapter = historyAdapter
+        binding.completedCareerPlanRv.adapter = historyAdapter
         // Phones get a single vertical list; tablets get a two-column grid.
-        binding.careerPlanList.layoutManager = if (!StringUtils.isTablet()) LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) else GridLayoutManager(requireContext(), 2)
+        binding.completedCareerPlanRv.layoutManager = if (!StringUtils.isTablet()) LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) else GridLayoutManager(requireContext(), 2)
         // Collection pauses while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect {

@@ -14,7 +14,7 @@ import es.velvitro.secdigilib.R
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import extensions.setVisible
 
-class CurrentCareerPlanFragmentTablet : BaseFragment() {
+open class CurrentCareerPlanFragmentTablet : BaseFragment() {
 
     private val viewModel: CareerPlanViewModel by activityViewModel()
     lateinit var binding: CurrentCareerPlanTabletBinding
@@ -38,18 +38,18 @@ class CurrentCareerPlanFragmentTablet : BaseFragment() {
     ): View? {
         binding = CurrentCareerPlanTabletBinding.inflate(inflater)
         val skillAdapter = SkillAdapter()
-        skillAdapter.setOnSkillSelected {
+        skillAdapter.onSkillSelected = {
             viewModel.onSkillSelected(it)
         }
         binding.skillsList.layoutManager = LinearLayoutManager(requireContext())
         binding.skillsList.adapter = skillAdapter
-        skillAdapter.setOnLevelClick {
+        skillAdapter.onLevelClick = {
             viewModel.onLevelSelected(it)
         }
-        skillAdapter.setOnRecordClick {
+        skillAdapter.onRecordClick = {
             viewModel.onRecordSelected(it)
         }
-        skillAdapter.setOnDetailClick {
+        skillAdapter.onDetailClick = {
             viewModel.onOpenOptionalResources()
         }
 
