@@ -1,5 +1,6 @@
 package velvitro.reader_kotlin.ui.careerplan
 
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +29,14 @@ class CareerPlanTest {
                 "Lectura crítica", "2/3 titles", "Cocina y cultura", "0/1 title")) }
             .click("Lectura crítica")
             .until { texts().containsAll(listOf("Inicial", "2 titles", "Avanzado", "1 title", "El faro de las gaviotas", "Voces del río")) }
+    }
+
+    @Test
+    fun aCompletedPlanOpensItsCertificate() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Career plans").click("Completed")
+            .until { texts().contains("Lectora iniciada") }
+            .click("Certificate")
+        assertEquals("https://valdeluz.example.org/certificados/CP-1.pdf", driver.outside.last().dataString)
     }
 }
