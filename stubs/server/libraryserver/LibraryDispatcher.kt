@@ -43,6 +43,7 @@ class LibraryDispatcher(
     private val notifications = NotificationsEndpoints(this)
     private val media = MediaEndpoints(this)
     private val onboarding = OnboardingEndpoints(this)
+    private val careerPlans = CareerPlansEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -106,6 +107,7 @@ class LibraryDispatcher(
                 ?: bookClub.dispatch(library, request, route, session(library, request))
                 ?: notifications.dispatch(request, route, session(library, request))
                 ?: onboarding.dispatch(library, request, route, session(library, request))
+                ?: careerPlans.dispatch(library, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

@@ -477,6 +477,14 @@ val mainModule = module {
     factory { rq.GetUserNameUseCase(get()) }
     viewModel { velvitro.reader_kotlin.ui.onboarding.viewmodel.OnboardingViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { QuestionViewModelDefinition(this, it) }
+
+    // the career plans
+    single { careerplan.CareerPlanRepository(get()) }
+    factory { careerplan.SaveCareerPlanUseCase(get()) }
+    factory { careerplan.UpdateCareerPlanUseCase(get(), get()) }
+    factory { careerplan.LoadCareerPlanUseCase(get(), get()) }
+    factory { careerplan.CareerPlanTracker(get()) }
+    viewModel(definition = CareerPlanViewModelDefinition.instance)
 }
 
 
