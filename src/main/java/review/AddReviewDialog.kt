@@ -10,6 +10,8 @@ import velvitro.reader.record.model.dao.Record
  */
 class AddReviewDialog(private val activity: Activity?, private val record: Record?) {
 
+    fun open() = show()
+
     fun show() {
         val context = activity ?: return
         context.startActivity(

@@ -14,7 +14,7 @@ import compat.ContextDrawables;
 
 import carousel.CarouselListener;
 
-import format.TextFormatter;
+import app.common.TextFormatter;
 
 import app.databinding.ReviewItemBinding;
 

@@ -99,6 +99,17 @@ open class BaseFragment @JvmOverloads constructor(
         showDualButtonAlert(title, message, positiveButton, positiveListener::run, negativeButton, negativeListener::run)
     }
 
+    /** The Java screens' names of an error, an alert, a confirmation and work on the main thread. */
+    fun showError(messageResource: Int) = showErrorResource(messageResource)
+
+    fun showAlert(title: Int, message: Int, button: Int, positiveCallback: Runnable) =
+        showInfoDialog(title, message, button, positiveCallback)
+
+    fun showConfirmation(title: Int, message: Int, positiveButton: Int, positiveListener: Runnable, negativeButton: Int, negativeListener: Runnable) =
+        showConfirmDialog(title, message, positiveButton, positiveListener, negativeButton, negativeListener)
+
+    protected fun runOnUiThread(action: Runnable) = runOnUi(action)
+
     fun showErrorResource(messageResource: Int) {
         showErrorMessage(getString(messageResource))
     }

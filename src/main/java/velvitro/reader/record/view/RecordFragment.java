@@ -35,8 +35,8 @@ import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 /**
  * Host of a title's detail (the title-detail screens go in its view), opened by id or with the
  * title already loaded. It shows RecordDetailFragment and does what the detail asks of its host:
- * searches, addresses, errors and the bookshelf. The host's parts of the issues, sections and
- * reviews' screens, which the app lacks, do nothing.
+ * searches, addresses, errors and the bookshelf; its issues and reviews. The host's parts of the
+ * sections' screens, which the app lacks, do nothing.
  */
 public class RecordFragment extends BaseFragment implements RecordContainerView {
 
@@ -194,8 +194,13 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void showReviewItems(List<ReviewInfo> reviews) {
     }
 
+    /** The title's reviews, over its detail (back returns to it). */
     @Override
     public void showReviewList(List<ReviewInfo> reviews) {
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.record_container, RecordReviewsFragment.newInstance(
+                        ((RecordDetailFragment) getChildFragmentManager().findFragmentById(R.id.record_container)).getRecord(), reviews))
+                .addToBackStack(null).commit();
     }
 
     @Override

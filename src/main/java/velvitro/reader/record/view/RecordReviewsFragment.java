@@ -20,7 +20,7 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 
-import recycler.WrapLinearLayoutManager;
+import layoutmanager.WrapLinearLayoutManager;
 
 import app.dialog.BaseFragment;
 
@@ -28,7 +28,7 @@ import presenter.ReviewPresenter;
 
 import ui.ReviewView;
 
-import addreview.AddReviewDialog;
+import review.AddReviewDialog;
 
 import app.databinding.RecordReviewsBinding;
 

@@ -20,7 +20,7 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.RecordRate;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 
-import di.ServiceLocator;
+import locator.ServiceLocator;
 
 import presenter.ReviewPresenter;
 
