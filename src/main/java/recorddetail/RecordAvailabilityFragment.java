@@ -199,7 +199,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         binding.recycleMagazine.getAdapter().notifyDataSetChanged();
     }
     private void scrollToLastItem(){
-        binding.recycleMagazine.smoothScrollToPosition(binding.recycleMagazine.getAdapter().getItemCount()-1);
+        binding.recycleMagazine.smoothScrollToPosition(Math.max(binding.recycleMagazine.getAdapter().getItemCount()-1, 0));
     }
     private void showButton(){
         binding.btnLoan.setVisibility(View.VISIBLE);
