@@ -44,6 +44,7 @@ class LibraryDispatcher(
     private val media = MediaEndpoints(this)
     private val onboarding = OnboardingEndpoints(this)
     private val careerPlans = CareerPlansEndpoints(this)
+    private val physical = PhysicalEndpoints(this)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
@@ -108,6 +109,7 @@ class LibraryDispatcher(
                 ?: notifications.dispatch(request, route, session(library, request))
                 ?: onboarding.dispatch(library, request, route, session(library, request))
                 ?: careerPlans.dispatch(library, route, session(library, request))
+                ?: physical.dispatch(library, route, session(library, request))
                 ?: error(404, "Not found: $route")
         }
     }

@@ -79,7 +79,8 @@ class Carousel(val id: Int, val name: JsonElement, val recordIds: List<String>)
  * user groups (ownerId and memberIdentifiers are patron ids). favicon is the URL of its logo;
  * titles are its records as the server gives them (id, title, author, releaseDate ...; copies,
  * how many patrons may have it at once, is 1 when not given; freeDownload, whether its file is a
- * free edition; preview, the address of its preview, if any).
+ * free edition; preview, the address of its preview, if any; items, parentId and issue, a
+ * physical title's copies, the title it lies under and its issue: see PhysicalEndpoints).
  * maxInvitations is how many guests a patron may invite (0: no limit). sso, when set, is its
  * single sign-on: its type (CAS ...) and signedIn, the id of the patron whom the sign-on page
  * finds signed in. challenges are those the library sets (as the server gives them, plus

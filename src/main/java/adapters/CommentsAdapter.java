@@ -1,5 +1,6 @@
 package adapters;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import java.util.List;
 import recorddetail.RecordView;
 
 /**
- * A title's related items, one row each; a click opens the item through the record view.
+ * A title's copies, one row each; a click opens the copy through the record view.
  */
 public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.CommentHolder> {
 
@@ -46,8 +47,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
 
 	@Override
 	public void onBindViewHolder(final CommentHolder holder, final int position) {
-		final String id = items.get(position).getId();
-		((TextView) holder.itemView).setText(id);
+		final AvailabilityInfo.CommentItem copy = items.get(position);
+		final String id = copy.getId();
+		// The copy's branch, call number and state, as far as they are known.
+		final List<String> parts = new ArrayList<>();
+		for (final String part : new String[]{copy.getLocation(), copy.getCallNumber(), copy.getStatus()}) {
+			if (part != null && !part.isEmpty()) parts.add(part);
+		}
+		((TextView) holder.itemView).setText(parts.isEmpty() ? id : TextUtils.join(" · ", parts));
 		holder.itemView.setOnClickListener(view -> recordView.openRelatedItem(id));
 	}
 

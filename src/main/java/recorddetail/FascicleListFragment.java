@@ -79,7 +79,7 @@ public class FascicleListFragment extends BaseFragment implements PhysicalItemLi
      * Must run after onCreateView, which assigns recyclerView and the adapter. Each call adds one
      * more divider decoration to the same list.
      */
-    public void showFascicleList(List<AvailabilityInfo.FascicleYear> fascicles) {
+    public void showFascicleList(List<AvailabilityInfo.Descendant> fascicles) {
         adapter.setDescendants(fascicles);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

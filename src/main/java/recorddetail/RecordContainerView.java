@@ -64,7 +64,7 @@ public interface RecordContainerView{
 
     void hideLoading();
 
-    void showFascicleItems(List<AvailabilityInfo.FascicleYear> fascicles);
+    void showFascicleItems(List<AvailabilityInfo.Descendant> fascicles);
 
     void showAccessLink(String accessTitle, String finalLink);
 
@@ -98,9 +98,9 @@ public interface RecordContainerView{
 
     void openRelated(List<AvailabilityInfo.CommentItem> relatedItems, RecordView recordView);
 
-    void openSections(List<AvailabilityInfo.SectionItem> sections);
+    void openSections(List<AvailabilityInfo.FascicleRow> sections);
 
-    void openCategories(List<AvailabilityInfo.CategoryItem> categories);
+    void openCategories(List<AvailabilityInfo.Descendant> categories);
 
     void openRssNumbers(String thumbnailUrl, RecordAdapterModel model);
 

@@ -5,6 +5,7 @@ import app.authors.AuthorProfile
 import app.config2.RecordRepository
 import app.config2.VelvitroRepository
 import app.data.DataSource
+import book.detail.subscriber.PhysicalSubscriber
 import carousel.CarouselType
 import io.CopyStatus
 import io.RecordDetailsInfo
@@ -154,8 +155,12 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
             callback.onSuccess(it.firstOrNull() ?: AuthorProfile(author.orEmpty(), author.orEmpty(), userId, 0))
         }
 
-    /** The server gives no availability of a title's physical copies: nothing to show. */
-    fun loadAvailability(recordId: String, listener: RecordActionListener) = listener.showAvailability(null)
+    /** The title's physical copies, its issues by year and its lower levels, for the listener. */
+    fun loadAvailability(recordId: String, listener: RecordActionListener) {
+        val subscriber = PhysicalSubscriber(listener)
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getAvailability(recordId) },
+            { subscriber.onError(Throwable(it)) }, subscriber::onNext)
+    }
 
     /** The title's reviews, then its ratings. */
     fun loadComments(recordId: String, listener: RecordActionListener) {

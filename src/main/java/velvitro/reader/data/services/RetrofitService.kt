@@ -239,6 +239,10 @@ interface RetrofitService {
     @GET("/opac/api/v2/records/{recordId}/subjects")
     suspend fun getSubjectImages(@Path("recordId") recordId: String): List<subject.SubjectItem>
 
+    /** The title's physical copies, its issues by year and the titles at the level below it. */
+    @GET("/opac/api/v2/records/{recordId}/availability")
+    suspend fun getAvailability(@Path("recordId") recordId: String): io.AvailabilityInfo
+
     /** The address of the title's preview. */
     @GET("/opac/api/v2/records/{recordId}/preview")
     suspend fun getPreview(@Path("recordId") recordId: String): io.PreviewInfo

@@ -134,8 +134,8 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
     private ConstraintSet constraintSet;
     private AutoTransition transition;
     private List<AvailabilityInfo.CommentItem> relatedItems;
-    private List<AvailabilityInfo.SectionItem> sectionItems;
-    private List<AvailabilityInfo.CategoryItem> categoryItems;
+    private List<AvailabilityInfo.FascicleRow> sectionItems;
+    private List<AvailabilityInfo.Descendant> categoryItems;
 
     private RecordRssUI rssRecord;
     private List<UserListItemUi> listItems = new ArrayList<>();

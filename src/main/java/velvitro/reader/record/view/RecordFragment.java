@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
@@ -23,6 +24,9 @@ import app.dialog.BaseFragment;
 import es.velvitro.secdigilib.R;
 import io.AvailabilityInfo;
 import kotlin.Pair;
+import recorddetail.FascicleListFragment;
+import recorddetail.FascicleTableFragment;
+import recorddetail.PhysicalTableFragment;
 import recorddetail.RecordAvailabilityFragment;
 import recorddetail.RecordContainerView;
 import recorddetail.RecordView;
@@ -35,8 +39,9 @@ import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 /**
  * Host of a title's detail (the title-detail screens go in its view), opened by id or with the
  * title already loaded. It shows RecordDetailFragment and does what the detail asks of its host:
- * searches, addresses, errors and the bookshelf; its issues and reviews. The host's parts of the
- * sections' screens, which the app lacks, do nothing.
+ * searches, addresses, errors and the bookshelf; its issues and reviews; a physical title's copies,
+ * its issues by year and its lower levels. The host's parts of the other sections' screens, which
+ * the app lacks, do nothing.
  */
 public class RecordFragment extends BaseFragment implements RecordContainerView {
 
@@ -207,12 +212,27 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void onReviewsLoaded(List<ReviewInfo> reviews) {
     }
 
-    @Override
-    public void showFascicles(List<AvailabilityInfo.FascicleRow> fascicles) {
+    /** Shows the screen over the title's detail (back returns to it), its view made at once. */
+    private void showOverDetail(Fragment fragment) {
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.record_container, fragment).addToBackStack(null).commit();
+        getChildFragmentManager().executePendingTransactions();
     }
 
+    /** The periodical's issues by year. */
     @Override
-    public void showFascicleItems(List<AvailabilityInfo.FascicleYear> fascicles) {
+    public void showFascicles(List<AvailabilityInfo.FascicleRow> fascicles) {
+        FascicleTableFragment fragment = FascicleTableFragment.newInstance();
+        showOverDetail(fragment);
+        fragment.showFascicleTable(fascicles);
+    }
+
+    /** The titles at the level below the title. */
+    @Override
+    public void showFascicleItems(List<AvailabilityInfo.Descendant> fascicles) {
+        FascicleListFragment fragment = FascicleListFragment.newInstance();
+        showOverDetail(fragment);
+        fragment.showFascicleList(fascicles);
     }
 
     @Override
@@ -223,8 +243,12 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void setHoldStatus(String i, boolean onHold) {
     }
 
+    /** All the title's copies. */
     @Override
     public void showPhysicalFrame(List<AvailabilityInfo.CommentItem> physicalComments, RecordView recordView) {
+        PhysicalTableFragment fragment = PhysicalTableFragment.newInstance();
+        showOverDetail(fragment);
+        fragment.showPhysicalFrame(physicalComments, recordView);
     }
 
     @Override
@@ -275,14 +299,17 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
 
     @Override
     public void openRelated(List<AvailabilityInfo.CommentItem> relatedItems, RecordView recordView) {
+        showPhysicalFrame(relatedItems, recordView);
     }
 
     @Override
-    public void openSections(List<AvailabilityInfo.SectionItem> sections) {
+    public void openSections(List<AvailabilityInfo.FascicleRow> sections) {
+        showFascicles(sections);
     }
 
     @Override
-    public void openCategories(List<AvailabilityInfo.CategoryItem> categories) {
+    public void openCategories(List<AvailabilityInfo.Descendant> categories) {
+        showFascicleItems(categories);
     }
 
     @Override
