@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.accessibility.AccessibilityManager
 import es.velvitro.secdigilib.R
+import androidx.media3.common.Player
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -24,6 +25,7 @@ import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
 import strategy.PlayStrategy
+import ui.mediaplayer.strategy.PlayerStrategy
 import ui.mediaplayer.views.MiniPlayerFragment
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
@@ -63,6 +65,21 @@ class AudioPlayerTest {
             .click("Access").until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
     }
 
+    /**
+     * The player opened, then paused at 00:20 once its file can be sought: the stand-in's short
+     * file plays out in moments, so a jump is seen only where playback stands still. The clock moves
+     * on after the pause, as a paused controller takes up only the session's news from after it.
+     */
+    private fun openPausedAt20(): Pair<AppDriver, PlayerStrategy> {
+        val driver = openPlayer()
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        driver.until { player.player()?.isCommandAvailable(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) == true }
+        player.pause()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        player.seekTo(20_000)
+        return driver.until { player.position == 20_000L } to player
+    }
+
     @Test
     fun theCloudPlayerPlaysTheLoansFileFromTheServerToItsEnd() {
         val driver = openPlayer()
@@ -80,11 +97,9 @@ class AudioPlayerTest {
     /** The chapter list (J58): the chapter chosen there plays from its start. */
     @Test
     fun aChapterChosenInTheListPlaysFromItsStart() {
-        val driver = openPlayer()
-        val player = GlobalContext.get().get<PlayStrategy>().current!!
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 5_000 }
+        val (driver, player) = openPausedAt20()
         driver.click("Chapters").until { texts().containsAll(listOf("Chapters", "Bookmarks")) }
-        driver.click("Voces del río").until { player.position < 5_000 }
+        driver.click("Voces del río").until { player.position == 0L }
     }
 
     /** With a screen reader on (J93), the chapter sheet shows its own Close button, which closes it. */
@@ -116,11 +131,9 @@ class AudioPlayerTest {
     @Test
     fun aBookmarkOfTheListIsJumpedToAndDeleted() {
         ana.cues = mutableListOf(json("""{"id": "cue-9", "mediaId": "5003", "userId": "${ana.id}", "title": "El puente", "chapter": 0, "cueTime": 12}"""))
-        val driver = openPlayer()
-        val player = GlobalContext.get().get<PlayStrategy>().current!!
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); player.position >= 15_000 }
+        val (driver, player) = openPausedAt20()
         driver.click("Chapters").click("Bookmarks").until { texts().contains("El puente") }
-            .click("El puente").until { player.position < 15_000 }
+            .click("El puente").until { player.position == 12_000L }
             .click("Delete").until { ana.cues!!.isEmpty() && "El puente" !in texts() }
     }
 
