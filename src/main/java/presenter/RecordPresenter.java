@@ -559,9 +559,12 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    /** Loads the title's copies and counters again. */
+    /** Loads the title's copies and counters again, and its rating and reviews (one written meanwhile). */
     public void refresh(String recordId) {
         recordApi.loadCopies(recordId, this);
+        if (record != null && record.getRatingsEnabled()) {
+            openComments();
+        }
     }
 
     /** Borrows the title (its issue issueDate, or else the referrer's). */

@@ -96,7 +96,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
      */
     private String formatDayKey(CalendarDay day){
         String year = String.valueOf(day.getYear());
-        String month =  String.valueOf(day.getMonth());
+        String month =  String.valueOf(day.getMonth() + 1);
         String dayaa = String.valueOf(day.getDay());
         return year + (month.length() == 1 ?  "0"+month : month) + (dayaa.length() == 1 ?  "0"+dayaa : dayaa);
     }
@@ -106,7 +106,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
      */
     private CalendarDay parseDayKey(String day){
         return CalendarDay.from(Integer.valueOf(day.substring(0,4)),
-                Integer.valueOf(day.substring(4,6).replaceFirst("^0+(?!$)", "")),
+                Integer.valueOf(day.substring(4,6).replaceFirst("^0+(?!$)", "")) - 1,
                 Integer.valueOf(day.substring(6,8).replaceFirst("^0+(?!$)", "")));
     }
     /**
@@ -114,7 +114,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
      */
     private CalendarDay parseMonthStart(String day){
         return CalendarDay.from(Integer.valueOf(day.substring(0,4)),
-                Integer.valueOf(day.substring(4,6).replaceFirst("^0+(?!$)", "")),
+                Integer.valueOf(day.substring(4,6).replaceFirst("^0+(?!$)", "")) - 1,
                 1);
     }
 
@@ -129,7 +129,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
     }
     /**
      * Last day of the key's month. getActualMaximum handles month lengths, so a leap February
-     * gives 29. Calendar.MONTH is zero-based, hence the +1. If parsing fails, the result is today.
+     * gives 29. Calendar.MONTH is zero-based, as the calendar's are. If parsing fails, it is today.
      */
     private CalendarDay parseMonthEnd(String day){
         Calendar calendar = Calendar.getInstance();
@@ -137,7 +137,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         try {
             Date date = dateFormat.parse(day);
             calendar.setTime(date);
-            return CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH)+1, calendar.getActualMaximum(Calendar.DATE));
+            return CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.getActualMaximum(Calendar.DATE));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -243,7 +243,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
         CalendarDay currentDate = CalendarDay.today();
         int year = Integer.valueOf(day.substring(0,4));
         int month = Integer.valueOf(day.substring(4,6).replaceFirst("^0+(?!$)", ""));
-        return currentDate.getYear() == year &&  currentDate.getMonth() == month;
+        return currentDate.getYear() == year &&  currentDate.getMonth() + 1 == month;
     }
 
     /**

@@ -1,5 +1,8 @@
 package recorddetail
 
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -11,6 +14,7 @@ import testsupport.VALDELUZ
 import testsupport.logIn
 import utils.StringUtils
 import velvitro.reader_kotlin.ui.main.MainActivity
+import java.util.Calendar
 
 /** A title's issues by date (J35): the calendar of a daily's issues, the list of a periodical's. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +29,10 @@ class RecordIssuesTest {
 
     @Test
     fun theNewestIssueIsBorrowedAndOpened() {
-        val driver = issues("6001").until { texts().containsAll(listOf(StringUtils.formatDayLabel("20251215"), "BORROW")) }
+        val driver = issues("6001").until { texts().containsAll(listOf(StringUtils.formatDayLabel("20251215"), "BORROW", "PREVIEW")) }
+        // the calendar counts months from 0: the issue of 15 December is selected in December
+        val calendar = driver.activity.findViewById<MaterialCalendarView>(R.id.calendarView)
+        assertEquals(listOf(CalendarDay.from(2025, Calendar.DECEMBER, 15)), calendar.selectedDates)
         driver.click("BORROW").until { texts().contains("ON LOAN") }
         val loan = app.server.store.libraries[0].patrons[0].loans!!.single { it["recordId"].asString == "6001" }
         assertEquals("20251215", loan["issueDate"].asString)

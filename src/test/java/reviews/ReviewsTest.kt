@@ -58,7 +58,7 @@ class ReviewsTest {
     fun herOwnReviewIsDeletedAnothersReported() {
         val driver = allReviews().clickRow(R.id.options_button, 1).until { app.server.store.reports.isNotEmpty() }
         assertEquals("R1", app.server.store.reports.last()["reviewId"].asString)
-        driver.clickRow(R.id.options_button, 0).click("Cancel the hold")
+        driver.clickRow(R.id.options_button, 0).click("Delete")
             .until { texts().contains("The review was deleted") && !texts().contains("Me gustó el final.") }
         assertEquals(listOf("R1"), reviews().map { it["id"].asString })
     }
@@ -70,7 +70,8 @@ class ReviewsTest {
             .until { texts().contains("Accept the terms of use to publish your review") }.click("Accept")
         assertEquals(2, reviews().size)
         driver.activity.findViewById<RatingBar>(R.id.rating).rating = 5f
-        driver.click(R.id.cb_terms).click(R.id.btn_save).until { activity is MainActivity }
+        // back on the title's detail, which shows her new review
+        driver.click(R.id.cb_terms).click(R.id.btn_save).until { activity is MainActivity && texts().contains("Lo releeré en verano.") }
         val review = reviews().last()
         assertEquals(listOf("Lo releeré en verano.", 5, 5), listOf(review["text"].asString, review["rating"].asInt,
             app.server.store.libraries[0].title("5001")!!["ratings"].asJsonObject["V1001"].asInt))

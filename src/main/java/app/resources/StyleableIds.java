@@ -17,6 +17,9 @@ public final class StyleableIds {
    */
   public static final int[] card_set_challenge = es.velvitro.secdigilib.R.styleable.card_set_challenge;
 
+  /** ButtonView's attributes: 0 is its outlined look, 1 its type. */
+  public static final int[] ButtonView = es.velvitro.secdigilib.R.styleable.ButtonView;
+
   public static final int[] attrIdsGroup1;
   public static final int[] attrIdsGroup2;
   public static final int[] attrIdsGroup3;

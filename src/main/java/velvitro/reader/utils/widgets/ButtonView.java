@@ -29,7 +29,7 @@ public class ButtonView extends AppCompatButton {
 
         // In this attribute group, index 1 holds the button type and index 0 the outlined flag.
         // The array is recycled even if a read throws.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsGroup32);
+        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.ButtonView);
         try {
             type = array.getInt(1, 0);
             outlined = array.getBoolean(0, false);
