@@ -1,5 +1,5 @@
 // Stand-in for the library's server (a title detail's endpoints): a title's file information and
-// media parts, previews, issues patrons report about titles and the openings of titles' external links
+// media parts, a periodical's RSS items, previews, issues patrons report about titles and the openings of titles' external links
 // (and the bouncer page that sends a browser on to a link), answered from a LibraryStore for LibraryDispatcher.
 package libraryserver
 
@@ -17,6 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * to the patron (sharing a subject with the patron's loans), neither on loan to the patron; the address of its preview (404 for a title
  * without one); an issue reported about a title, kept in the
  * store's reports; an external link's opening, kept in the store's external links (access granted).
+ * A periodical's RSS items (its rssItems, newest first), a page at a time (offset: the first
+ * item, limit: how many), with their count.
  * The bouncer page (opac/bouncer.jsp?url=LINK, opened by the browser) keeps the visit there too and
  * redirects to the link.
  */
@@ -47,6 +49,18 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
                     add("id", shown["id"]); add("title", shown["title"]); add("author", shown["author"])
                     add("coverUrl", shown["coverImageUrl"])
                 }
+            })
+        }
+        ITEMS.matchEntire(route)?.let { items ->
+            session ?: return server.error(401, "Not logged in")
+            val title = library.title(items.groupValues[1]) ?: return server.error(404, "No such title")
+            val all = title["rssItems"]?.asJsonArray?.toList().orEmpty()
+            val offset = request.requestUrl!!.queryParameter("offset")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+            val limit = request.requestUrl!!.queryParameter("limit")?.toIntOrNull()?.takeIf { it > 0 } ?: all.size.coerceAtLeast(1)
+            return server.json(JsonObject().apply {
+                addProperty("itemsPerPage", limit); addProperty("itemsTotal", all.size)
+                addProperty("numPages", (all.size + limit - 1) / limit); addProperty("page", offset / limit)
+                add("items", JsonArray().apply { all.drop(offset).take(limit).forEach(::add) })
             })
         }
         SUBJECTS.matchEntire(route)?.let { subjects ->
@@ -114,6 +128,7 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
         val REPORT = Regex("POST /opac/api/v2/records/([^/]+)/report")
         val PREVIEW = Regex("GET /opac/api/v2/records/([^/]+)/preview")
         val SUBJECTS = Regex("GET /opac/api/v2/records/([^/]+)/subjects")
+        val ITEMS = Regex("GET /opac/api/v2/records/([^/]+)/items")
         val CAROUSEL = Regex("GET /opac/api/v2/records/([^/]+)/(related|recommendations)")
 
         fun subjectsOf(title: JsonObject): Set<String> = title["subjects"]?.asJsonArray?.map { it.asString }.orEmpty().toSet()

@@ -68,6 +68,9 @@ fun showAlertRes(
 /** The error alert with the message of the string resource. */
 fun showError(context: Context, @StringRes message: Int): AlertDialog = showError(context, context.getString(message))
 
+/** An alert of the message, with no title, from this screen. */
+fun Context.showAlert(message: String): AlertDialog = showAlert(this, true, "", message)
+
 /** An error alert; closeListener runs when its button is pressed. */
 fun showError(context: Context, message: String, closeListener: (() -> Unit)? = null): AlertDialog =
     showAlert(context, true, context.getString(R.string.ALERT_TITLE_ERROR), message, positiveListener = closeListener)

@@ -1,6 +1,8 @@
 package mappers
 
+import app.library.model.RecordsRssResponse
 import records.RecordType
+import velvitro.reader.record.model.dao.Record
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel
 import velvitro.reader_kotlin.ui.lists.models.UserListItemUi
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI
@@ -42,3 +44,25 @@ fun toRssDetail(issue: RecordAdapterModel, periodical: RecordAdapterModel, showI
         showInfo, periodical.modulesCount ?: 0, periodical.children
     )
 }
+
+/**
+ * A periodical with a page of its RSS items, newest first, as its detail's carousel of latest
+ * issues shows it: each item is a child (its rhId as recordId); the count is the items' total.
+ */
+fun toRssNumbers(record: Record, page: RecordsRssResponse): RecordAdapterModel {
+    val total = page.itemsTotal ?: page.items.size
+    val children = page.items.mapIndexed { index, item -> UserListItemUi(index, item.rhId, item.title, "", item.cover.orEmpty()) }
+    return createRssModel(
+        RecordType.RECORD, record.title, record.id, record.coverUrl.orEmpty(), children, total, record.author.orEmpty(),
+        record.publisher.orEmpty(), null, record.description.orEmpty(), total, record.subtitle.orEmpty(), "", record.language.orEmpty()
+    )
+}
+
+/**
+ * The issue chosen among a periodical's (parent's) items as the title detail opens it: the
+ * periodical's title at the issue's module, with the periodical's count and latest issues.
+ */
+fun RecordRssUI.mergeRecordRssWithParent(parent: RecordAdapterModel): RecordRssUI = copy(
+    recordId = parent.id, coverUrl = coverUrl.ifEmpty { parent.coverUrl },
+    modulesCount = parent.modulesCount ?: parent.totalRecords ?: 0, children = parent.children
+)

@@ -1,6 +1,7 @@
 package presenter;
 
 import android.content.Context;
+import app.library.model.RecordsRssResponse;
 import android.util.Pair;
 import android.widget.Toast;
 
@@ -1189,6 +1190,14 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         recordApi.openSeries(record, id == null ? referrer : id, this);
     }
 
+    /** A periodical with RSS items shows its latest ones, with their count. */
+    @Override
+    public void onRssItemsLoaded(RecordsRssResponse items) {
+        if (detailView != null && record != null && !items.getItems().isEmpty()) {
+            detailView.showRssNumbers(mappers.ModelMappersKt.toRssNumbers(record, items), items.getItemsTotal() != null ? items.getItemsTotal() : items.getItems().size());
+        }
+    }
+
     @Override
     public void onReviewsLoaded(List<ReviewItem> reviewsTmp) {
         List<ReviewInfo> reviews = new ArrayList<>();
@@ -1530,6 +1539,9 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             detailView.showActions();
             loadCover(record.getId());
             recordApi.loadCarousels(record.getId(), this);
+            if (record.getFormat().isPeriodical()) {
+                recordApi.loadRssItems(record.getId(), this);
+            }
             if (record.getRatingsEnabled()) {
                 detailView.showRatingsSection();
                 openComments();

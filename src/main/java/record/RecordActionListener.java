@@ -3,6 +3,7 @@ package record;
 import java.util.List;
 
 import model.RecordDetail;
+import app.library.model.RecordsRssResponse;
 
 import carousel.CarouselType;
 import io.AvailabilityInfo;
@@ -41,6 +42,8 @@ public interface RecordActionListener {
     void onRateLoaded(RecordRate rate);
 
     void onReviewsLoaded(List<ReviewItem> reviews);
+    /** A page of the periodical's RSS items, newest first, with their count. */
+    void onRssItemsLoaded(RecordsRssResponse items);
 
     /** The title's detail; null when the server has none. */
     void onRecordLoaded(RecordDetail detail);

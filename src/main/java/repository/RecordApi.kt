@@ -168,6 +168,14 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         }
     }
 
+    /** The periodical's latest RSS items (the first page of them). */
+    fun loadRssItems(recordId: String, listener: RecordActionListener) {
+        val service = serviceFactory.retrofitService(session.getBaseUrl())
+        request({ service.getRssItems(recordId, 0, RSS_LATEST) }, { listener.showError(it, RecordAction.CAROUSEL) }) {
+            listener.onRssItemsLoaded(it)
+        }
+    }
+
     /** The carousels of the title's detail: the patron's recommendations, then the titles like it. */
     fun loadCarousels(recordId: String, listener: RecordActionListener) {
         val service = serviceFactory.retrofitService(session.getBaseUrl())
@@ -207,5 +215,7 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         /** Where the app's requests are said to come from. */
         private const val FROM = "APP"
         private const val ON_LOAN = "ON_LOAN"
+        /** How many of a periodical's latest RSS items its detail shows. */
+        private const val RSS_LATEST = 10
     }
 }

@@ -485,6 +485,9 @@ val mainModule = module {
     factory { careerplan.LoadCareerPlanUseCase(get(), get()) }
     factory { careerplan.CareerPlanTracker(get()) }
     viewModel(definition = CareerPlanViewModelDefinition.instance)
+
+    // a periodical's RSS issues
+    viewModel(definition = RecordRssDetailViewModelDefinition)
 }
 
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.os.BundleKt;
 import androidx.navigation.fragment.NavHostFragment;
@@ -31,6 +32,7 @@ import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
+import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity;
 
 /**
  * Host of a title's detail (the title-detail screens go in its view), opened by id or with the
@@ -287,6 +289,10 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
 
     @Override
     public void openRssNumbers(String thumbnailUrl, RecordAdapterModel model) {
+        // The issue chosen comes back to MainActivity (request 17), which opens its title.
+        requireActivity().startActivityForResult(new Intent(requireContext(), RecordRssDetailActivity.class)
+                .putExtra(RecordRssDetailActivity.ARG_RECORD, model)
+                .putExtra(RecordRssDetailActivity.ARG_RECORD_COVER, thumbnailUrl), 17);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package velvitro.reader_kotlin.ui.records.view
 
-import alerts.showAlert
+import dialogs.showAlert
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
