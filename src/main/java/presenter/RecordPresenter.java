@@ -1,6 +1,7 @@
 package presenter;
 
 import android.content.Context;
+import app.library.model.RecordsRssResponse;
 import android.util.Pair;
 import android.widget.Toast;
 
@@ -559,9 +560,12 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    /** Loads the title's copies and counters again. */
+    /** Loads the title's copies and counters again, and its rating and reviews (one written meanwhile). */
     public void refresh(String recordId) {
         recordApi.loadCopies(recordId, this);
+        if (record != null && record.getRatingsEnabled()) {
+            openComments();
+        }
     }
 
     /** Borrows the title (its issue issueDate, or else the referrer's). */
@@ -1186,6 +1190,14 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         recordApi.openSeries(record, id == null ? referrer : id, this);
     }
 
+    /** A periodical with RSS items shows its latest ones, with their count. */
+    @Override
+    public void onRssItemsLoaded(RecordsRssResponse items) {
+        if (detailView != null && record != null && !items.getItems().isEmpty()) {
+            detailView.showRssNumbers(mappers.ModelMappersKt.toRssNumbers(record, items), items.getItemsTotal() != null ? items.getItemsTotal() : items.getItems().size());
+        }
+    }
+
     @Override
     public void onReviewsLoaded(List<ReviewItem> reviewsTmp) {
         List<ReviewInfo> reviews = new ArrayList<>();
@@ -1527,6 +1539,9 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             detailView.showActions();
             loadCover(record.getId());
             recordApi.loadCarousels(record.getId(), this);
+            if (record.getFormat().isPeriodical()) {
+                recordApi.loadRssItems(record.getId(), this);
+            }
             if (record.getRatingsEnabled()) {
                 detailView.showRatingsSection();
                 openComments();
