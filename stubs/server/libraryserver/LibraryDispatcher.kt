@@ -126,6 +126,7 @@ class LibraryDispatcher(
     /**
      * The library's configuration in the language of the locale query (else that of the patron
      * named by patronId, else the library's first), with the languages it has and the patron's own showRecommendations;
+     * its questionnaire (showInterestsForm) no more for a patron who has answered it or asked never to see it again;
      * its player's server (nubePlayerUrl) is this server.
      */
     private fun configuration(library: Library, request: RecordedRequest): MockResponse {
@@ -136,6 +137,7 @@ class LibraryDispatcher(
         body.add("languages", gson.toJsonTree(library.languages))
         body.addProperty("locale", language)
         patron?.showRecommendations?.let { body.addProperty("showRecommendations", it) }
+        if (patron != null && (patron.responses != null || patron.onboardingSkipped)) body.addProperty("showInterestsForm", false)
         body.addProperty("nubePlayerUrl", libraryUrl(library))
         return json(body)
     }

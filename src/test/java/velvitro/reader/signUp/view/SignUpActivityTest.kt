@@ -14,7 +14,7 @@ import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.authentication.login.LoginActivity
-import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 
 /** The sign-up (J16): Valdeluz's form, the validation code, then the new patron's login. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,8 @@ class SignUpActivityTest {
         val driver = signUp("luis.prado@example.org").until { texts().contains("Validate") }
         driver.type("Code", app.server.store.validationCode("luis.prado")!!).click("Validate")
             .until { activity is LoginActivity }
-        driver.logIn(VALDELUZ, "luis.prado", "nubes2025").until { activity is MainActivity }
+        // in: Valdeluz asks its new patron for his interests
+        driver.logIn(VALDELUZ, "luis.prado", "nubes2025").until { activity is OnboardingActivity }
     }
 
     @Test

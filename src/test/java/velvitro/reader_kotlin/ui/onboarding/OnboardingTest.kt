@@ -13,20 +13,20 @@ import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 
-/** The onboarding questionnaire (J81), opened at the start where the library asks for interests. */
+/**
+ * The onboarding questionnaire (J81), opened at the start where the library asks for interests: Valdeluz
+ * asks Luis Moreno, who has neither answered it nor asked never to see it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
     @get:Rule
     val app = ServerRule()
 
-    private fun ana() = app.server.store.libraries[0].patrons[0]
+    private fun luis() = app.server.store.libraries[0].patrons.first { it.login == "20451178" }
 
-    private fun intro(): AppDriver {
-        app.server.store.libraries[0].configuration.addProperty("showInterestsForm", true)
-        return AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024")
-            .until { activity is OnboardingActivity && texts().contains("Never show again") }
-    }
+    private fun intro(): AppDriver = AppDriver().launch().logIn(VALDELUZ, "20451178", "Bibli0teca!")
+        .until { activity is OnboardingActivity && texts().contains("Never show again") }
 
     @Test
     fun theAnswersGoToTheServer() {
@@ -37,12 +37,12 @@ class OnboardingTest {
         driver.click("Ciencia").click("Cocina").click("Continue").click("Save").until { activity is MainActivity }
         assertEquals(
             mapOf(1 to listOf("Q1-POLICIACA"), 2 to listOf("Q2-CIENCIA", "Q2-COCINA")),
-            ana().responses!!.associate { it["questionId"].asInt to it["response"].asJsonArray.map { r -> r.asString } })
+            luis().responses!!.associate { it["questionId"].asInt to it["response"].asJsonArray.map { r -> r.asString } })
     }
 
     @Test
     fun neverShowAgainIsKeptOnTheServer() {
         intro().click("Never show again").until { activity is MainActivity }
-        assertTrue(ana().onboardingSkipped)
+        assertTrue(luis().onboardingSkipped)
     }
 }
