@@ -12,7 +12,7 @@ import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** The patron's notifications (J82): the list, one opened and so read, one deleted. */
+/** The patron's notifications (J82): the list, one opened and so read, one deleted; More's unread count. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 
@@ -32,6 +32,8 @@ class NotificationsTest {
         driver.until { ana().notifications!!.none { it["notificationId"].asString == "NT-1" && it["unread"].asBoolean } }
         // the other unread one stays so, until all are marked
         driver.back().click("Mark all as read").until { ana().notifications!!.none { it["unread"].asBoolean } }
+        // More's entry counts none any more
+        driver.back().until { texts().contains("Ana García") && "2" !in texts() }
     }
 
     @Test

@@ -65,14 +65,18 @@ class MoreViewModel(
             }
         }
         viewModelScope.launch {
+            observeUserStatusUseCase().catch { }.collect { groups ->
+                _state.update { it.copy(showGroup = groups != null && (groups.belongedGroups + groups.ownedGroups).isNotEmpty()) }
+            }
+        }
+    }
+
+    /** The unread count, read anew each time the section shows (notifications read or deleted meanwhile). */
+    fun refreshNotificationCount() {
+        viewModelScope.launch {
             notificationCount().catch { }.collect { count ->
                 val notification = ItemMore(if (count > 0) View.VISIBLE else View.GONE, count)
                 _state.update { it.copy(items = it.items.copy(showNotification = notification)) }
-            }
-        }
-        viewModelScope.launch {
-            observeUserStatusUseCase().catch { }.collect { groups ->
-                _state.update { it.copy(showGroup = groups != null && (groups.belongedGroups + groups.ownedGroups).isNotEmpty()) }
             }
         }
     }

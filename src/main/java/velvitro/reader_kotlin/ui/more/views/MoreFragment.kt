@@ -60,6 +60,11 @@ class MoreFragment : Fragment() {
         return binding.root
     }
 
+    override fun onResume() {
+        super.onResume()
+        moreViewModel.refreshNotificationCount()
+    }
+
     private fun showState(state: MoreViewModel.MoreUiState) {
         binding.tvUserName.text = state.name
         binding.tvLibraryName.text = state.libraryName
