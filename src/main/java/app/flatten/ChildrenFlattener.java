@@ -1,9 +1,9 @@
 package app.flatten;
 
-import traversal.Traversal;
-import tree.Element;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-class ChildrenFlattener implements Traversal.Flattener {
+class ChildrenFlattener implements DFS.Neighbors {
 
     public static final ChildrenFlattener INSTANCE = new ChildrenFlattener();
 
@@ -11,8 +11,8 @@ class ChildrenFlattener implements Traversal.Flattener {
     }
 
     @Override
-    public Iterable flatten(final Object value) {
+    public Iterable getNeighbors(final Object value) {
         // Unchecked cast: a value that is not an Element throws ClassCastException.
-        return Flattening.childrenOf((Element) value);
+        return Flattening.childrenOf((ValueParameterDescriptor) value);
     }
 }

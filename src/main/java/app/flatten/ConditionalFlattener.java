@@ -1,9 +1,9 @@
 package app.flatten;
 
-import traversal.Traversal;
-import tree.Member;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
 
-class ConditionalFlattener implements Traversal.Flattener {
+class ConditionalFlattener implements DFS.Neighbors {
 
     private final boolean includeHidden;
 
@@ -12,9 +12,9 @@ class ConditionalFlattener implements Traversal.Flattener {
     }
 
     @Override
-    public Iterable flatten(final Object value) {
+    public Iterable getNeighbors(final Object value) {
         // Accepts only Member values; includeHidden is fixed per instance and passed on every
         // call.
-        return Flattening.filteredChildrenOf(includeHidden, (Member) value);
+        return Flattening.filteredChildrenOf(includeHidden, (CallableMemberDescriptor) value);
     }
 }

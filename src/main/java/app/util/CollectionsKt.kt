@@ -1,7 +1,7 @@
 package app.util
 
-import app.util.collection.ScopeSet
-import scopes.Scope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as Scope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList as ScopeSet
 
 /** Adds [collection] to the receiver, growing it in place when it is already a [LinkedHashSet]. */
 fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
@@ -19,7 +19,7 @@ fun <T> Collection<T>?.union(collection: Collection<T>): Collection<T>? {
 fun filterScopes(scopes: Iterable<Scope?>): ScopeSet<Scope> {
     return ScopeSet<Scope>().apply {
         scopes.forEach {
-            if (it != null && it !== Scope.Empty) {
+            if (it != null && it !== Scope.Empty.INSTANCE) {
                 add(it)
             }
         }

@@ -1,9 +1,9 @@
 package app.util.collection
 
-import app.entity.Entity
-import app.util.collection.Outcome
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion as Entity
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationConfiguration as Outcome
 
 /**
  * A null payload, or a payload of any type other than Entity, maps to Entity.DEFAULT.
  */
-fun Outcome.toEntity(): Entity = (payload as? Entity) ?: Entity.DEFAULT
+fun Outcome.toEntity(): Entity = (binaryVersion as? Entity) ?: Entity.INSTANCE
