@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import widget.WrapLinearLayoutManager;
+import layoutmanager.WrapLinearLayoutManager;
 
 import es.velvitro.secdigilib.R;
 
@@ -23,8 +23,9 @@ import java.util.List;
 import velvitro.reader.search.model.dao.SearchFilter;
 import velvitro.reader.search.model.dao.SearchFilterValue;
 
+import adapters.FilterAdapter;
 import compat.ContextDrawables;
-import di.ServiceLocator;
+import locator.ServiceLocator;
 import analytics.Analytics;
 
 /**
