@@ -525,7 +525,7 @@ val listsModule = module {
     factory(definition = GetFavoritesUseCaseDefinition.instance)
     viewModel(definition = FollowedUserListsViewModelFactory)
     factory(definition = ScopedDefinition04)
-    factory { app.favorites.usecases.GetUserItemsUseCase(get()) }
+    factory(definition = ScopedUserItemsServiceDefinition.instance)
     viewModel(definition = JalroDexDetailViewModelFactory)
     single { app.config2.StatisticsRepository(get(), get(), get()) }
     viewModel(definition = StatisticsTotalViewModelDefinition.instance)

@@ -1,7 +1,7 @@
 package app.di
 
 import app.favorites.usecases.GetUserItemsUseCase
-import app.config2.UserItemsRepository
+import app.config2.FavoritesRepository as UserItemsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

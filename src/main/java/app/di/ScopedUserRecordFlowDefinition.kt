@@ -1,7 +1,7 @@
 package app.di
 
 import app.usecase.UserRecordFlowUseCase
-import app.config2.UserRecordRepository
+import app.config2.UserListRepository as UserRecordRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
