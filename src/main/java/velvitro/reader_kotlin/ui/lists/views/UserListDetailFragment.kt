@@ -84,7 +84,7 @@ class UserListDetailFragment : Fragment() {
             row.btnRemove.setOnClickListener { viewModel.removeTitle(item) }
             row.root.setOnClickListener {
                 findNavController().navigate(
-                    UserListDetailFragmentDirections.newAction(item.recordId, ListsMode.LISTS.value, items.toTypedArray())
+                    UserListDetailFragmentDirections.newAction(item.recordId, ListsMode.LISTS.value, null)
                 )
             }
         }
