@@ -44,12 +44,14 @@ class LibraryDispatcher(
     private val media = MediaEndpoints(this)
     private val onboarding = OnboardingEndpoints(this)
     private val careerPlans = CareerPlansEndpoints(this)
+    private val findaway = FindawayEndpoints(this, store)
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         store.takeNextStatus()?.let { return MockResponse().setResponseCode(it) }
         reading.answer(request)?.let { return it }
         val route = "${request.method} ${request.requestUrl!!.encodedPath}"
         if (library == null) {
+            findaway.dispatch(route)?.let { return it }
             return if (route == "GET /ClientId/byApp") libraries(request) else error(404, "Not found: $route")
         }
         history.dispatch(library, request, route, session(library, request))?.let { return it }

@@ -453,7 +453,11 @@ fun LoanResponse.toCheckoutItem(): Playlist {
             part = 0,
             order = 0,
             duration = chapters.sumOf { it.duration }
-        )
+        ),
+        checkoutId = checkout?.checkoutId ?: "",
+        contentId = checkout?.contentId ?: "",
+        licenseId = checkout?.licenseId ?: "",
+        accountId = checkout?.accountId ?: ""
     )
 }
 

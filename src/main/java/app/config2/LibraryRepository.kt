@@ -1,18 +1,40 @@
 package app.config2
 
 import app.data.DataSource
+import app.data.ReaderDao
+import app.loans.LoanRecord
+import app.loans.StreamStatus
 import app.model.RecordHistory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import network.ConnectionUtils
 
 /**
  * The patron's reading history and statistics on the library's server: the paged history, the
  * progress and consumption times of records, the signed certificate of a course, the export of
- * the history by e-mail and the records the patron hides from it.
+ * the history by e-mail and the records the patron hides from it; a Findaway loan with its
+ * audiobook (chapters and checkout) for the player.
  */
-class LibraryRepository(private val remoteDataSource: DataSource) {
+class LibraryRepository(private val remoteDataSource: DataSource, private val readerDao: ReaderDao) {
+
+    /** The loan of the record on the device; a Findaway loan with its audiobook, asked of the server once and kept. */
+    suspend fun getLoanRecord(recordId: String): LoanRecord? {
+        val loan = readerDao.getLoanAllInfo(recordId) ?: return null
+        if (loan.isFindaway && loan.playlist == null) {
+            loan.playlist = remoteDataSource.getFindAwayDataInfo(loan.downloadUrl)
+                ?.also { readerDao.updatePlaylist(loan.checkoutId.toString(), it) }
+        }
+        return loan
+    }
+
+    /** Whether the content can be played now: it streams, so only with a connection. */
+    fun isPlayable(key: String): Boolean = key.isNotEmpty() && ConnectionUtils.isConnected()
+
+    /** How the content is to be played: Findaway audiobooks stream. */
+    fun observeStreamState(key: String): Flow<StreamStatus> = flowOf(StreamStatus.Streaming)
 
     /** Has the server send the history, as a file of the given type, to the patron's e-mail; true when it took it. */
     fun fileType(typeFile: String): Flow<Boolean> =

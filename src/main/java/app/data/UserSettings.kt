@@ -65,6 +65,8 @@ interface UserSettings {
     fun setPendingLanguage(value: String)
     fun isFirstRun(): Boolean
     fun isOfflineMode(): Boolean
+    fun isStreamingEnabled(): Boolean
+    fun isDownloadedOnly(): Boolean
     fun isNotificationsEnabled(): Boolean
     fun getUserName(): String
     fun setUserName(userName: String)

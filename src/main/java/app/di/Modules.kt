@@ -144,7 +144,7 @@ val coreModule = module {
 
     single { VelvitroRepository(get(), get()) }
     single { PatronRepository(get(), get()) }
-    single { LibraryRepository(get()) }
+    single { LibraryRepository(get(), get()) }
     single { CacheRepository(get(), get(), get(), get()) }
     single { MainRepository(get(), get()) }
     single { UserListRepository(get(), get(), get()) }
@@ -364,7 +364,12 @@ val mainModule = module {
     factory { config.AppConfig(get()) }
     factory { usecase.GetChaptersUseCase() }
     factory { player.PlayerConfig() }
-    single { strategy.PlayStrategy(androidContext(), get()) }
+    single { strategy.PlayStrategy(androidContext(), get(), get()) }
+    single { repository.FindawayRepository(get(), get()) }
+    single { audio.AudioRepository() }
+    factory { network.NetworkStateRepository(androidContext()) }
+    factory { app.config2.ReaderRepository(get(), get(), get()) }
+    factory { stats.StatsHelper(get(), get()) }
 
     single { BookRepository(get(), get()) }
     factory(definition = ScopedDownloadProvider)

@@ -8,4 +8,12 @@ data class Track(
     val part: Int,
     val order: Int,
     val duration: Long
-)
+) {
+    fun title(): String? = title
+
+    fun part(): Int = part
+
+    fun order(): Int = order
+
+    fun duration(): Long = duration
+}

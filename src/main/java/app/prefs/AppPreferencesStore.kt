@@ -211,6 +211,9 @@ class AppPreferencesStore(
 
     override fun isFirstRun() = handlePreferences.isFirstRun()
     override fun isOfflineMode() = handlePreferences.isOfflineMode()
+    /** Titles stream unless the app is in offline mode, which plays only what is on the device. */
+    override fun isStreamingEnabled() = !handlePreferences.isOfflineMode()
+    override fun isDownloadedOnly() = handlePreferences.isOfflineMode()
     override fun isNotificationsEnabled() = handlePreferences.isNotificationsEnabled()
 
     override fun getUserName(): String = handlePreferences.getUserName()

@@ -52,7 +52,7 @@ class FindawayStrategy(
     private var book: LoanRecord? = null
     private var infoChapters: List<PlayerStrategy.ChapterInfo> = emptyList()
 
-    private val mediaBrowser = MediaBrowserCompat(
+    private val mediaBrowser: MediaBrowserCompat = MediaBrowserCompat(
         context,
         ComponentName(
             context,
@@ -188,7 +188,7 @@ class FindawayStrategy(
                     .map {
                         // Fields the service does not supply are filled with empty strings and
                         // zero.
-                        PlayerStrategy.ChapterInfo("", it.title, 0, "", "", it.part, it.chapter, it.duration, it.offset)
+                        PlayerStrategy.ChapterInfo("", it.title, 0, "", "", it.part, it.order, it.duration, 0)
                     }
                 infoChapters = chapters
                 currentChapter = 0

@@ -610,7 +610,7 @@ class FindawayPlayerService : MediaBrowserServiceCompat() {
             setSessionActivity(sessionActivityPendingIntent)
             // Set inside apply because the session field is otherwise assigned only after this
             // block returns, and the subscriber and stats provider below read it.
-            mediaSession = this
+            this@FindawayPlayerService.mediaSession = this
             eventSubscription = playbackEngine?.events()?.subscribe(object : Subscriber<PlaybackEvent?>() {
                 override fun onCompleted() {
                 }
@@ -623,14 +623,14 @@ class FindawayPlayerService : MediaBrowserServiceCompat() {
                         // Every event, mapped or not, refreshes the stored position.
                         positionMillis = playbackEngine?.position ?: 0
                         if (stateMap.containsKey(code)) {
-                            mediaSession?.setPlaybackState(buildPlaybackState(this))
+                            this@FindawayPlayerService.mediaSession?.setPlaybackState(buildPlaybackState(this))
                         }
 
                         // 50001 is not in stateMap and is handled here as the end of a chapter.
                         // With a sleep timer running, playback stops instead of moving to the next
                         // chapter.
                         if (code == 50001 && StatsDispatcher.isTimerRunning()) {
-                            mediaSession?.controller?.transportControls?.stop()
+                            this@FindawayPlayerService.mediaSession?.controller?.transportControls?.stop()
                             StatsDispatcher.clearTimer()
                             sleepTimer.stop()
                             return
@@ -654,7 +654,7 @@ class FindawayPlayerService : MediaBrowserServiceCompat() {
             })
             StatsDispatcher.addListener(sleepTimerListener)
             sleepTimer.setProvider(object : StatsHelper.MediaInfoProvider {
-                override fun provideMediaInfo(): StatsHelper.StatisticsMediaInfo? {
+                override fun getMediaInfo(): StatsHelper.StatisticsMediaInfo? {
                     var mediaInfo: StatsHelper.StatisticsMediaInfo? = null
                     Utils.runSync {
                         mediaSession?.run {
@@ -684,7 +684,7 @@ class FindawayPlayerService : MediaBrowserServiceCompat() {
                     return mediaInfo
                 }
 
-                override fun resetPlayStart() {
+                override fun onStarted() {
                     playStartTime = System.currentTimeMillis()
                 }
 

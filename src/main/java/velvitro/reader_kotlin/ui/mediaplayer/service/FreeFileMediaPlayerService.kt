@@ -1,5 +1,7 @@
 package velvitro.reader_kotlin.ui.mediaplayer.service
 
+import android.app.PendingIntent
+import android.content.Intent
 import android.webkit.CookieManager
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.ResolvingDataSource
@@ -7,10 +9,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
+import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
  * Plays free audio files through Media3: one ExoPlayer in a media session, which the player's
- * controller (FreeFileStrategy) drives and the system's media controls show.
+ * controller (FreeFileStrategy) drives and the system's media controls and notification show;
+ * tapping the notification opens the player, as FindawayPlayerService's does.
  */
 open class FreeFileMediaPlayerService : MediaSessionService() {
 
@@ -23,7 +27,13 @@ open class FreeFileMediaPlayerService : MediaSessionService() {
             CookieManager.getInstance().getCookie(spec.uri.toString())?.let { spec.withAdditionalHeaders(mapOf("Cookie" to it)) } ?: spec
         }
         val player = ExoPlayer.Builder(this).setMediaSourceFactory(DefaultMediaSourceFactory(files)).build()
-        session = MediaSession.Builder(this, player).build()
+        val openPlayer = Intent(this, MainActivity::class.java).apply {
+            action = "action_user_open_player"
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        }
+        session = MediaSession.Builder(this, player)
+            .setSessionActivity(PendingIntent.getActivity(this, 0, openPlayer, PendingIntent.FLAG_IMMUTABLE))
+            .build()
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = session

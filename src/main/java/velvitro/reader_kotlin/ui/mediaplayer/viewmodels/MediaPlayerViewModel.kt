@@ -144,7 +144,7 @@ class MediaPlayerViewModel(
     }
 
     data class TimerState(
-        val timerOption: SleepTimerView.TimerOption = SleepTimerView.TimerOption.OFF,
+        val timerOption: SleepTimerView.TimerOption = SleepTimerView.TimerOption.DISABLED,
         val isEnabled: Boolean = false,
         val isEndOfChapter: Boolean = false,
         val timeLeft: String = "",
@@ -183,6 +183,7 @@ class MediaPlayerViewModel(
     var checkoutId = 0
     var isAudio = true
     private var isCloud = true
+    private var isFindaway = false
     private var nubeplayerId = ""
 
     /** The medium as the player's server knows it: the title's player id, else the title. */
@@ -232,6 +233,7 @@ class MediaPlayerViewModel(
     fun init(config: PlayerConfig.Values) {
         mediaPlayer = strategy.create(config)
         isCloud = config.isCloud
+        isFindaway = config.isFindaway
         isAudio = config.isAudio
     }
 
@@ -341,7 +343,7 @@ class MediaPlayerViewModel(
         val context = getContext()
         context.startActivity(
             // no speed given: the player opens at the speed kept for the title
-            MediaPlayerActivity.newIntent(context, values.copy(startChapter = player.savedPosition, startProgress = player.position, speedValue = 0f), !isCloud, false)
+            MediaPlayerActivity.newIntent(context, values.copy(startChapter = player.savedPosition, startProgress = player.position, speedValue = 0f), !isCloud, isFindaway)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
     }
@@ -463,13 +465,13 @@ class MediaPlayerViewModel(
 
     /**
      * A sleep timer was chosen: playback pauses when its minutes have passed, or at the chapter's
-     * end; OFF cancels it.
+     * end; DISABLED cancels it.
      */
     fun onTimerOptionSelected(option: SleepTimerView.TimerOption) {
         timerJob?.cancel()
         _timerState.value = when (option) {
-            SleepTimerView.TimerOption.OFF -> TimerState()
-            SleepTimerView.TimerOption.END_OF_CHAPTER -> TimerState(option, isEnabled = true, isEndOfChapter = true)
+            SleepTimerView.TimerOption.DISABLED -> TimerState()
+            SleepTimerView.TimerOption.END_CHAPTER -> TimerState(option, isEnabled = true, isEndOfChapter = true)
             else -> TimerState(option, isEnabled = true, millisLeft = option.value * 60_000L)
         }
         if (option.value <= 0) return

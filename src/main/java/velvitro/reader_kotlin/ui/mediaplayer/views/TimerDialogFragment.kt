@@ -18,8 +18,8 @@ class TimerDialogFragment : DialogFragment() {
         val options = SleepTimerView.TimerOption.values()
         val labels = options.map {
             when (it) {
-                SleepTimerView.TimerOption.OFF -> getString(R.string.PLAYER_TIMER_OFF)
-                SleepTimerView.TimerOption.END_OF_CHAPTER -> getString(R.string.PLAYER_TIMER_END_OF_CHAPTER)
+                SleepTimerView.TimerOption.DISABLED -> getString(R.string.PLAYER_TIMER_OFF)
+                SleepTimerView.TimerOption.END_CHAPTER -> getString(R.string.PLAYER_TIMER_END_OF_CHAPTER)
                 else -> getString(R.string.PLAYER_TIMER_MINUTES, it.value)
             }
         }
