@@ -13,6 +13,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
+import es.velvitro.secdigilib.R
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import strategy.PlayStrategy
 import testsupport.AppDriver
+import testsupport.NORVALIA
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
@@ -64,9 +66,11 @@ class FindawayPlayerTest {
         SessionLink.session = null
     }
 
-    /** Luis's Findaway loan (the guest's only one) opened in the player from his bookshelf. */
+    /** Marta's Findaway loan (her only one) opened in the player from her bookshelf, after the library's tour. */
     private fun openFindawayPlayer(): AppDriver =
-        AppDriver().launch().logIn(VALDELUZ, "invitado.luis", "visita-2024").until { activity is MainActivity }
+        AppDriver().launch().logIn(NORVALIA, "marta.rios", "norte-2024", "Central Library")
+            .until { texts().contains("User name") }.click("User name").click(R.id.loginButton)
+            .until { texts().contains("Skip") }.click("Skip").until { activity is MainActivity }
             .click("Bookshelf").until { texts().contains("Mareas de medianoche") }
             .click("Access").until { activity is MediaPlayerActivity && texts().contains("Mareas de medianoche") }
 
