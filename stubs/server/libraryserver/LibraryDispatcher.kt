@@ -533,7 +533,7 @@ class LibraryDispatcher(
         else session.patron.loans.orEmpty().any { it["recordId"].asString == id }
         if (!allowed) return error(404, "No file of this title for the patron")
         val format = title["formats"].asJsonArray[0].asString
-        val audio = format.startsWith("MP3")
+        val audio = format.startsWith("MP3") || format.startsWith("MP4")
         val bytes = if (audio) wav(AUDIO_SECONDS) else fileOf(title)
         val from = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore("-")?.toIntOrNull() ?: 0
         return MockResponse().setResponseCode(if (from > 0) 206 else 200)
@@ -542,7 +542,10 @@ class LibraryDispatcher(
             .apply { if (store.slowFiles) throttleBody(64, 100, java.util.concurrent.TimeUnit.MILLISECONDS) }
     }
 
-    /** An audiobook's file: seconds of a quiet 440 Hz tone, 8 kHz mono 16-bit PCM in a WAV file. */
+    /**
+     * An audiobook's file: seconds of a quiet 440 Hz tone, 8 kHz mono 16-bit PCM in a WAV file.
+     * A video's (MP4) is the same sound alone: the stand-in makes no pictures.
+     */
     private fun wav(seconds: Int): ByteArray {
         val samples = 8000 * seconds
         val buffer = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)

@@ -1,6 +1,9 @@
 package player
 
-/** How the player is to play a loan: through which engine (Findaway, the cloud player or files). */
+/**
+ * How the player is to play a loan: through which engine (Findaway, the cloud player or files).
+ * The video player names it PlayerParamsProvider.
+ */
 class PlayerConfig {
 
     data class Values(
@@ -13,4 +16,8 @@ class PlayerConfig {
 
     fun createInitValues(checkoutId: Int, isOcs: Boolean, isFindaway: Boolean, isCloud: Boolean, isAudio: Boolean) =
         Values(checkoutId, isOcs, isFindaway, isCloud, isAudio)
+
+    /** The same values, as the video player asks for them (PlayerParamsProvider). */
+    fun create(checkoutId: Int, isOcs: Boolean, isFindaway: Boolean, isCloud: Boolean, isAudio: Boolean) =
+        createInitValues(checkoutId, isOcs, isFindaway, isCloud, isAudio)
 }

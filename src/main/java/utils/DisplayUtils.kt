@@ -1,5 +1,6 @@
 package utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.view.View
@@ -37,6 +38,23 @@ object DisplayUtils {
 
 /** A playback speed without needless zeros: "1.0" as "1", "1.50" as "1.5". */
 fun formatSpeed(speed: String): String = speed.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: speed
+
+/** The video player's times: as DisplayUtils.formatTime. */
+fun formatDuration(context: Context, millis: Long, padded: Boolean): String = DisplayUtils.formatTime(context, millis, padded)
+
+/** A time, in milliseconds, read aloud: as DisplayUtils.describeTime. */
+fun durationContentDescription(context: Context, millis: Long): String = DisplayUtils.describeTime(context, millis)
+
+/** A shown time read aloud: as DisplayUtils.describeTimeText. */
+fun timeTextContentDescription(context: Context, text: String): String = DisplayUtils.describeTimeText(context, text)
+
+/** Closes the soft keyboard over the activity's focused view. */
+fun hideKeyboard(activity: Activity) = StringUtils.hideKeyboard(activity)
+
+/** Shows the view. */
+fun makeVisible(view: View) {
+    view.visibility = View.VISIBLE
+}
 
 /** Shows the view while visible holds, else removes it from the layout. */
 fun View.visibleIf(visible: Boolean) {

@@ -2,6 +2,7 @@ package utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
@@ -17,6 +18,9 @@ fun isLargeScreen(): Boolean = StringUtils.isTablet()
 
 /** True on tablets, as the activity's screen tells. */
 fun isLargeScreen(activity: Activity): Boolean = isTablet(activity)
+
+/** True on tablets, as the resources' screen tells. */
+fun isLargeScreen(resources: Resources): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 
 /** True on tablets (smallest width of 600 dp or more). */
 fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600

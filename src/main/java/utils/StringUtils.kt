@@ -35,6 +35,13 @@ object StringUtils {
     @JvmStatic
     fun isTablet(): Boolean = utils.isTablet(appContext())
 
+    /** A tablet's screen (the video player keeps the layout's own fit there). */
+    fun isTabletDevice(): Boolean = isTablet()
+
+    /** A player's error as the crash reporter (reporting.ErrorReporter) takes it: where, what and its code. */
+    fun createErrorReport(error: Throwable, source: Class<*>, tag: String, message: String?, code: Int): Throwable =
+        RuntimeException("$tag in ${source.simpleName} ($code): ${message.orEmpty()}", error)
+
     /** Tablets show the player's full controls in the mini player; phones a compact bar. */
     fun hasExtendedPlayerControls(): Boolean = isTablet()
 

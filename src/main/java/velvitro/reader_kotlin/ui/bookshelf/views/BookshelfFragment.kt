@@ -85,13 +85,13 @@ class BookshelfFragment : Fragment() {
         dialog.show(childFragmentManager, dialog::class.java.name)
     }
 
-    /** An ebook loan opens in the reader, an audiobook loan in the player. */
+    /** An ebook loan opens in the reader, an audiobook or video loan in the player. */
     private fun open(loan: LoanUi) {
         viewLifecycleOwner.lifecycleScope.launch {
             val record = viewModel.loanRecord(loan) ?: return@launch
             when {
                 record.isEbook -> NubeReaderIntent(requireContext(), record.recordId).launch()
-                record.isAudio -> startActivity(MediaPlayerActivity.newIntent(requireContext(), record))
+                record.isStreaming -> startActivity(MediaPlayerActivity.newIntent(requireContext(), record))
             }
         }
     }

@@ -4,14 +4,20 @@ import analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import androidx.lifecycle.ViewModel
+import androidx.media3.common.Player
 import androidx.lifecycle.viewModelScope
 import app.loans.Bookmark
 import app.loans.LoanRecord
 import bookshelf.usecases.GetRecordUseCase
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import config.ConfigLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -92,6 +98,18 @@ class MediaPlayerViewModel(
         val hasNext: Boolean
     }
 
+    /** What the video player shows: its controls (hidden with a tap), or the accessible layout's. */
+    interface PlayerUiState {
+        val title: String
+        val chapterTitle: String
+        val chapterIndex: Int
+        val isPlaying: Boolean
+        val speed: Float
+        val player: Player?
+        val isAccessibleLayout: Boolean
+        val showControls: Boolean?
+    }
+
     data class ChapterState(
         override val title: String = "",
         val chapterName: String = "",
@@ -100,7 +118,7 @@ class MediaPlayerViewModel(
         override val isPlaying: Boolean = false,
         val isPaused: Boolean = false,
         val isLoading: Boolean = false,
-        val speed: Float = 1f,
+        override val speed: Float = 1f,
         override val cover: Any? = null,
         val imageColor: Int = 0,
         val playbackInfo: PlayerStrategy.PlaybackInfo? = null,
@@ -109,8 +127,11 @@ class MediaPlayerViewModel(
         override val hasError: Boolean = false,
         override val error: PlayerError? = null,
         override val showMiniPlayer: Boolean = false,
-        override val hideMiniPlayer: Boolean = false
-    ) : MediaPlayerState, UiState {
+        override val hideMiniPlayer: Boolean = false,
+        override val player: Player? = null,
+        override val isAccessibleLayout: Boolean = false,
+        override val showControls: Boolean? = null
+    ) : MediaPlayerState, UiState, PlayerUiState {
         val isLastChapter: Boolean get() = currentChapter >= chapters.size - 1
         override val chapterTitle: String get() = chapterName
         override val chapterIndex: Int get() = currentChapter
@@ -141,6 +162,7 @@ class MediaPlayerViewModel(
         val bookmarks: List<Long> = emptyList()
     ) {
         val maxProgress: Long get() = duration
+        val dots: List<Long> get() = chapterMarks
     }
 
     data class TimerState(
@@ -149,7 +171,12 @@ class MediaPlayerViewModel(
         val isEndOfChapter: Boolean = false,
         val timeLeft: String = "",
         val millisLeft: Long = 0
-    )
+    ) {
+        val option: SleepTimerView.TimerOption get() = timerOption
+        val isActive: Boolean get() = isEnabled
+        val untilEnd: Boolean get() = isEndOfChapter
+        val timeLeftText: String get() = timeLeft
+    }
 
     data class BookmarksState(val bookmarks: List<Bookmark> = emptyList())
 
@@ -199,6 +226,10 @@ class MediaPlayerViewModel(
     private var syncJob: Job? = null
 
     val listener = object : PlayerStrategy.PlayerListener {
+        override fun onConnected() {
+            _state.update { it.copy(player = mediaPlayer?.player()) }
+        }
+
         override fun onChaptersChanged(chapters: List<PlayerStrategy.ChapterInfo>) {
             _state.update { it.copy(chapters = chapters) }
             updateScreenStatus()
@@ -235,6 +266,9 @@ class MediaPlayerViewModel(
         isAudio = config.isAudio
     }
 
+    /** The video player's start: as the audio player's, whatever the screen. */
+    fun initValues(values: PlayerStrategy.InitValues, isTablet: Boolean) = initValues(values, getContext().resources.configuration)
+
     /** Loads the loan and plays its chapters from where the patron stopped. */
     fun initValues(values: PlayerStrategy.InitValues, screenConfig: Configuration) {
         recordId = values.recordId
@@ -266,9 +300,23 @@ class MediaPlayerViewModel(
                     if (values.isPausedBeforeOpen) player.pause()
                 }
         }
+        if (values.cover.isNotEmpty()) loadCoverColor(values.cover)
         fetchBookmarks()
         startProgressUpdates()
         startPositionSync()
+    }
+
+    /** The cover, with its colour (its pixels' mean) for the player's background. */
+    private fun loadCoverColor(cover: String) {
+        val context = getContext()
+        Glide.with(context).asBitmap().load(cover).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                val color = Bitmap.createScaledBitmap(resource, 1, 1, true).getPixel(0, 0)
+                viewModelScope.launch { CoverColorCollector(this@MediaPlayerViewModel).emit(BitmapDrawable(context.resources, resource) to color) }
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
     }
 
     /** The patron's bookmarks in the title, from the server. */
@@ -312,7 +360,7 @@ class MediaPlayerViewModel(
         }
         player.removeListener(listener)
         player.addListener(listener)
-        _state.update { it.copy(showMiniPlayer = true, hideMiniPlayer = false, isPlaying = player.isPlaying()) }
+        _state.update { it.copy(showMiniPlayer = true, hideMiniPlayer = false, isPlaying = player.isPlaying(), player = player.player()) }
         startProgressUpdates()
     }
 
@@ -324,7 +372,30 @@ class MediaPlayerViewModel(
 
     fun onDestroy() = stopView()
 
-    fun disconnect() = stopView()
+    /** The screen that showed the player goes; with release, the player's connection goes too. */
+    fun disconnect(release: Boolean) {
+        stopView()
+        if (release) mediaPlayer?.release()
+    }
+
+    /** The video's screen turns: the screen that comes connects again (connect). */
+    fun onConfigurationChanged() = stopView()
+
+    /** The video's screen shows again: its controls, with where playback stands. */
+    fun onVideoResume() {
+        _state.update { it.copy(showControls = true) }
+        updateProgressPlayer()
+    }
+
+    /** A tap on the video shows its controls, or hides them. */
+    fun onScreenClicked() {
+        _state.update { it.copy(showControls = it.showControls == false) }
+    }
+
+    /** With a screen reader on, the video player keeps its controls while paused and a toggle plays. */
+    fun setIsLayoutAccessibleEnabled(enabled: Boolean) {
+        _state.update { it.copy(isAccessibleLayout = enabled) }
+    }
 
     /** Sends the listening statistics kept while offline. */
     fun sendForcePendingStats() {

@@ -8,21 +8,24 @@ import app.loans.LoanRecord
 import ui.mediaplayer.strategy.PlayerStrategy
 
 /**
- * The player's screen: the audio player for an audiobook loan, full screen. The intent carries
- * the player's arguments (newIntent makes them from the loan).
+ * The player's screen: the audio player for an audiobook loan, the video player for a video loan,
+ * full screen. The intent carries the player's arguments (newIntent makes them from the loan).
  */
 class MediaPlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
+            val player = if (intent.getBooleanExtra(KEY_VIDEO, false)) VideoPlayerFragment() else AudioPlayerFragment()
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, AudioPlayerFragment().apply { arguments = intent.extras })
+                .replace(android.R.id.content, player.apply { arguments = intent.extras })
                 .commit()
         }
     }
 
     companion object {
+        private const val KEY_VIDEO = "video"
+
         /** Opens the player on the loan, where the patron stopped, at the speed kept for it. */
         fun newIntent(context: Context, record: LoanRecord): Intent = newIntent(
             context,
@@ -37,7 +40,7 @@ class MediaPlayerActivity : BaseActivity() {
                 checkOutId = record.checkoutId,
                 lastUsedDate = record.dateLastUsed ?: 0,
                 nubeplayerId = record.chapters?.firstOrNull()?.nubePlayerId.orEmpty(),
-                isAudio = true,
+                isAudio = !record.isVideo,
                 speedValue = record.mediaSetting?.speed ?: 0f,
                 isPausedBeforeOpen = false
             ),
@@ -45,15 +48,19 @@ class MediaPlayerActivity : BaseActivity() {
             record.isFindaway
         )
 
-        /** Opens the player on the title of the values, through the engine the flags name. */
+        /** Opens the player (a video's, else the audio's) on the title of the values, through the engine the flags name. */
         fun newIntent(context: Context, values: PlayerStrategy.InitValues, isOcs: Boolean, isFindaway: Boolean): Intent {
             val arguments = with(values) {
-                AudioPlayerFragment.newInstance(
+                if (!isAudio) VideoPlayerFragment.newInstance(
+                    recordId, author, title, cover, nubeplayerId, isOcs, length, startChapter, startProgress,
+                    checkOutId, lastUsedDate, speedValue
+                ).arguments!!
+                else AudioPlayerFragment.newInstance(
                     recordId, author, title, cover, nubeplayerId, isOcs, length, startChapter, startProgress,
                     checkOutId, lastUsedDate, isFindaway, speedValue, isPausedBeforeOpen
                 ).arguments!!
             }
-            return Intent(context, MediaPlayerActivity::class.java).putExtras(arguments)
+            return Intent(context, MediaPlayerActivity::class.java).putExtras(arguments).putExtra(KEY_VIDEO, !values.isAudio)
         }
     }
 }

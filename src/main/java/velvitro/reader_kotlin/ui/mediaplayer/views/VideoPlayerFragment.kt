@@ -179,7 +179,7 @@ class VideoPlayerFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar("", true)
+        applyTitle("", true)
 
         binding.playerMenu.speedText.setOnClickListener(::onSpeedClicked)
         binding.playerMenu.chapterButton.setOnClickListener(::onChapterClicked)
@@ -233,7 +233,7 @@ class VideoPlayerFragment : BaseFragment() {
                     binding.playerMenu.sleepTimer.sleepTimerIcon.setColorFilter(
                         ContextCompat.getColor(requireContext(), R.color.black)
                     )
-                } else if (it.timeLeft <= 0L) {
+                } else if (it.millisLeft <= 0L) {
                     binding.playerMenu.sleepTimer.sleepTimerIcon.setColorFilter(
                         ContextCompat.getColor(requireContext(), R.color.white)
                     )
@@ -451,13 +451,13 @@ class VideoPlayerFragment : BaseFragment() {
         }
     }
 
-    private fun handleDialog(dialogType: MediaPlayerViewModel.DialogType) {
+    private fun handleDialog(dialogType: MediaPlayerViewModel.DialogEvent) {
         when (dialogType) {
-            MediaPlayerViewModel.DialogType.ADD_BOOKMARK -> {
+            MediaPlayerViewModel.DialogEvent.ADD_BOOKMARK -> {
                 val addBookmarkDialog = AddBookmarkDialogFragment.newInstance()
-                addBookmarkDialog.show(childFragmentManager, AddBookmarkDialogFragment.getTag())
+                addBookmarkDialog.show(childFragmentManager, AddBookmarkDialogFragment.tag)
             }
-            MediaPlayerViewModel.DialogType.TIMER -> {
+            MediaPlayerViewModel.DialogEvent.TIMER -> {
                 // The popup is anchored at the button's position on screen.
                 val coordinates = IntArray(2)
                 binding.playerMenu.sleepTimerButton.getLocationOnScreen(coordinates)
@@ -476,7 +476,7 @@ class VideoPlayerFragment : BaseFragment() {
                 )
                 dialog.show(childFragmentManager, SleepTimerDialogFragment.getTag())
             }
-            MediaPlayerViewModel.DialogType.CHAPTERS -> {
+            MediaPlayerViewModel.DialogEvent.CHAPTERS -> {
                 val sdfDialog = SdfBottomSheet.newInstance(
                     binding.titleText.text.toString(),
                     binding.root.height,
@@ -487,7 +487,7 @@ class VideoPlayerFragment : BaseFragment() {
                     SdfBottomSheet::class.java.simpleName
                 )
             }
-            MediaPlayerViewModel.DialogType.SPEED -> {
+            MediaPlayerViewModel.DialogEvent.SPEED -> {
                 val coordinates = IntArray(2)
                 binding.playerMenu.speedText.getLocationOnScreen(coordinates)
                 // The speed popup is shifted 80 px to the right of the speed label.
@@ -542,7 +542,7 @@ class VideoPlayerFragment : BaseFragment() {
         // A null showControls leaves visibility unchanged. In the accessible layout this value is
         // ignored because the play state drives visibility.
         if (state.showControls != null && !state.isAccessibleLayout) {
-            binding.playerControlsGroup.setVisible(state.showControls)
+            binding.playerControlsGroup.setVisible(state.showControls == true)
         }
 
         // With no chapter title, a 1-based label is used, so index 0 is shown as chapter 1.
