@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppDriver
 import testsupport.ServerRule
+import testsupport.bindPlayerService
 
 /**
  * The README's start command (not part of the test run): starts the stand-in server and the app
@@ -40,6 +41,7 @@ class StartApp {
     @Test
     fun start() {
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+        bindPlayerService()
         val driver = AppDriver().launch()
         show(driver, "1-start")
         var screen = 1

@@ -306,7 +306,7 @@ class MediaPlayerViewModel(
         startPositionSync()
     }
 
-    /** The cover, with its colour (its pixels' mean) for the player's background. */
+    /** The cover, with its colour (the cover scaled to one pixel) for the player's background. */
     private fun loadCoverColor(cover: String) {
         val context = getContext()
         Glide.with(context).asBitmap().load(cover).into(object : CustomTarget<Bitmap>() {
