@@ -1,14 +1,11 @@
 package velvitro.reader_kotlin.ui.mediaplayer
 
 import android.app.Application
-import android.content.Intent
 import android.view.accessibility.AccessibilityManager
 import es.velvitro.secdigilib.R
 import androidx.media3.common.Player
-import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
@@ -22,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppDriver
 import testsupport.ServerRule
+import testsupport.bindPlayerService
 import testsupport.VALDELUZ
 import testsupport.logIn
 import strategy.PlayStrategy
@@ -41,14 +39,6 @@ class AudioPlayerTest {
     @get:Rule
     val app = ServerRule()
 
-    /** As Android does, a bind to the player's media session service reaches the service. */
-    private fun bindPlayerService() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(context, FreeURLMediaPlayerService::class.java.name)
-        service = Robolectric.buildService(FreeURLMediaPlayerService::class.java).create()
-        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service!!.get().onBind(intent))
-    }
-
     private var service: ServiceController<FreeURLMediaPlayerService>? = null
 
     @After
@@ -58,7 +48,7 @@ class AudioPlayerTest {
 
     /** Ana's audiobook loan opened in the player from her bookshelf: Audiobooks, then the loan's Access. */
     private fun openPlayer(): AppDriver {
-        bindPlayerService()
+        service = bindPlayerService()
         return AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
             .click("Bookshelf").until { texts().contains("Audiobooks (1)") }
             .click("Audiobooks (1)").until { "El faro de las gaviotas" !in texts() }
