@@ -137,6 +137,15 @@ class AudioPlayerTest {
         check(player.playbackParameters.speed == 1.5f)
     }
 
+    /** The sleep timer (J60): once its minutes have passed, playback pauses (a file's end leaves it asked to play). */
+    @Test
+    fun theSleepTimerPausesPlayback() {
+        val driver = openPlayer().click("Sleep timer").click("15 minutes")
+        val player = GlobalContext.get().get<PlayStrategy>().current!!
+        driver.until { player.player()?.playWhenReady == true }
+        driver.until { ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES); player.player()?.playWhenReady == false }
+    }
+
     /** Position sync (J62): the player takes up the position another device left on the server, and sends its own as it closes. */
     @Test
     fun thePlayerTakesUpTheServersPositionAndSendsItsOwn() {
