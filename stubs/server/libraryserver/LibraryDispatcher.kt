@@ -566,7 +566,8 @@ class LibraryDispatcher(
      * A page (limit, offset) of the library's titles that match every term of the facets query
      * (terms joined by " AND ", each KEY:VALUE, the value maybe quoted): allfields_txt matches
      * each of its words in the title, author or subjects, collection_id the titles of that
-     * carousel, id the titles with those ids (comma-joined), a facet key (SEARCH_FACETS) matches the title's value exactly. faceted adds each facet's values with their counts among all the
+     * carousel, id the titles with those ids (comma-joined), a facet key (SEARCH_FACETS), author or a
+     * detail's searchable field (TITLE_FIELDS) matches the title's value exactly. faceted adds each facet's values with their counts among all the
      * titles found; texts in the language of the patron of patronId. oplace searches the wider
      * catalogue of suggestions instead, with the query's words as allfields_txt.
      */
@@ -600,12 +601,13 @@ class LibraryDispatcher(
     private fun searchText(title: JsonObject): String =
         (listOf(title["title"].asString, title["author"].asString) + facetValues(title, "thema_facet_ss")).joinToString(" ").lowercase()
 
-    /** The title's values of the facet: its formats, its language, its subjects or its author. */
+    /** The title's values of the facet: its formats, its language, its subjects, its author or its field. */
     private fun facetValues(title: JsonObject, key: String): List<String> = when (key) {
         "format_facet_ss" -> title.getAsJsonArray("formats")?.map { it.asString }
         "idioma_facet_ss" -> title["language"]?.let { listOf(it.asString) }
         "thema_facet_ss" -> title.getAsJsonArray("subjects")?.map { it.asString }
-        "author_facet_ss" -> title["author"]?.let { listOf(it.asString) }
+        "author_facet_ss", "author" -> title["author"]?.let { listOf(it.asString) }
+        in TITLE_FIELDS -> title[TITLE_FIELDS.getValue(key)]?.let { listOf(it.asString) }
         else -> null
     }.orEmpty()
 
@@ -689,6 +691,9 @@ class LibraryDispatcher(
         val HOLD = Regex("POST /opac/api/v2/records/([^/]+)/hold")
         const val AUDIO_SECONDS = 30
         val FILE = Regex("(?:GET|POST) /opac/api/v2/records/([^/]+)/(file|download)")
+
+        /** The title's field that each of a detail's searchable rows searches (publisher, series, collection, audience). */
+        val TITLE_FIELDS = mapOf("publisher" to "publisher", "490\$a_txt" to "series", "656\$a_txt" to "collection", "521\$a_txt" to "audience")
 
         /** The facets a search gives, each with its name in the libraries' languages. */
         val SEARCH_FACETS = listOf(

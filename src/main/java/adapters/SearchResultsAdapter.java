@@ -10,6 +10,7 @@ import app.databinding.RecordDetailsItemBinding;
 
 import model.ContributorsRow;
 import model.DetailItem;
+import model.DetailRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultHolde
 					else
 						holder.bindSubjects(holder.itemView.getContext(), resultItem.getValues(),
 										resultItem.getSearchField());
+					// A searchable row's value searches its field.
+					if (resultItem instanceof DetailRow && ((DetailRow) resultItem).isSearchable())
+						holder.bindSearchable(holder.itemView.getContext(), resultItem.getValue(), resultItem.getSearchField());
 					holder.bindLabel(holder.itemView.getContext(), resultItem.getLabel());
 				}
 			}

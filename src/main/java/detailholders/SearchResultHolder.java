@@ -2,10 +2,13 @@ package detailholders;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,8 +21,9 @@ import model.ContributorsRow;
 import java.util.List;
 
 /**
- * A row of a title's detail: its title over its description, its contributors or its subjects;
- * each subject searches the catalogue's field by it when tapped.
+ * A row of a title's detail: its title over its description, its contributors, its subjects or
+ * its searchable value; each subject, and the searchable value, searches the catalogue's field by
+ * it when tapped.
  */
 public class SearchResultHolder extends RecyclerView.ViewHolder {
 
@@ -60,6 +64,16 @@ public class SearchResultHolder extends RecyclerView.ViewHolder {
 		}
 		binding.txtDescription.setText(text);
 		binding.txtDescription.setMovementMethod(LinkMovementMethod.getInstance());
+	}
+
+	/** The value, shown as a link; the tapped text searches the catalogue's field by it. */
+	public void bindSearchable(final Context context, final String value, final String searchField) {
+		final SpannableString text = new SpannableString(value);
+		text.setSpan(new UnderlineSpan(), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		text.setSpan(new ForegroundColorSpan(binding.txtDescription.getLinkTextColors().getDefaultColor()), 0,
+				text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		binding.txtDescription.setText(text);
+		binding.txtDescription.setOnClickListener(v -> listener.onValueSelected(searchField, value));
 	}
 
 	/**

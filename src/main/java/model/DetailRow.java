@@ -9,6 +9,10 @@ public class DetailRow extends DetailItem {
 	private boolean searchable;
 	private String valueId;
 
+	public boolean isSearchable() {
+		return searchable;
+	}
+
 	public void setSearchable(final boolean searchable) {
 		this.searchable = searchable;
 	}

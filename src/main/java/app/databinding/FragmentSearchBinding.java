@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import es.velvitro.secdigilib.R;
 
 /**
- * Holds fragment_search. The root is a LinearLayout, and the ten views must exist.
+ * Holds fragment_search. The root is a LinearLayout, and the twelve views must exist.
  */
 public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
@@ -49,12 +51,18 @@ public final class FragmentSearchBinding implements ViewBinding {
   public final RecyclerView filtersList;
 
   @NonNull
+  public final TabLayout filtersTabs;
+
+  @NonNull
+  public final ViewPager2 filtersPager;
+
+  @NonNull
   public final RecyclerView resultsList;
 
   @NonNull
   public final TextView emptyText;
 
-  private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText searchText, @NonNull ScrollView suggestionsScroll, @NonNull LinearLayout suggestionsList, @NonNull LinearLayout resultsHeader, @NonNull TextView totalText, @NonNull Button filtersButton, @NonNull RecyclerView facetsList, @NonNull RecyclerView filtersList, @NonNull RecyclerView resultsList, @NonNull TextView emptyText) {
+  private FragmentSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText searchText, @NonNull ScrollView suggestionsScroll, @NonNull LinearLayout suggestionsList, @NonNull LinearLayout resultsHeader, @NonNull TextView totalText, @NonNull Button filtersButton, @NonNull RecyclerView facetsList, @NonNull RecyclerView filtersList, @NonNull TabLayout filtersTabs, @NonNull ViewPager2 filtersPager, @NonNull RecyclerView resultsList, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.searchText = searchText;
     this.suggestionsScroll = suggestionsScroll;
@@ -64,6 +72,8 @@ public final class FragmentSearchBinding implements ViewBinding {
     this.filtersButton = filtersButton;
     this.facetsList = facetsList;
     this.filtersList = filtersList;
+    this.filtersTabs = filtersTabs;
+    this.filtersPager = filtersPager;
     this.resultsList = resultsList;
     this.emptyText = emptyText;
   }
@@ -139,6 +149,18 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filters_tabs;
+      TabLayout filtersTabs = ViewBindings.findChildViewById(rootView, id);
+      if (filtersTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.filters_pager;
+      ViewPager2 filtersPager = ViewBindings.findChildViewById(rootView, id);
+      if (filtersPager == null) {
+        break missingId;
+      }
+
       id = R.id.results_list;
       RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
@@ -151,7 +173,7 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSearchBinding((LinearLayout) rootView, searchText, suggestionsScroll, suggestionsList, resultsHeader, totalText, filtersButton, facetsList, filtersList, resultsList, emptyText);
+      return new FragmentSearchBinding((LinearLayout) rootView, searchText, suggestionsScroll, suggestionsList, resultsHeader, totalText, filtersButton, facetsList, filtersList, filtersTabs, filtersPager, resultsList, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

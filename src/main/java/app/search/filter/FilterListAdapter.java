@@ -105,6 +105,11 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterGroupViewHolde
         return result;
     }
 
+    /** The groups shown: those matching the text query, else all. */
+    public List<SearchFilter> getShownFilters() {
+        return filteredFilters != null ? filteredFilters : filters;
+    }
+
     public boolean hasSelection() {
         return selectedValues.size() > 0;
     }

@@ -120,11 +120,15 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
         NavHostFragment.findNavController(this).navigateUp();
     }
 
-    /** The search screen takes words: those of the value are searched in every field. */
+    /**
+     * The search screen takes the value's words (q) for allfields_txt:, searched in every field,
+     * else the value under its field's key (the field without its colon).
+     */
     @Override
     public void search(String value, String field) {
+        String key = field.equals("allfields_txt:") ? "q" : Uri.encode(field.replace(":", ""));
         NavHostFragment.findNavController(this).navigate(R.id.action_global_search_nav_graph,
-                BundleKt.bundleOf(new Pair<>("search_params", "q=" + Uri.encode(value.replace("\"", "")))));
+                BundleKt.bundleOf(new Pair<>("search_params", key + "=" + Uri.encode(value.replace("\"", "")))));
     }
 
     @Override

@@ -83,6 +83,12 @@ class RecordDetailTest {
     }
 
     @Test
+    fun aSearchableRowSearchesItsFieldsValue() {
+        title("REC-2001").copies("0").click("Ediciones del Valle")
+            .until { texts().containsAll(listOf("Titles found: 2", "La casa de los espejos", "Guía de senderos")) }
+    }
+
+    @Test
     fun aTitleWithAPreviewOpensItInTheBrowser() {
         val driver = title("5005").copies("1").click("Preview")
         driver.until { outside.any { it.dataString == "https://valdeluz.example.org/previews/5005" } }

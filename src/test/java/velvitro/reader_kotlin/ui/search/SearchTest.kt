@@ -2,9 +2,11 @@ package velvitro.reader_kotlin.ui.search
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,14 @@ class SearchTest {
         assertFalse(driver.texts().contains("El faro de las gaviotas"))
         driver.click("Gaviotas en invierno")
         assertEquals("5004", driver.place().arguments!!.getString("bundle_record_id"))
+    }
+
+    @Test
+    fun aGroupsNameShowsAllTheFiltersValuesAPageEach() {
+        val driver = searchScreen().submit("Search titles, authors or subjects", "gaviotas").until { texts().contains("Titles found: 3") }
+            .click("Filters").click("Idioma")
+        assertTrue(driver.activity.findViewById<View>(R.id.filters_pager).isShown)
+        driver.click("English").until { texts().contains("Titles found: 1") }
     }
 
     @Test

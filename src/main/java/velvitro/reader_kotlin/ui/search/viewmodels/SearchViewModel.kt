@@ -84,6 +84,9 @@ internal class SearchViewModel(
     /** Searches the titles with these ids (comma-joined), with no words. */
     fun searchTitles(ids: String) = searchOnly(IDS_KEY, ids)
 
+    /** Searches the titles whose field (its key) has this value, with no words. */
+    fun searchField(key: String, value: String) = searchOnly(key, value)
+
     private fun searchOnly(key: String, value: String) =
         show("", SearchFilter("", key, arrayOf(SearchFilterValue(value, value, "", 0, ""))))
 

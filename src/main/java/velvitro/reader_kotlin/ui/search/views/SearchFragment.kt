@@ -19,28 +19,33 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentSearchBinding
 import app.search.filter.FilterContract
 import app.search.filter.FilterListAdapter
+import app.search.filter.FilterPagerAdapter
 import app.search.filter.FilterValueAdapter
 import app.search.filter.SuggestionAdapter
 import app.ui.holder.BookViewHolder
 import app.ui.holder.FacetViewHolder
 import app.ui.holder.SuggestViewHolder
+import com.google.android.material.tabs.TabLayoutMediator
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import velvitro.reader.library.model.dao.enums.BookInfoFormat
+import velvitro.reader.search.model.dao.SearchFilter
+import velvitro.reader.search.model.dao.SearchFilterValue
 import velvitro.reader.suggestPurchase.view.AddSuggestPurchaseActivity
 import velvitro.reader_kotlin.ui.search.viewmodels.SearchViewModel
 
 /**
  * The search screen (search_nav_graph): the search box with its suggestions and the recent
  * searches; after a search, the count of titles found, the filters (their facets' values with
- * counts) and the chosen ones, and the results, a page at a time, each opening the title's place.
- * A link's search (search_params, as q=WORDS), catalogue (search_value_catalog_id, its titles) or
+ * counts; a group's name opens all the filters' values, a page each) and the chosen ones, and the
+ * results, a page at a time, each opening the title's place. A link's search (search_params, as
+ * q=WORDS, or a title's field as KEY=VALUE), catalogue (search_value_catalog_id, its titles) or
  * value (search_value_subject, such as an author's name, its words) or titles (search_value_records_id,
  * their ids comma-joined, when search_value_type is CONTENTS_TYPE) runs at once. Where the results end,
  * or when none are found, a row offers to suggest a title for the library to buy.
  */
-class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract.FacetListener {
+class SearchFragment : Fragment(), FilterContract, FilterContract.FilterCallback, FilterContract.FacetListener {
 
     private lateinit var binding: FragmentSearchBinding
     private lateinit var suggestionAdapter: SuggestionAdapter
@@ -58,7 +63,7 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
         filterListAdapter.setFilters(emptyList())
         binding.filtersList.layoutManager = LinearLayoutManager(context)
         binding.filtersList.adapter = filterListAdapter
-        binding.filtersButton.setOnClickListener { searchViewModel.toggleFilters() }
+        binding.filtersButton.setOnClickListener { showAllValues(null); searchViewModel.toggleFilters() }
         binding.facetsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.facetsList.adapter = facetsAdapter
         binding.resultsList.layoutManager = LinearLayoutManager(context)
@@ -69,7 +74,10 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
             }
         })
         if (searchViewModel.state.value.words == null && savedInstanceState == null) {
-            arguments?.getString("search_params")?.let { Uri.parse("?$it").getQueryParameter("q") }?.let { search(it) }
+            arguments?.getString("search_params")?.let { Uri.parse("?$it") }?.let { params ->
+                params.getQueryParameter("q")?.let { search(it) }
+                    ?: params.queryParameterNames.firstOrNull()?.let { searchViewModel.searchField(it, params.getQueryParameter(it)!!) }
+            }
             arguments?.getString("search_value_catalog_id")?.let { searchViewModel.searchCatalogue(it) }
             arguments?.getString("search_value_subject")?.let { search(it.replace("\"", "")) }
             arguments?.takeIf { it.getString("search_value_type") == CONTENTS_TYPE }?.getString("search_value_records_id")
@@ -104,7 +112,7 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
         binding.facetsList.isVisible = results
         facetsAdapter.notifyDataSetChanged()
         filterListAdapter.setFilters(state.filters)
-        binding.filtersList.isVisible = results && state.showFilters
+        binding.filtersList.isVisible = results && state.showFilters && !binding.filtersPager.isVisible
         binding.resultsList.isVisible = results && !state.showFilters
         resultsAdapter.notifyDataSetChanged()
         binding.emptyText.isVisible = results && state.loaded && state.total == 0
@@ -112,9 +120,36 @@ class SearchFragment : Fragment(), FilterContract.FilterCallback, FilterContract
 
     override fun onSelectionChanged(position: Int) = searchViewModel.refine(filterListAdapter.selectedFilters)
 
-    override fun onThemeGroupClicked(name: String, adapter: FilterValueAdapter, position: Int) = adapter.expandAll()
+    override fun onThemeGroupClicked(name: String, adapter: FilterValueAdapter, position: Int) = showAllValues(position)
 
-    override fun onFacetGroupClicked(key: String, name: String, adapter: FilterValueAdapter, position: Int) = adapter.expandAll()
+    override fun onFacetGroupClicked(key: String, name: String, adapter: FilterValueAdapter, position: Int) = showAllValues(position)
+
+    private var filterTabs: TabLayoutMediator? = null
+
+    /**
+     * All the values of the filters shown, a page each (FilterPagerAdapter) under its tab, in place
+     * of the filters' list and opened at the group in position; null closes them.
+     */
+    private fun showAllValues(position: Int?) {
+        filterTabs?.detach()
+        if (position != null) {
+            val pages = FilterPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, filterListAdapter.shownFilters, null, null, this)
+            binding.filtersPager.adapter = pages
+            filterTabs = TabLayoutMediator(binding.filtersTabs, binding.filtersPager) { tab, page -> tab.text = pages.getPageTitle(page) }
+                .also { it.attach() }
+            binding.filtersPager.setCurrentItem(position, false)
+            binding.filtersList.isVisible = false
+        }
+        binding.filtersTabs.isVisible = position != null
+        binding.filtersPager.isVisible = position != null
+    }
+
+    /** A value chosen on a filter's page: chosen as in the filters' list, then the results shown. */
+    override fun selectFilterValue(filter: SearchFilter, value: SearchFilterValue) {
+        filterListAdapter.addSelection(filter, value)
+        showAllValues(null)
+        onSelectionChanged(0)
+    }
 
     override fun onFacetRemoved(facet: String) = filterListAdapter.removeFilterValue(facet)
 
