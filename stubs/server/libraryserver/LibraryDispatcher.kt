@@ -89,7 +89,7 @@ class LibraryDispatcher(
                 ?: SUGGESTIONS.matchEntire(route)?.let { suggestions(library, request, it.groupValues[1]) }
                 ?: SUGGESTION.matchEntire(route)?.let { deleteSuggestion(library, request, it.groupValues[1], it.groupValues[2].toInt()) }
                 ?: RECORD.matchEntire(route)?.let { record(library, request, it.groupValues[1]) }
-                ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1]) }
+                ?: CHECKOUT.matchEntire(route)?.let { checkout(library, request, it.groupValues[1], it.groupValues[2]) }
                 ?: HOLD.matchEntire(route)?.let { hold(library, request, it.groupValues[1]) }
                 ?: FILE.matchEntire(route)?.let { file(library, request, it.groupValues[1], it.groupValues[2] == "download") }
                 ?: CHECKOUTS.matchEntire(route)?.let { checkouts(library, request, it.groupValues[1]) }
@@ -474,12 +474,12 @@ class LibraryDispatcher(
         }
 
     /**
-     * The title (texts in the language of the locale query) with its copies, how many of them
+     * The title or RSS issue (texts in the language of the locale query) with its copies, how many of them
      * are free and whether it has a preview; asked with an issueDate, the copies of that issue of
      * the title (404 when the title has no issue that day).
      */
     private fun record(library: Library, request: RecordedRequest, id: String): MockResponse {
-        val title = library.title(id) ?: return error(404, "No such title")
+        val title = library.title(id) ?: library.issue(id) ?: return error(404, "No such title")
         val issueDate = request.requestUrl!!.queryParameter("issueDate")
         if (issueDate != null && title["dates"]?.asJsonArray?.any { it.asString == issueDate } != true) {
             return error(404, "The title has no issue on that date")
@@ -494,18 +494,18 @@ class LibraryDispatcher(
     }
 
     /**
-     * Checkout of the title (of its issue issueDate, if given) for the session patron: the new loan,
+     * Checkout of the title (of its issue issueDate, if given; of the periodical's RSS issue item, if given) for the session patron: the new loan,
      * from the copy kept for the patron's hold (INFORMED) when there is one, which the loan replaces;
      * 409 when no copy is free or the patron has it already.
      */
-    private fun checkout(library: Library, request: RecordedRequest, id: String): MockResponse {
+    private fun checkout(library: Library, request: RecordedRequest, id: String, item: String): MockResponse {
         val session = session(library, request) ?: return error(401, "Not logged in")
         val hold = session.patron.holds?.firstOrNull { it["recordId"].asString == id && it["status"].asString == "INFORMED" }
         if (hold != null) {
             session.patron.holds!!.remove(hold)
             return json(store.lend(session.patron, hold))
         }
-        val title = library.title(id) ?: return error(404, "No such title")
+        val title = (if (item.isEmpty()) library.title(id) else library.issue(item)) ?: return error(404, "No such title")
         val loan = store.checkout(library, session.patron, title, form(request)["issueDate"])
             ?: return error(409, "No copy of this title is available")
         return json(library.localize(loan, session.patron.locale)!!)
@@ -685,7 +685,7 @@ class LibraryDispatcher(
         val SUGGESTIONS = Regex("GET /opac/api/v2/patrons/([^/]+)/suggestions")
         val SUGGESTION = Regex("DELETE /opac/api/v2/patrons/([^/]+)/suggestions/(\\d+)")
         val RECORD = Regex("GET /opac/api/v2/records/([^/]+)")
-        val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)(?:/items/[^/]+)?/checkout")
+        val CHECKOUT = Regex("POST /opac/api/v2/records/([^/]+)(?:/items/([^/]+))?/checkout")
         val HOLD = Regex("POST /opac/api/v2/records/([^/]+)/hold")
         const val AUDIO_SECONDS = 30
         val FILE = Regex("(?:GET|POST) /opac/api/v2/records/([^/]+)/(file|download)")

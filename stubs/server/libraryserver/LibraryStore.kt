@@ -145,6 +145,22 @@ class Library(
     /** The record of this id among the titles, or null. */
     fun title(id: String): JsonObject? = titles.firstOrNull { it["id"].asString == id }
 
+    /**
+     * The RSS item rhId of a periodical as a title of its own: the periodical with the item's id,
+     * title, cover and format, an issue (isIssue) whose parentRecord is the periodical.
+     */
+    fun issue(rhId: String): JsonObject? {
+        val periodical = titles.firstOrNull { t -> t["rssItems"]?.asJsonArray?.any { it.asJsonObject["rhId"].asString == rhId } == true } ?: return null
+        val item = periodical["rssItems"].asJsonArray.map { it.asJsonObject }.first { it["rhId"].asString == rhId }
+        return periodical.deepCopy().apply {
+            remove("rssItems")
+            addProperty("id", rhId); add("title", item["title"]); add("coverImageUrl", item["cover"])
+            add("formats", JsonArray().apply { add(item["resourceType"]) })
+            addProperty("isIssue", true)
+            add("parentRecord", JsonObject().apply { add("id", periodical["id"]); add("title", periodical["title"]) })
+        }
+    }
+
     /** The copies of the title (of its issue issueDate, if given) that no patron has on loan. */
     fun freeCopies(title: JsonObject, issueDate: String? = null): Int =
         (title["copies"]?.asInt ?: 1) - patrons.sumOf { p -> p.loans.orEmpty().count { it.lends(title, issueDate) } }

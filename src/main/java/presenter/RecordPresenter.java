@@ -568,13 +568,17 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    /** Borrows the title (its issue issueDate, or else the referrer's). */
+    /** Borrows the title (its issue issueDate, or else the referrer's; an RSS issue through its periodical). */
     public void borrow(String issueDate) {
         if (detailView != null) {
             detailView.showLoading();
         }
 
-        recordApi.checkout(record.getId(), issueDate != null ? issueDate : referrer, this);
+        if (rssRecordId != null) {
+            recordApi.checkoutRss(rssRecordId, record.getId(), this);
+        } else {
+            recordApi.checkout(record.getId(), issueDate != null ? issueDate : referrer, this);
+        }
     }
 
     /** Loads the copies of the title's issue of that date (yyyyMMdd), whose loan and hold it keys. */
@@ -595,10 +599,14 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         placeHoldAndShow(record.getId(), issueDate);
     }
 
-    /** An issue of an RSS periodical (the module moduleId) is loaded as its title, at that module. */
+    // The periodical of the RSS issue loaded, whose RSS checkout lends the issue.
+    private String rssRecordId;
+
+    /** An issue of an RSS periodical (recordId's item moduleId) is loaded as its title. */
     public void loadRssRecord(String recordId, String title, String moduleId, String nextModuleId,
                               String coverUrl, String alertText, boolean showInfo, String location) {
-        loadRecordById(recordId, moduleId);
+        rssRecordId = recordId;
+        loadRecordById(moduleId, location);
     }
 
     /** Asks for the title's preview, which showPreview opens. */

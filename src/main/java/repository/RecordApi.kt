@@ -24,6 +24,7 @@ import record.RecordAction
 import record.RecordActionListener
 import retrofit2.HttpException
 import settings.LibrarySettings
+import usecases.GetRecordAccess
 import velvitro.reader.record.model.dao.Record
 
 /**
@@ -97,6 +98,17 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
             dataSource.checkoutLoan(recordId, issueDate, FROM)
             loans.fetchRecord(recordId, true).collect { }
             detail(recordId)
+        }, { listener.showError(it, RecordAction.RECORD_INFO) }) {
+            listener.onLoanCompleted()
+            listener.showRecordInfo(it.copies(), false)
+        }
+
+    /** Borrows the periodical's (recordId's) RSS issue itemId; the patron's loans are then fetched again. */
+    fun checkoutRss(recordId: String, itemId: String, listener: RecordActionListener) =
+        request({
+            KoinJavaComponent.get<GetRecordAccess>(GetRecordAccess::class.java)(recordId, null, itemId, FROM).collect { }
+            loans.fetchRecord(itemId, true).collect { }
+            detail(itemId)
         }, { listener.showError(it, RecordAction.RECORD_INFO) }) {
             listener.onLoanCompleted()
             listener.showRecordInfo(it.copies(), false)

@@ -14,7 +14,10 @@ import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI
 import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity
 
-/** A periodical's RSS issues (J36): all of them from its detail; the one chosen opens its title. */
+/**
+ * A periodical's RSS issues (J36): all of them from its detail; the one chosen opens its title,
+ * borrowed through the periodical's RSS checkout.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RecordRssTest {
 
@@ -31,5 +34,14 @@ class RecordRssTest {
         val place = (driver.activity as MainActivity).navController.currentBackStackEntry!!.arguments!!
         val issue = place.getParcelable<RecordRssUI>("bundle_record_rss")!!
         assertEquals(listOf("6010", "6010-2511", "6010-2510"), listOf(place.getString("bundle_record_id"), issue.moduleId, issue.nextModuleId))
+    }
+
+    @Test
+    fun anIssueOfTheLatestOpensItsTitleBorrowedThroughItsPeriodical() {
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024")
+            .until { activity is MainActivity }.link("https://valdeluz.example.org/record/6010")
+            .until { texts().contains("Latest issues") }.click("Mar Abierto, diciembre de 2025")
+            .until { "Latest issues" !in texts() && texts().count { it == "Mar Abierto, diciembre de 2025" } >= 2 && texts().contains("BORROW") }
+            .click("BORROW").until { app.server.store.libraries[0].patrons[0].loans!!.any { it["recordId"].asString == "6010-2512" } }
     }
 }

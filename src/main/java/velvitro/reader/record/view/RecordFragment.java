@@ -181,10 +181,12 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
                 BundleKt.bundleOf(new Pair<>("bundle_record_id", levelKey)));
     }
 
+    /** The lists' followed authors (Following, Authors) fetch them when they are shown. */
     @Override
     public void addFollowedAuthor(AuthorProfile author) {
     }
 
+    /** The lists' followed authors (Following, Authors) fetch them when they are shown. */
     @Override
     public void removeFollowedAuthor(AuthorProfile author) {
     }
@@ -257,8 +259,15 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void hideContent() {
     }
 
+    /**
+     * The RSS issue loaded (of the periodical title): the detail shows it among the periodical's
+     * issues it was opened with.
+     */
     @Override
     public void showRecordAdapter(String title, RecordAdapterModel recordAdapterModel) {
+        if (getArguments() != null && getArguments().containsKey("bundle_record_rss_child")) {
+            ((RecordDetailFragment) getChildFragmentManager().findFragmentById(R.id.record_container)).showAdapterModel(recordAdapterModel);
+        }
     }
 
     @Override
@@ -326,7 +335,11 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void openTopicById(String topicId) {
     }
 
+    /** The issue tapped among the periodical's: its title, as one chosen among all of them opens. */
     @Override
     public void openRssItem(RecordRssUI item) {
+        Bundle arguments = BundleKt.bundleOf(new Pair<>("bundle_record_id", item.getRecordId()), new Pair<>("bundle_record_rss", item));
+        arguments.putParcelableArray("bundle_record_rss_child", item.getChildren().toArray(new Parcelable[0]));
+        NavHostFragment.findNavController(this).navigate(R.id.action_global_record_nav_graph, arguments);
     }
 }
