@@ -116,12 +116,15 @@ class LibraryDispatcher(
         }
     }
 
-    /** The libraries that list the app (query app) among their appsId, each with its own server's URL. */
+    /**
+     * The libraries that list the app (query app) among their appsId, each with its own server's URL
+     * (no closing slash: the app puts "/" before the paths it joins to it).
+     */
     private fun libraries(request: RecordedRequest): MockResponse {
         val app = request.requestUrl!!.queryParameter("app")
         return json(store.libraries.filter { app in it.appsId }.map {
             mapOf(
-                "id" to it.id, "clientId" to it.clientId, "name" to it.name, "url" to libraryUrl(it),
+                "id" to it.id, "clientId" to it.clientId, "name" to it.name, "url" to libraryUrl(it).removeSuffix("/"),
                 "country" to it.country, "appsId" to it.appsId, "favicon" to it.favicon, "sso" to it.sso
             )
         })

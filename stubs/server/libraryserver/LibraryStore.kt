@@ -390,7 +390,7 @@ class LibraryStore(val libraries: List<Library>) {
             addProperty("issueDate", issueDate ?: "")
             addProperty("renewed", false)
             addProperty("resourceType", "")
-            add("title", title["title"])
+            add("title", library.localize(title["title"], library.language(null, patron)))
             add("author", title["author"])
             addProperty("cover", title["coverImageUrl"]?.asString ?: "")
             addProperty("specialFormat", "")

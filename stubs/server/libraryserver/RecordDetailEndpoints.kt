@@ -132,6 +132,6 @@ class RecordDetailEndpoints(private val store: LibraryStore, private val server:
         val CAROUSEL = Regex("GET /opac/api/v2/records/([^/]+)/(related|recommendations)")
 
         fun subjectsOf(title: JsonObject): Set<String> = title["subjects"]?.asJsonArray?.map { it.asString }.orEmpty().toSet()
-        val BOUNCER = Regex("GET /+opac/bouncer\\.jsp")
+        val BOUNCER = Regex("GET /opac/bouncer\\.jsp")
     }
 }

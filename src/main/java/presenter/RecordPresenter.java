@@ -568,13 +568,14 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    /** Borrows the title (its issue issueDate, or else the referrer's). */
+    /** Borrows the title (its issue issueDate, or else, for a title in issues, the referrer's). */
     public void borrow(String issueDate) {
         if (detailView != null) {
             detailView.showLoading();
         }
 
-        recordApi.checkout(record.getId(), issueDate != null ? issueDate : referrer, this);
+        boolean inIssues = record.getDates() != null && !record.getDates().isEmpty();
+        recordApi.checkout(record.getId(), issueDate != null ? issueDate : inIssues ? referrer : null, this);
     }
 
     /** Loads the copies of the title's issue of that date (yyyyMMdd), whose loan and hold it keys. */
@@ -1535,6 +1536,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             record = new Record(eResource);
 
             bindRecord(record);
+            checkFavoriteState(record.getId());
             detailView.setPreviewVisible(eResource.getHasPreview());
             detailView.showActions();
             loadCover(record.getId());

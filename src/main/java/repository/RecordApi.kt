@@ -5,8 +5,19 @@ import app.authors.AuthorProfile
 import app.config2.RecordRepository
 import app.config2.VelvitroRepository
 import app.data.DataSource
+import book.detail.subscriber.AddFavoriteSubscriber
+import book.detail.subscriber.CarouselSubscriber
+import book.detail.subscriber.CheckoutHoldSubscriber
+import book.detail.subscriber.CoverImagesSubscriber
+import book.detail.subscriber.FavoriteSubscriber
+import book.detail.subscriber.LoadItemSubscriber
 import book.detail.subscriber.PhysicalSubscriber
+import book.detail.subscriber.PreviewSubscriber
+import book.detail.subscriber.RateSubscriber
+import book.detail.subscriber.RecordInfoSubscriber
+import book.detail.subscriber.ReviewsSubscriber
 import carousel.CarouselType
+import hold.HoldInfo
 import io.CopyStatus
 import io.RecordDetailsInfo
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapper.toAuthorProfile
@@ -23,12 +35,16 @@ import org.koin.java.KoinJavaComponent
 import record.RecordAction
 import record.RecordActionListener
 import retrofit2.HttpException
+import rx.Observable
+import rx.Subscriber
 import settings.LibrarySettings
+import velvitro.reader.library.model.dao.enums.BookInfoFormat
 import velvitro.reader.record.model.dao.Record
 
 /**
  * The requests a title's detail makes, for Java callers: each runs on the server (the app's data
- * source and the library's Retrofit service) and tells the listener its result on the main thread.
+ * source and the library's Retrofit service) and hands its result or error on the main thread to
+ * its subscriber (book.detail.subscriber), which tells the listener.
  */
 class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
 
@@ -46,22 +62,32 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         }
     }
 
-    /** The message of the server's error ({"message": ...}) when it has one. */
+    /** Runs request as above, handing its result or error to the subscriber. */
+    private fun <T> request(request: suspend () -> T, subscriber: Subscriber<in T>) =
+        request(request, { subscriber.fail(it) }) { subscriber.take(it) }
+
+    /** The result, to the subscriber (an error it throws on it goes to its onError). */
+    private fun <T> Subscriber<in T>.take(result: T) = Observable.just(result).subscribe(this)
+
+    private fun Subscriber<*>.fail(message: String?) = onError(Throwable(message))
+
+    /** The message of the server's error ({"message": ...}) when it has one; none for other errors. */
     private fun Throwable.serverMessage(): String? {
         val body = (this as? HttpException)?.response()?.errorBody()?.string() ?: localizedMessage
-        return body?.let { Regex("\"message\"\\s*:\\s*\"([^\"]*)\"").find(it)?.groupValues?.get(1) } ?: body
+        return body?.let { Regex("\"message\"\\s*:\\s*\"([^\"]*)\"").find(it)?.groupValues?.get(1) }
     }
 
     private suspend fun detail(recordId: String): RecordDetail =
         serviceFactory.retrofitService(session.getBaseUrl()).getRecordDetail(recordId)
 
     /**
-     * The copies of the detail: a title with a free copy may be borrowed (no loan types), one
-     * without only held (its formats as loan types).
+     * The copies of the detail: a title with a free copy may be borrowed (no loan types); one
+     * without, or one whose copies are physical (lent at the library), not (its formats as loan types).
      */
     private fun RecordDetail.copies() = RecordDetailsInfo(
         id = id, totalCopies = totalCopies, availableCopies = availableCopies, holdsCount = holdsCount,
-        loanTypes = if ((availableCopies ?: 1) > 0) emptyList() else formats.orEmpty(),
+        loanTypes = if ((availableCopies ?: 1) > 0 && formats.orEmpty().none { BookInfoFormat(it).isReadOnly }) emptyList()
+            else formats.orEmpty(),
         availabilityDates = dates
     )
 
@@ -77,30 +103,30 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
             }
         }, { listener.showLoadError() }) {
             listener.onRecordLoaded(it)
-            listener.showRecordInfo(it.copies(), false)
+            RecordInfoSubscriber(listener).take(it.copies())
         }
 
     /** The title's copies again. */
     fun loadCopies(recordId: String, listener: RecordActionListener) =
-        request({ detail(recordId) }, { listener.showError(it, RecordAction.RECORD_INFO) }) {
-            listener.showRecordInfo(it.copies(), false)
-        }
+        request({ detail(recordId).copies() }, RecordInfoSubscriber(listener))
 
     /** The copies of the title's issue of issueDate (yyyyMMdd); an error when there is none that day. */
     fun loadIssue(recordId: String, issueDate: String, listener: RecordActionListener) =
-        request({ serviceFactory.retrofitService(session.getBaseUrl()).getRecordIssue(recordId, issueDate) },
-            { listener.showError(it, RecordAction.RECORD_INFO) }) { listener.showRecordInfo(it.copies(), false) }
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getRecordIssue(recordId, issueDate).copies() },
+            RecordInfoSubscriber(listener))
 
     /** Borrows the title (its issue issueDate, if any); the patron's loans are then fetched again. */
-    fun checkout(recordId: String, issueDate: String?, listener: RecordActionListener) =
+    fun checkout(recordId: String, issueDate: String?, listener: RecordActionListener) {
+        val subscriber = RecordInfoSubscriber(listener)
         request({
             dataSource.checkoutLoan(recordId, issueDate, FROM)
             loans.fetchRecord(recordId, true).collect { }
-            detail(recordId)
-        }, { listener.showError(it, RecordAction.RECORD_INFO) }) {
+            detail(recordId).copies()
+        }, { subscriber.fail(it) }) {
             listener.onLoanCompleted()
-            listener.showRecordInfo(it.copies(), false)
+            subscriber.take(it)
         }
+    }
 
     /**
      * Holds the title (the issue title, if given) for the patron, picked up at branch and told at
@@ -110,18 +136,14 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun placeHold(
         recordId: String, firstName: String, secondName: String, email: String, branch: String, add: String,
         title: String?, notify: Boolean, listener: RecordActionListener
-    ) = request({ dataSource.requestHold(recordId, title, FROM) }, { listener.showError(it, RecordAction.CHECKOUT_HOLD) }) {
-        listener.onActionCompleted(RecordAction.CHECKOUT_HOLD)
-    }
+    ) = request({ HoldInfo(dataSource.requestHold(recordId, title, FROM).id) }, CheckoutHoldSubscriber(listener))
 
     /** The patron's state of a title held elsewhere: its copies again. */
     fun processHold(recordId: String, listener: RecordActionListener) = loadCopies(recordId, listener)
 
     /** The patron's loan of the title, fetched again before it is downloaded. */
     fun download(recordId: String, edition: String?, listener: RecordActionListener) =
-        request({ loans.fetchRecord(recordId, true).collect { } }, { listener.showError(it, RecordAction.RECORD_INFO) }) {
-            listener.showCopyStatus(recordId, CopyStatus(ON_LOAN))
-        }
+        request({ loans.fetchRecord(recordId, true).collect { }; CopyStatus(ON_LOAN) }, LoadItemSubscriber(listener))
 
     fun downloadIssue(recordId: String, issueId: String, listener: RecordActionListener) =
         download(recordId + "_" + issueId, null, listener)
@@ -133,17 +155,14 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun removeFromList(recordId: String, listId: String) =
         request({ dataSource.deleteRecordFromList(session.getUserId(), listId.toInt(), recordId.toInt()) }, {}) {}
 
-    /** Adds the title to the patron's favourites, as the favourites screen's repository does. */
+    /** Adds the title to the patron's favourites, as the favourites screen's repository does (answering them, newest first). */
     fun addToFavorites(recordId: String, listener: RecordActionListener) =
-        request({ favorites.addFavorite(recordId).collect { } }, { listener.showError(it, RecordAction.FAVORITE) }) {
-            listener.onActionCompleted(RecordAction.FAVORITE)
-        }
+        request({ favorites.addFavorite(recordId).first() }, FavoriteSubscriber(listener))
 
-    /** Removes the title from the patron's favourites. */
+    /** Removes the title from the patron's favourites: the title's favourite in the answer (none once removed). */
     fun removeFromFavorites(recordId: String, listener: RecordActionListener) =
-        request({ favorites.deleteFavorites(listOf(recordId)).collect { } }, { listener.showError(it, RecordAction.FAVORITE) }) {
-            listener.onActionCompleted(RecordAction.FAVORITE)
-        }
+        request({ favorites.deleteFavorites(listOf(recordId)).first().firstOrNull { it.recordId == recordId } },
+            AddFavoriteSubscriber(listener))
 
     /** Follows the title's author for the patron userId. */
     fun followAuthor(userId: String, author: String?, callback: FollowCallback) =
@@ -156,21 +175,14 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
         }
 
     /** The title's physical copies, its issues by year and its lower levels, for the listener. */
-    fun loadAvailability(recordId: String, listener: RecordActionListener) {
-        val subscriber = PhysicalSubscriber(listener)
-        request({ serviceFactory.retrofitService(session.getBaseUrl()).getAvailability(recordId) },
-            { subscriber.onError(Throwable(it)) }, subscriber::onNext)
-    }
+    fun loadAvailability(recordId: String, listener: RecordActionListener) =
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getAvailability(recordId) }, PhysicalSubscriber(listener))
 
     /** The title's reviews, then its ratings. */
     fun loadComments(recordId: String, listener: RecordActionListener) {
         val service = serviceFactory.reviewServices(session.getBaseUrl())
-        request({ service.getComments(recordId).toBlocking().value() }, { listener.showError(it, RecordAction.REVIEW) }) {
-            listener.onReviewsLoaded(it)
-        }
-        request({ service.getRecordRating(recordId).toBlocking().value() }, { listener.showError(it, RecordAction.REVIEW) }) {
-            listener.onRateLoaded(it)
-        }
+        request({ service.getComments(recordId).toBlocking().value() }, ReviewsSubscriber(listener))
+        request({ service.getRecordRating(recordId).toBlocking().value() }, RateSubscriber(listener))
     }
 
     /** The periodical's latest RSS items (the first page of them). */
@@ -184,19 +196,14 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     /** The carousels of the title's detail: the patron's recommendations, then the titles like it. */
     fun loadCarousels(recordId: String, listener: RecordActionListener) {
         val service = serviceFactory.retrofitService(session.getBaseUrl())
-        request({ service.getRecommendations(recordId) }, { listener.showError(it, RecordAction.CAROUSEL) }) {
-            listener.showCarousel(it, CarouselType.RECOMMENDATIONS)
-        }
-        request({ service.getRelatedTitles(recordId) }, { listener.showError(it, RecordAction.CAROUSEL) }) {
-            listener.showCarousel(it, CarouselType.RELATED_ITEMS)
-        }
+        request({ service.getRecommendations(recordId) }, CarouselSubscriber(listener, CarouselType.RECOMMENDATIONS))
+        request({ service.getRelatedTitles(recordId) }, CarouselSubscriber(listener, CarouselType.RELATED_ITEMS))
     }
 
     /** The images of the title's subjects, for its gallery; none when they cannot be had. */
     fun loadCover(recordId: String, listener: RecordActionListener) =
-        request({ serviceFactory.retrofitService(session.getBaseUrl()).getSubjectImages(recordId) }, {}) {
-            listener.showCoverImages(it)
-        }
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getSubjectImages(recordId) },
+            CoverImagesSubscriber(recordId, listener))
 
     /** The title (of the edition and issue, if any) on the library's web catalogue. */
     fun openRecordLink(recordId: String, edition: String?, issueId: String?, listener: RecordActionListener) =
@@ -210,8 +217,7 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
 
     /** The address of the title's preview, which the listener shows. */
     fun loadPreview(recordId: String, listener: RecordActionListener) =
-        request({ serviceFactory.retrofitService(session.getBaseUrl()).getPreview(recordId) },
-            { listener.showError(it, RecordAction.PREVIEW) }) { listener.showPreview(it.url) }
+        request({ serviceFactory.retrofitService(session.getBaseUrl()).getPreview(recordId) }, PreviewSubscriber(listener))
 
     /** Whether a patron is logged in. */
     fun hasSession(): Boolean = session.getUserId().isNotEmpty()

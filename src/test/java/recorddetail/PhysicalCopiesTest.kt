@@ -1,6 +1,7 @@
 package recorddetail
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,8 @@ class PhysicalCopiesTest {
         val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024")
             .until { activity is MainActivity }.link("https://valdeluz.example.org/record/7001")
             .until { texts().contains("Sala general · P BOL 2 · On loan until 2026-01-15") }
+        // its copies are lent at the library, not in the app
+        assertFalse(driver.texts().contains("BORROW"))
         driver.click("See all").until { texts().containsAll(listOf("All copies", "Biblioteca del Puerto · P BOL 4 · Available")) }
         // the issues by year, newest year first, each year's numbers in order
         driver.back().until { texts().contains("Issues by year") }.click("Issues by year").until { texts().contains("2025") }

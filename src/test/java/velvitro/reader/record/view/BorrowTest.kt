@@ -43,6 +43,17 @@ class BorrowTest {
     }
 
     @Test
+    fun theBannersTitleIsBorrowedFromItsDetailAndLaterDetailsOpen() {
+        val loans = { app.server.store.libraries[0].patrons[0].loans.orEmpty().filter { it["recordId"].asString == "5002" } }
+        val driver = logIn().link("https://valdeluz.example.org/record/5002").until { texts().contains("BORROW") }.click("BORROW")
+            .until { loans().isNotEmpty() && !texts().contains("BORROW") }
+        // a title borrowed whole, with no issue date; its title in the patron's language
+        assertEquals("", loans().single()["issueDate"].asString)
+        assertEquals("Cocina de temporada", loans().single()["title"].asString)
+        driver.link("https://valdeluz.example.org/record/5003").until { texts().contains("PLAY") }
+    }
+
+    @Test
     fun aSecondHoldSaysTheTitleIsAlreadyOnHold() {
         logIn()
         val server = app.koin.get<DataSource>()

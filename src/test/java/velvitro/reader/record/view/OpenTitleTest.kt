@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,7 +55,8 @@ class OpenTitleTest {
     fun anExternalLinkOpensThroughTheBouncerOnceAccessIsGranted() {
         val link = "https://archivo.example.org/planos?serie=1&hoja=4"
         // the library's bouncer page, which sends the browser on to the link
-        title("5008").open().until { outside.any { it.dataString?.endsWith("/opac/bouncer.jsp?url=" + Uri.encode(link)) == true } }
+        val driver = title("5008").open().until { outside.any { it.dataString?.endsWith("/opac/bouncer.jsp?url=" + Uri.encode(link)) == true } }
+        assertFalse(driver.outside.any { it.dataString.orEmpty().contains("//opac") })
         assertEquals("5008", app.server.store.externalLinks.single()["resourceId"].asString)
     }
 

@@ -1,11 +1,14 @@
 package velvitro.reader.record.view
 
+import androidx.appcompat.widget.Toolbar
+import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
@@ -58,5 +61,21 @@ class RecordListsTest {
         val favourite = { app.server.store.favorites(library).any { it["patronId"].asString == "V1001" && it["recordId"].asString == "5005" } }
         val driver = title().click("Favourite").until { favourite() }
         driver.click("Favourite").until { !favourite() }
+    }
+
+    /** The heart of the title's toolbar: the drawable it shows. */
+    private fun AppDriver.heart(): Int? {
+        fun views(v: android.view.View): List<android.view.View> =
+            listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<Toolbar>().firstNotNullOfOrNull { it.menu.findItem(R.id.action_favorite) }
+            ?.icon?.let { shadowOf(it).createdFromResId }
+    }
+
+    @Test
+    fun aFavouriteOpensAsFavouriteAndOneTapUnmarksIt() {
+        val favourite = { app.server.store.favorites(library).any { it["patronId"].asString == "V1001" && it["recordId"].asString == "5003" } }
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .link("https://valdeluz.example.org/record/5003").until { heart() == R.drawable.i_favorite_black_24 }
+            .click("Favourite").until { !favourite() && heart() == R.drawable.i_favorite_header_24 }
     }
 }

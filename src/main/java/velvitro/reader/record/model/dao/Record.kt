@@ -70,8 +70,8 @@ class Record(
 ) : Parcelable {
 
     /**
-     * The title of the server's detail: a title in some format may be lent, and one with no free
-     * copy held.
+     * The title of the server's detail: a title in some format the app lends (not only physical
+     * copies) may be lent, and one with no free copy held.
      */
     constructor(detail: RecordDetail) : this(
         id = detail.id, title = detail.title.orEmpty(), subtitle = detail.subtitle, author = detail.author,
@@ -84,7 +84,7 @@ class Record(
         narrators = detail.narrators, categories = detail.subjects, totalCopies = detail.totalCopies,
         availableCopies = detail.availableCopies, holdsCount = detail.holdsCount,
         isFollowingAuthor = detail.isFollowingAuthor, isFreeDownload = detail.freeDownload,
-        isHoldable = (detail.availableCopies ?: 1) == 0, isLoanable = !detail.formats.isNullOrEmpty(),
+        isHoldable = (detail.availableCopies ?: 1) == 0, isLoanable = detail.formats.orEmpty().any { !BookInfoFormat(it).isReadOnly },
         description = detail.description, dates = detail.dates, experiences = detail.experiences,
         ratingsEnabled = detail.ratingsEnabled
     )
