@@ -568,7 +568,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    /** Borrows the title (its issue issueDate, or else the referrer's; an RSS issue through its periodical). */
+    /** Borrows the title (its issue issueDate, or else, for a title in issues, the referrer's; an RSS issue through its periodical). */
     public void borrow(String issueDate) {
         if (detailView != null) {
             detailView.showLoading();
@@ -577,7 +577,8 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         if (rssRecordId != null) {
             recordApi.checkoutRss(rssRecordId, record.getId(), this);
         } else {
-            recordApi.checkout(record.getId(), issueDate != null ? issueDate : referrer, this);
+            boolean inIssues = record.getDates() != null && !record.getDates().isEmpty();
+            recordApi.checkout(record.getId(), issueDate != null ? issueDate : inIssues ? referrer : null, this);
         }
     }
 
@@ -1543,6 +1544,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
             record = new Record(eResource);
 
             bindRecord(record);
+            checkFavoriteState(record.getId());
             detailView.setPreviewVisible(eResource.getHasPreview());
             detailView.showActions();
             loadCover(record.getId());
