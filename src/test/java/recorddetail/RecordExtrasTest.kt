@@ -1,5 +1,9 @@
 package recorddetail
 
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +19,7 @@ import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
  * What else a title's detail offers: titles like it and recommended ones (J39), its subjects'
- * images in a gallery (J40), its learning experiences (J41).
+ * images in a gallery (J40), its learning experiences (J41); a load that fails after back.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordExtrasTest {
@@ -47,7 +51,30 @@ class RecordExtrasTest {
 
     @Test
     fun aLearningExperienceOpensItsTitle() {
-        title("6003").until { texts().contains("Ruta de aves del valle") }.click("Ruta de aves del valle")
+        // on a phone too, where the experience's name shows under its header (not only in the carousels)
+        title("6003").until { experience()?.text == "Ruta de aves del valle" }.apply { experience()!!.performClick() }.settle()
             .until { texts().contains("Una experiencia de aprendizaje: reconoce las aves del valle por su canto.") }
     }
+
+    @Test
+    fun aFailedLoadAfterBackLeavesTheAppRunning() {
+        // back while an unknown title still loads: its failure comes when the detail has gone
+        val thrown = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            val main = driver.activity as MainActivity
+            main.navController.navigate(R.id.action_global_record_nav_graph, bundleOf("bundle_record_id" to "NO-SUCH-29"))
+            main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main2)!!.childFragmentManager.executePendingTransactions()
+            // the next title loads after the failed one has answered
+            driver.back().link("https://valdeluz.example.org/record/5005").until { texts().contains("BORROW") }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    private fun AppDriver.experience(): TextView? =
+        activity.findViewById<RecyclerView>(R.id.learning_experience_list)?.getChildAt(0) as TextView?
 }

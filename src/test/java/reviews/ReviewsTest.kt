@@ -58,7 +58,7 @@ class ReviewsTest {
     fun herOwnReviewIsDeletedAnothersReported() {
         val driver = allReviews().clickRow(R.id.options_button, 1).until { app.server.store.reports.isNotEmpty() }
         assertEquals("R1", app.server.store.reports.last()["reviewId"].asString)
-        driver.clickRow(R.id.options_button, 0).click("Delete")
+        driver.clickRow(R.id.options_button, 0).until { texts().contains("Are you sure you want to delete it?") }.click("Delete")
             .until { texts().contains("The review was deleted") && !texts().contains("Me gustó el final.") }
         assertEquals(listOf("R1"), reviews().map { it["id"].asString })
     }

@@ -1389,6 +1389,7 @@ public class RecordDetailFragment extends BaseFragment implements RecordView {
             presenter.getInfoAdapter().notifyDataSetChanged();
             presenter.getFormatsAdapter().notifyDataSetChanged();
             presenter.getCopiesAdapter().notifyDataSetChanged();
+            presenter.getLearningExperienceAdapter().notifyDataSetChanged();
 
             binding.infoList.setVisibility(shareVisible ? View.VISIBLE : View.GONE);
 

@@ -117,7 +117,10 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
 
     @Override
     public void closeRecord() {
-        NavHostFragment.findNavController(this).navigateUp();
+        // A load that fails after back has closed the screen finds it gone already.
+        if (isAdded()) {
+            NavHostFragment.findNavController(this).navigateUp();
+        }
     }
 
     /** The search screen takes words: those of the value are searched in every field. */
