@@ -11,7 +11,10 @@ import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
 
-/** A physical title's copies, its issues by year and the titles at the level below it (J37). */
+/**
+ * A physical title's copies, its issues by year and the titles at the level below it (J37); a related
+ * item chosen opens its title.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhysicalCopiesTest {
 
@@ -34,5 +37,14 @@ class PhysicalCopiesTest {
         driver.back().until { texts().contains("Lower levels") }.click("Lower levels")
             .until { texts().contains("Índices del Boletín (1990-2020)") }.click("Índices del Boletín (1990-2020)")
             .until { openedRecord() == "7005" }
+    }
+
+    @Test
+    fun aRelatedItemChosenOpensTheTitleItNames() {
+        // the folder's map is catalogued as a title of its own
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024")
+            .until { activity is MainActivity }.link("https://valdeluz.example.org/record/7301")
+            .until { texts().contains("Cartoteca · MAP 12 · Available") }.click("Cartoteca · MAP 12 · Available")
+            .until { openedRecord() == "7302" && texts().contains("Plano del puerto, 1890") }
     }
 }

@@ -15,7 +15,7 @@ import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
  * What else a title's detail offers: titles like it and recommended ones (J39), its subjects'
- * images in a gallery (J40), its learning experiences (J41).
+ * images in a gallery (J40), its learning experiences (J41), the titles its description links to.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordExtrasTest {
@@ -49,5 +49,13 @@ class RecordExtrasTest {
     fun aLearningExperienceOpensItsTitle() {
         title("6003").until { texts().contains("Ruta de aves del valle") }.click("Ruta de aves del valle")
             .until { texts().contains("Una experiencia de aprendizaje: reconoce las aves del valle por su canto.") }
+    }
+
+    @Test
+    fun aLinkOfTheDescriptionOpensTheTitleItsNumberNames() {
+        // the link's last number is the id of the title it opens
+        title("7301").until { texts().any { it.startsWith("Mapas sueltos del puerto") } }.click("los planos de la villa")
+            .until { (activity as MainActivity).navController.currentBackStackEntry!!.arguments?.getString("bundle_record_id") == "5008" }
+            .until { texts().contains("Planos antiguos de Valdeluz") }
     }
 }

@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -156,19 +158,23 @@ class AppDriver {
 
     /**
      * Taps the shown view that carries this text or content description (a button, a list entry,
-     * a tab, a toolbar item, an entry of a dialog's list ...), else picks the entry of a shown spinner, else opens a shown
-     * toolbar's overflow menu and taps its item with this title.
+     * a tab, a toolbar item, an entry of a dialog's list ...), else a link with this text in a shown text, else picks
+     * the entry of a shown spinner, else opens a shown toolbar's overflow menu and taps its item with this title.
      */
     fun click(text: String): AppDriver {
         val shown = views().filter { it.isShown }
         val view = shown.filter { it is TextView && it.text.toString() == text || it.contentDescription?.toString() == text }
             .firstNotNullOfOrNull { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }
         val item = shown.firstOrNull { it is TextView && it.text.toString() == text && it.parent is AdapterView<*> }
+        val link = shown.filterIsInstance<TextView>().firstNotNullOfOrNull { v ->
+            (v.text as? Spanned)?.let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).firstOrNull { t.substring(t.getSpanStart(it), t.getSpanEnd(it)) == text } }?.let { v to it }
+        }
         val spinner = shown.filterIsInstance<Spinner>().firstOrNull { s -> (0 until s.count).any { s.getItemAtPosition(it).toString() == text } }
         val toolbar = shown.filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(text) != null }
         when {
             item != null -> (item.parent as AdapterView<*>).let { it.performItemClick(item, it.getPositionForView(item), 0) }
             view != null -> view.performClick()
+            link != null -> link.second.onClick(link.first)
             spinner != null -> spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it).toString() == text })
             toolbar != null -> {
                 toolbar.showOverflowMenu()

@@ -216,6 +216,7 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
                 .addToBackStack(null).commit();
     }
 
+    /** The detail keeps the reviews it hands to showReviewList. */
     @Override
     public void onReviewsLoaded(List<ReviewInfo> reviews) {
     }
@@ -286,8 +287,10 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void hideLoading() {
     }
 
+    /** The related item chosen among the title's: the title its id names. */
     @Override
     public void showCommentItem(AvailabilityInfo.CommentItem commentItem) {
+        openPhysicalLevel(commentItem.getId());
     }
 
     /** The loans were fetched again with the borrowing. */
@@ -300,6 +303,7 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     public void refreshHolds() {
     }
 
+    /** Its only caller, RecordPresenter.openLearningExperience, has none: an experience tapped opens its title. */
     @Override
     public void openLearningExperience(String experienceId, String token, String coverUrl, boolean opac) {
     }
@@ -335,8 +339,10 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
                 .putExtra(RecordRssDetailActivity.ARG_RECORD_COVER, thumbnailUrl), 17);
     }
 
+    /** A link of the description: the title its last number names. */
     @Override
     public void openTopicById(String topicId) {
+        openPhysicalLevel(topicId);
     }
 
     /** The issue tapped among the periodical's: its title, as one chosen among all of them opens. */
