@@ -19,7 +19,8 @@ import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
  * What else a title's detail offers: titles like it and recommended ones (J39), its subjects'
- * images in a gallery (J40), its learning experiences (J41); a load that fails after back.
+ * images in a gallery (J40), its learning experiences (J41), the titles its description links to;
+ * a load that fails after back.
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordExtrasTest {
@@ -54,6 +55,14 @@ class RecordExtrasTest {
         // on a phone too, where the experience's name shows under its header (not only in the carousels)
         title("6003").until { experience()?.text == "Ruta de aves del valle" }.apply { experience()!!.performClick() }.settle()
             .until { texts().contains("Una experiencia de aprendizaje: reconoce las aves del valle por su canto.") }
+    }
+
+    @Test
+    fun aLinkOfTheDescriptionOpensTheTitleItsNumberNames() {
+        // the link's last number is the id of the title it opens
+        title("7301").until { texts().any { it.startsWith("Mapas sueltos del puerto") } }.click("los planos de la villa")
+            .until { (activity as MainActivity).navController.currentBackStackEntry!!.arguments?.getString("bundle_record_id") == "5008" }
+            .until { texts().contains("Planos antiguos de Valdeluz") }
     }
 
     @Test
