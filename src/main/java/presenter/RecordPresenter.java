@@ -325,6 +325,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         detailView.showFooter(settings.getFooter());
         // The loan button shows only for loanable records that are not downloadable.
         detailView.setLoanVisible(record.isDownloadable() || !record.isLoanable() ? false : true);
+        detailView.setDownloadVisible(record.isFreeDownload());
 
         if (record.isSerial()) {
             detailView.hideRatings();

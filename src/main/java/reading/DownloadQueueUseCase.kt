@@ -63,6 +63,9 @@ class DownloadQueueUseCase(
         repository.discard(loan.recordId, extension(loan))
     }
 
+    /** Whether the loan's file is already on the device. */
+    fun isDownloaded(loan: LoanRecord) = repository.isDownloaded(loan.recordId, extension(loan))
+
     private fun extension(loan: LoanRecord) = if (loan.isPdf) "pdf" else "epub"
 
     private fun setState(recordId: String, state: DownloadState) = states.update { it + (recordId to state) }

@@ -21,6 +21,7 @@ import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
 import usecases.CheckLicenseUseCase
+import velvitro.reader.nubePlayer.view.ReaderActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
@@ -53,7 +54,7 @@ class DownloadTest {
     @Test
     fun aBorrowedEpubIsDownloadedForReadingOffline() {
         downloadLoan()
-        driver.until { texts().contains("Downloaded: you can read it without a connection.") }
+        driver.until { activity is ReaderActivity }
         assertArrayEquals(app.server.store.shelf.epub("5001", "El faro de las gaviotas"), book("5001.epub").readBytes())
         assertTrue(runBlocking { app.koin.get<ReaderDao>().getLoanAllInfo("5001")!!.downloaded })
     }

@@ -13,6 +13,7 @@ import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
 import utils.StringUtils
+import velvitro.reader.nubePlayer.view.ReaderActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 import java.util.Calendar
 
@@ -36,7 +37,7 @@ class RecordIssuesTest {
         driver.click("BORROW").until { texts().contains("ON LOAN") }
         val loan = app.server.store.libraries[0].patrons[0].loans!!.single { it["recordId"].asString == "6001" }
         assertEquals("20251215", loan["issueDate"].asString)
-        driver.click("ON LOAN").click("Download").until { texts().contains("Downloaded: you can read it without a connection.") }
+        driver.click("ON LOAN").click("Download").until { activity is ReaderActivity }
     }
 
     @Test

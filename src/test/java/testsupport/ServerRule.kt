@@ -7,6 +7,7 @@ import org.junit.rules.ExternalResource
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import velvitro.reader.record.view.RecordDetailFragment
 
 /** Starts the stand-in server, points the app's server setting at it; stops both after the test. */
 class ServerRule : ExternalResource() {
@@ -17,6 +18,8 @@ class ServerRule : ExternalResource() {
     override fun before() {
         server = LibraryServer().start()
         koin.get<PreferencesStore>().putString(KEY_SERVER_URL, server.url)
+        // the detail keeps the settings in a static field, resolved once in the JVM: this test's app's own
+        RecordDetailFragment.appConfig = koin.get()
     }
 
     override fun after() {

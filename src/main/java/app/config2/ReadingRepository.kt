@@ -59,6 +59,9 @@ class ReadingRepository(
         File(bookFile(recordId, extension).path + PART).delete()
     }
 
+    /** Whether the title's file is on the device. */
+    fun isDownloaded(recordId: String, extension: String) = bookFile(recordId, extension).exists()
+
     private fun bookFile(recordId: String, extension: String) = File(context.filesDir, "books/$recordId.$extension")
 
     private companion object {

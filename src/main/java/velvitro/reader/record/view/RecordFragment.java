@@ -20,11 +20,14 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.List;
 
+import analytics.Analytics;
 import app.authors.AuthorProfile;
 import app.dialog.BaseFragment;
+import download.DownloadHandler;
 import es.velvitro.secdigilib.R;
 import io.AvailabilityInfo;
 import kotlin.Pair;
+import org.koin.java.KoinJavaComponent;
 import recorddetail.FascicleListFragment;
 import recorddetail.FascicleTableFragment;
 import recorddetail.PhysicalTableFragment;
@@ -103,6 +106,8 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
     @Override
     public void setRecord(Record record) {
         this.record = record;
+        // the free edition that the detail made of the title: its file, downloaded and opened
+        new DownloadHandler((AppCompatActivity) requireActivity(), KoinJavaComponent.get(Analytics.class)).startFree(record);
     }
 
     @Override

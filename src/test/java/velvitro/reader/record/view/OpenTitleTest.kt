@@ -13,16 +13,18 @@ import reader.ReaderState
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
+import testsupport.bindPlayerService
 import testsupport.logIn
 import velvitro.reader.galleryImages.view.GalleryImagesActivity
 import velvitro.reader.galleryImages.view.intents.GalleryImageIntent
 import velvitro.reader.nubePlayer.view.ReaderActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 
 /**
  * Opening a title from its detail (J32) along the path its format gives: web content and streams
  * in the browser, an external link through the library's bouncer page once access is granted, an
- * image gallery, the reader, and a streamed loan that asks before using mobile data.
+ * image gallery, the reader, and a streamed loan that asks before using mobile data, then plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenTitleTest {
@@ -74,8 +76,10 @@ class OpenTitleTest {
 
     @Test
     fun aStreamedLoanAsksBeforeUsingMobileData() {
+        val service = bindPlayerService()
         title("5003").until { texts().contains("PLAY") }.click("PLAY")
             .until { texts().contains("You are on mobile data. Stream the title anyway?") }.click("Access")
-            .until { texts().contains("You are on mobile data. Download the title anyway?") }
+            .until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+        service.destroy()
     }
 }

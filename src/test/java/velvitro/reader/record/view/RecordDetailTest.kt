@@ -11,15 +11,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppDriver
+import testsupport.NORVALIA
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
+import velvitro.reader.nubePlayer.view.ReaderActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
 
 /**
  * A title's detail (J29), borrowing (J30; not a wrongly catalogued title), holds (J31; a title on
- * hold opens the bookshelf), opening a loan (J32), which downloads an ePub (J33), previews (J34) and
- * searching from its data (J28).
+ * hold opens the bookshelf), opening a loan (J32), which downloads an ePub (J33) or the free edition,
+ * the licence asked where the library checks it, previews (J34) and searching from its data (J28).
  */
 @RunWith(RobolectricTestRunner::class)
 class RecordDetailTest {
@@ -90,8 +92,24 @@ class RecordDetailTest {
 
     @Test
     fun aLoanOpensFromItsDetailByDownloadingItsFile() {
-        title("5001").until { texts().contains("READ") }.click("READ").click("Download")
-            .until { texts().contains("Downloaded: you can read it without a connection.") }
+        val driver = title("5001").until { texts().contains("READ") }.click("READ").click("Download")
+            .until { activity is ReaderActivity && texts().contains("El faro de las gaviotas") }
+        // the file is on the device now: the reader opens at once
+        driver.back().until { activity is MainActivity }.click("READ").until { activity is ReaderActivity }
+    }
+
+    @Test
+    fun theFreeEditionIsDownloadedAndOpened() {
+        title("REC-2001").until { texts().contains("Free edition:") }.click("Download").click("Download")
+            .until { activity is ReaderActivity && texts().contains("La casa de los espejos") }
+    }
+
+    @Test
+    fun aLibraryThatChecksLicencesRefusesTheLoanItCannotLicense() {
+        AppDriver().launch().logIn(NORVALIA, "jsmith", "Owl&Moon=7", option = "Rosalía High School")
+            .until { texts().contains("Skip") }.click("Skip").until { activity is MainActivity }
+            .link("https://norvalia.example.org/record/5013").until { texts().contains("READ") }.click("READ").click("Access")
+            .until { texts().contains("This title needs the reading licence set up on this device. Set it up now?") }
     }
 
     @Test

@@ -22,10 +22,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import navigation.openLoan
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent
 import velvitro.reader_kotlin.ui.bookshelf.viewmodels.BookshelfViewModel
-import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 
 /**
  * The bookshelf (start of bookshelf_nav_graph): the filters by format with their counts, the
@@ -88,11 +87,7 @@ class BookshelfFragment : Fragment() {
     /** An ebook loan opens in the reader, an audiobook or video loan in the player. */
     private fun open(loan: LoanUi) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val record = viewModel.loanRecord(loan) ?: return@launch
-            when {
-                record.isEbook -> NubeReaderIntent(requireContext(), record.recordId).launch()
-                record.isStreaming -> startActivity(MediaPlayerActivity.newIntent(requireContext(), record))
-            }
+            openLoan(requireContext(), viewModel.loanRecord(loan) ?: return@launch)
         }
     }
 
