@@ -15,6 +15,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.reader.view.ReaderActivityView
 import app.reader.view.ReaderView
@@ -91,6 +93,7 @@ class ReaderFragment : Fragment(), ReaderView {
             list.addView(TextView(requireContext()).apply {
                 this.text = text
                 setPadding(24, 16, 24, 16)
+                setTextColor(Color.parseColor(theme.text))
                 setOnClickListener { action() }
             })
         }
@@ -144,7 +147,8 @@ class ReaderFragment : Fragment(), ReaderView {
     override fun setReadingTheme(theme: ReadingTheme) {
         this.theme = theme
         web.setBackgroundColor(Color.parseColor(theme.background))
-        pageText.setTextColor(Color.parseColor(theme.text))
+        (listOf(pageText, searchField) + list.children.map { it as TextView }).forEach { it.setTextColor(Color.parseColor(theme.text)) }
+        searchField.setHintTextColor(ColorUtils.setAlphaComponent(Color.parseColor(theme.text), 0x99))
         web.evaluateJavascript("document.body.style.background='${theme.background}';document.body.style.color='${theme.text}';", null)
     }
 

@@ -1,7 +1,10 @@
 package velvitro.reader.nubePlayer.view
 
+import android.graphics.Color
 import android.net.ConnectivityManager
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
@@ -15,6 +18,7 @@ import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
+import themes.ReadingTheme
 import velvitro.reader.nubePlayer.view.intent.NubeReaderIntent
 import velvitro.reader_kotlin.ui.main.MainActivity
 
@@ -72,6 +76,16 @@ class ReaderActivityTest {
     fun aSearchWithNoMatchSaysSo() {
         val driver = reader().click("Search in the book").submit("Words to find", "ballena")
         assertTrue(driver.texts().contains("No results for \"ballena\""))
+    }
+
+    @Test
+    fun theNightThemesSearchFieldAndResultsAreInItsTextColour() {
+        val driver = reader().click("Theme").click("Theme").click("Search in the book").submit("Words to find", "escalones")
+            .until { texts().any { it.startsWith("El farero: ") } }
+        val field = driver.activity.findViewById<TextView>(R.id.reader_search_field)
+        val row = driver.activity.findViewById<ViewGroup>(R.id.reader_list).getChildAt(0) as TextView
+        val colours = listOf(field.currentTextColor, ColorUtils.setAlphaComponent(field.currentHintTextColor, 0xFF), row.currentTextColor)
+        assertEquals(List(3) { Color.parseColor(ReadingTheme.NIGHT.text) }, colours)
     }
 
     @Test
