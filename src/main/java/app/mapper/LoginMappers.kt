@@ -14,7 +14,8 @@ fun LoginResponse.toUserInfo(): UserInfo =
         profilePictureUrl = profilePictureUrl.orEmpty(),
         termsAccepted = termsAccepted ?: false,
         mRefreshToken = refreshToken?.toRefreshToken(),
-        libraryLoan = libraryLoan ?: false
+        libraryLoan = libraryLoan ?: false,
+        autoAcceptHolds = autoAcceptHolds ?: false
     )
 
 fun UserInfo.toLoginResponse(): LoginResponse =
@@ -28,5 +29,6 @@ fun UserInfo.toLoginResponse(): LoginResponse =
         refreshToken = mRefreshToken?.let {
             RefreshTokenResponse(it.tokenType, it.accessToken, it.expiresIn, it.refreshToken, it.idToken)
         },
-        libraryLoan = libraryLoan
+        libraryLoan = libraryLoan,
+        autoAcceptHolds = autoAcceptHolds
     )

@@ -14,7 +14,8 @@ data class LoginResponse(
     @SerializedName("termsAccepted") val termsAccepted: Boolean? = null,
     @SerializedName("refreshToken") val refreshToken: RefreshTokenResponse? = null,
     @SerializedName("renewable") private var renewable: Boolean = false,
-    @SerializedName("libraryLoan") val libraryLoan: Boolean? = null
+    @SerializedName("libraryLoan") val libraryLoan: Boolean? = null,
+    @SerializedName("autoAcceptHolds") val autoAcceptHolds: Boolean? = null
 ) {
     /** True for a patron whose loans are the library's (read from the library endpoint). */
     fun isLibraryLoan(): Boolean = libraryLoan == true

@@ -68,4 +68,10 @@ class HistoryTest {
         val list = driver.activity.findViewById<RecyclerView>(R.id.rv_history)
         driver.until { list.scrollToPosition(list.adapter!!.itemCount - 1); texts().contains("Record 25") }
     }
+
+    @Test
+    fun openShowsTheTitleOfTheRecord() {
+        history().until { texts().contains("La casa de los espejos") }.click("OPEN")
+            .until { texts().contains("Una novela sobre una familia y la casa que guarda sus secretos.") }
+    }
 }

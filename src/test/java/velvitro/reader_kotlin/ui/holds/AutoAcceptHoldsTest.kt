@@ -1,5 +1,7 @@
 package velvitro.reader_kotlin.ui.holds
 
+import androidx.appcompat.widget.SwitchCompat
+import es.velvitro.secdigilib.R
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -26,5 +28,13 @@ class AutoAcceptHoldsTest {
             .click("Ana García").until { texts().contains("Borrow my holds automatically when a copy is free") }
         assertFalse(ana.autoAcceptHolds)
         driver.click("Borrow my holds automatically when a copy is free").until { ana.autoAcceptHolds }
+    }
+
+    @Test
+    fun theSwitchReadsOnWhenTheServerHasItOn() {
+        app.server.store.libraries[0].patrons[0].autoAcceptHolds = true
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("More").until { texts().contains("Ana García") }
+            .click("Ana García").until { activity.findViewById<SwitchCompat>(R.id.sw_auto_accept_holds)?.isChecked == true }
     }
 }

@@ -5,11 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import app.checkouts.CheckoutsHistoryAdapter
 import app.databinding.FragmentHistoryBinding
 import card.CardSize
@@ -17,6 +19,7 @@ import es.velvitro.secdigilib.R
 import grid.ColumnInfo
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import model.CheckoutItem
 import velvitro.reader.main.view.intents.OpenExternalBrowserIntent
 import velvitro.reader.utils.widgets.ButtonView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,8 +28,9 @@ import velvitro.reader_kotlin.ui.history.viewmodels.HistoryViewModel
 
 /**
  * The loan history (historyFragment): the records the patron has borrowed, loaded a page at a
- * time as the list reaches its end. A card's options hide its record; a record with a certificate
- * opens it in the browser; the history is sent by e-mail from the screen's button.
+ * time as the list reaches its end. A card opens its record's title; its button (and the first of its
+ * options) opens the title, or a record's certificate in the browser; its options hide its record;
+ * the history is sent by e-mail from the screen's button.
  */
 class HistoryFragment : Fragment() {
 
@@ -40,7 +44,9 @@ class HistoryFragment : Fragment() {
         adapter.setColumnInfo(ColumnInfo(1, if (isLargeScreen()) CardSize.BIG else CardSize.SMALL))
         adapter.onPageRequested = viewModel::loadPage
         adapter.onPopupSecondClick = viewModel::hideItem
-        adapter.onActionClick = { if (it.buttonType == ButtonView.ButtonType.DOWNLOAD_CERTIFICATE) viewModel.openCertificate(it) }
+        adapter.onItemClick = ::openTitle
+        adapter.onActionClick = ::open
+        adapter.onPopupFirstClick = ::open
         binding.btnExport.setOnClickListener { viewModel.exportHistory() }
         binding.rvHistory.adapter = adapter
         binding.rvHistory.loadMoreListener = velvitro.reader.utils.widgets.recyclerview.PaginationRecyclerView.OnLoadMoreListener {
@@ -70,4 +76,12 @@ class HistoryFragment : Fragment() {
         }
         return binding.root
     }
+
+    /** Does what the record's button says: DOWNLOAD CERTIFICATE opens the certificate, OPEN the title. */
+    private fun open(item: CheckoutItem) {
+        if (item.buttonType == ButtonView.ButtonType.DOWNLOAD_CERTIFICATE) viewModel.openCertificate(item) else openTitle(item)
+    }
+
+    private fun openTitle(item: CheckoutItem) =
+        findNavController().navigate(R.id.action_global_record_nav_graph, bundleOf("bundle_record_id" to item.id))
 }

@@ -43,6 +43,10 @@ class UserAccountViewModel(
     private val _autoAcceptHolds = MutableStateFlow(false)
     val autoAcceptHolds: StateFlow<Boolean> = _autoAcceptHolds.asStateFlow()
 
+    /** Tells the account that the server did not take the automatic holds' change. */
+    private val _autoAcceptHoldsFailed = MutableLiveData<SingleEvent<Boolean>>()
+    val autoAcceptHoldsFailed: LiveData<SingleEvent<Boolean>> = _autoAcceptHoldsFailed
+
     private val _loadUserPhoto = MutableLiveData<SingleEvent<Boolean>>()
     val loadUserPhoto: LiveData<SingleEvent<Boolean>> = _loadUserPhoto
 
@@ -60,7 +64,9 @@ class UserAccountViewModel(
 
     fun setAutoAcceptHolds(enable: Boolean) {
         viewModelScope.launch {
-            accountSettingsUseCase.setAutoAcceptHolds(enable).catch { }.collect { _autoAcceptHolds.value = enable }
+            accountSettingsUseCase.setAutoAcceptHolds(enable)
+                .catch { _autoAcceptHoldsFailed.value = SingleEvent(true) }
+                .collect { _autoAcceptHolds.value = enable }
         }
     }
 

@@ -20,6 +20,7 @@ import app.data.UserSettings
 import app.databinding.DialogEditProfileBinding
 import app.databinding.FragmentUserAccountBinding
 import app.databinding.ItemAccountMenuBinding
+import dialogs.showError
 import es.velvitro.secdigilib.R
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -80,6 +81,12 @@ class UserAccountFragment : Fragment() {
         }
         userAccountViewModel.accountDeleted.observe(viewLifecycleOwner) {
             if (it.getContentIfNotHandled() == true) mainViewModel.userLogout()
+        }
+        userAccountViewModel.autoAcceptHoldsFailed.observe(viewLifecycleOwner) {
+            if (it.getContentIfNotHandled() == true) {
+                binding.swAutoAcceptHolds.isChecked = userAccountViewModel.autoAcceptHolds.value
+                showError(requireContext(), R.string.REUSABLE_KEY_GENERIC_ERROR)
+            }
         }
         binding.swAutoAcceptHolds.isVisible = userSettings.getConfiguration()?.showHolds == true
         binding.swAutoAcceptHolds.setOnClickListener { userAccountViewModel.setAutoAcceptHolds(binding.swAutoAcceptHolds.isChecked) }
