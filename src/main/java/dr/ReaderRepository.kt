@@ -2,6 +2,7 @@ package dr
 
 import android.content.Context
 import android.webkit.CookieManager
+import app.config2.markDownloaded
 import app.data.ReaderDao
 import app.data.UserSettings
 import java.io.File
@@ -27,7 +28,7 @@ class ReaderRepository(private val readerDao: ReaderDao) {
             val part = File(file.path + ".part")
             body.byteStream().use { input -> part.outputStream().use { input.copyTo(it) } }
             part.renameTo(file)
-            readerDao.getLoanAllInfoByRecordId(recordId)?.let { readerDao.updateLoan(it.apply { downloaded = true }) }
+            readerDao.markDownloaded(recordId, file)
         }
         return EpubBook.read(file)
     }

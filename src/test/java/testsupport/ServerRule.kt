@@ -1,5 +1,6 @@
 package testsupport
 
+import app.data.ReaderDao
 import app.di.KEY_SERVER_URL
 import app.preferences.PreferencesStore
 import libraryserver.LibraryServer
@@ -9,7 +10,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import velvitro.reader.record.view.RecordDetailFragment
 
-/** Starts the stand-in server, points the app's server setting at it; stops both after the test. */
+/** Starts the stand-in server, points the app's server setting at it and empties the device's database; stops both after the test. */
 class ServerRule : ExternalResource() {
 
     lateinit var server: LibraryServer
@@ -20,6 +21,8 @@ class ServerRule : ExternalResource() {
         koin.get<PreferencesStore>().putString(KEY_SERVER_URL, server.url)
         // the detail keeps the settings in a static field, resolved once in the JVM: this test's app's own
         RecordDetailFragment.appConfig = koin.get()
+        // the device's database is one for the JVM: each test starts with it empty, as a new install does
+        koin.get<ReaderDao>().clearAllTables()
     }
 
     override fun after() {

@@ -1,30 +1,29 @@
 package app.config2
 
-import app.converters.toLocalBookmark
+import app.bookmarks.LocalBookmark
 import app.data.DataSource
+import app.data.ReaderDao
 import app.data.UserSettings
-import app.library.model.LastReading
 import app.loans.RecordProgress
-import app.preferences.PreferencesStore
+import app.loans.StreamBlank
 import app.progress.ReadingProgress
-import com.google.gson.Gson
-import mappers.toBookEntityFromLocal
 import reading.ReadingPoint
 
 /**
- * The patron's last reading position in each book: kept on the device and on the library's partner
- * server, which has the one that any of the patron's devices sent last.
+ * The patron's last reading position in each book: kept on the device (the stored position the
+ * bookshelf's rows show, the page as its chapter) and on the library's partner server, which has the
+ * one that any of the patron's devices sent last.
  */
 class ReadingProgressRepository(
     private val dataSource: DataSource,
     private val userSettings: UserSettings,
-    private val preferences: PreferencesStore,
+    private val readerDao: ReaderDao,
 ) {
     private val libraryId get() = userSettings.getClientLibrary().clientId
 
     /** The newer of the device's and the server's position in the book (null: never read). */
     suspend fun getLastReading(bookId: String): ReadingProgress? {
-        val local = preferences.getString(key(bookId)).takeIf { it.isNotEmpty() }?.let { Gson().fromJson(it, LastReading::class.java).toLocalBookmark() }
+        val local = readerDao.getStreamBlank(bookId)?.let { LocalBookmark(bookId, "", libraryId, it.progress, "", it.userCurrentChapter, "", it.dateLastUsed) }
         val remote = runCatching { dataSource.getLastReading(libraryId, userSettings.getUserId(), listOf(bookId)).firstOrNull() }.getOrNull()
         val newest = listOfNotNull(local, remote).maxByOrNull { it.date } ?: return null
         val point = ReadingPoint().apply {
@@ -43,9 +42,7 @@ class ReadingProgressRepository(
             libraryId = libraryId, percentage = progress.progress, idRef = progress.locator.orEmpty(),
             locationCfi = progress.position.orEmpty(), date = progress.timestamp
         )
-        preferences.putString(key(progress.bookId!!), Gson().toJson(reading.toBookEntityFromLocal()))
+        readerDao.insertStreamBlank(StreamBlank(reading.recordId, "", false, reading.date, reading.percentage, reading.locationCfi, false, ""))
         runCatching { dataSource.postLastUses2(reading) }
     }
-
-    private fun key(bookId: String) = "reading_position_$bookId"
 }

@@ -3,6 +3,7 @@ package app.config2
 import android.content.Context
 import android.webkit.CookieManager
 import app.data.ReaderDao
+import app.loans.RecordBookInfo
 import java.io.File
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
@@ -51,7 +52,7 @@ class ReadingRepository(
         }
         part.renameTo(file)
         licence?.let { File(file.path + LICENCE).writeText(it) }
-        readerDao.getLoanAllInfo(recordId)?.let { readerDao.updateLoan(it.apply { downloaded = true }) }
+        readerDao.markDownloaded(recordId, file)
     }
 
     /** Drops what a cancelled download of the title had written. */
@@ -69,4 +70,12 @@ class ReadingRepository(
         const val LICENCE = ".licence"
         const val BUFFER = 8 * 1024
     }
+}
+
+/** Marks the title's loan downloaded, the file's size kept with its record (the row's size). */
+suspend fun ReaderDao.markDownloaded(recordId: String, file: File) {
+    val loan = getLoanAllInfo(recordId) ?: return
+    insertRecordFromLoan(loan)
+    updateRecordBookInfo(RecordBookInfo(loan.storageKey, loan.format, file.length().toInt(), emptyList()))
+    updateLoan(loan.apply { downloaded = true })
 }

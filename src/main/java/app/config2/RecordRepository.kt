@@ -4,6 +4,7 @@ import app.data.DataSource
 import app.data.ReaderDao
 import app.data.UserSettings
 import app.loans.LoanRecord
+import app.loans.StreamBlank
 import app.loans.StreamState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +14,8 @@ import velvitro.reader.domain.bookshelf.OpenRecordError
 
 /**
  * The patron's titles kept on the device (the bookshelf's loans), which the loans on the server
- * replace each time the bookshelf asks for them.
+ * replace each time the bookshelf asks for them (a loan downloaded on the device stays marked so);
+ * a loan with no stored reading position takes the one the partner server has.
  */
 class RecordRepository(
     private val localDataSource: ReaderDao,
@@ -48,12 +50,16 @@ class RecordRepository(
         emit(localDataSource.getLoanAllInfo(loan))
     }.flowOn(Dispatchers.IO)
 
-    /** Keeps the server's loans on the device, in place of those it no longer has. */
+    /** Keeps the server's loans on the device, in place of those it no longer has, with their reading positions. */
     private suspend fun refreshLoans() {
         val loans = remoteDataSource.getLoansRecords(settings.getUserId())
-        localDataSource.getLoansAllInfo().filter { kept -> loans.none { it.checkoutId == kept.checkoutId } }
+        val kept = localDataSource.getLoansAllInfo()
+        kept.filter { old -> loans.none { it.checkoutId == old.checkoutId } }
             .forEach { localDataSource.deleteLoan(it.checkoutId.toString()) }
-        loans.forEach { localDataSource.insertLoan(it) }
+        loans.forEach { loan -> localDataSource.insertLoan(loan.apply { downloaded = kept.any { it.checkoutId == checkoutId && it.downloaded } }) }
+        runCatching { remoteDataSource.getLastReading(settings.getClientLibrary().clientId, settings.getUserId(), loans.map { it.recordId }) }
+            .getOrDefault(emptyList()).filter { localDataSource.getStreamBlank(it.bookId) == null }
+            .forEach { localDataSource.insertStreamBlank(StreamBlank(it.bookId, "", false, it.date, it.progress, it.locationCfi, false, "")) }
         recordCount = loans.size
     }
 

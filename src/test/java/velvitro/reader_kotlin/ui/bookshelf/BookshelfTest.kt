@@ -1,6 +1,9 @@
 package velvitro.reader_kotlin.ui.bookshelf
 
+import android.view.View
+import es.velvitro.secdigilib.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +37,17 @@ class BookshelfTest {
             .click("Bookshelf").until { texts().contains("Ebooks (1)") }
             .click("Ebooks (1)").until { "Voces del río" !in texts() }
             .click("Access").until { activity is ReaderActivity && texts().containsAll(listOf("El faro de las gaviotas", "Page 1 of 4")) }
+    }
+
+    @Test
+    fun anEbookReadToItsEndShowsItsProgressAndItsDownloadedMarkAfterAReload() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Bookshelf").until { texts().contains("Ebooks (1)") }
+            .click("Ebooks (1)").until { "Voces del río" !in texts() }
+            .click("Access").until { activity is ReaderActivity && texts().contains("Page 1 of 4") }
+            .click("Contents").click("El farero").click("Next").until { texts().contains("Page 4 of 4") }
+            .back().until { activity is MainActivity && app.server.store.shelf.positions.isNotEmpty() }
+        driver.click("All (2)").click("Ebooks (1)").until { texts().contains("100%") && "Voces del río" !in texts() }
+        listOf(R.id.downloadedIndicator, R.id.lastReading, R.id.tvSizeValue).forEach { assertTrue(driver.activity.findViewById<View>(it).isShown) }
     }
 }
