@@ -6,9 +6,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import android.support.v4.media.session.MediaControllerCompat
 import testsupport.AppDriver
 import testsupport.ServerRule
+import testsupport.SessionLink
+import testsupport.bindFindawayService
 import testsupport.bindPlayerService
 
 /**
@@ -21,12 +25,15 @@ import testsupport.bindPlayerService
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [SessionLink::class])
 class StartApp {
 
     @get:Rule
     val app = ServerRule()
 
     private var handedOut = 0
+
+    private var findaway: android.support.v4.media.session.MediaSessionCompat.Token? = null
 
     /** Prints the screen (and, first, each address the app handed to another app since the last one). */
     private fun show(driver: AppDriver, name: String) {
@@ -35,6 +42,8 @@ class StartApp {
         handedOut = driver.outside.size
         println("== ${driver.activity.javaClass.simpleName} (target/screens/$name.png)")
         driver.texts().forEach { println("   $it") }
+        // The system's media session shows what the Findaway player's service says (as its notification would).
+        MediaControllerCompat(driver.activity, findaway!!).playbackState?.errorMessage?.let { println("   media session: $it") }
         driver.screenshot(name)
     }
 
@@ -42,6 +51,7 @@ class StartApp {
     fun start() {
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         bindPlayerService()
+        findaway = bindFindawayService().get().sessionToken
         val driver = AppDriver().launch()
         show(driver, "1-start")
         var screen = 1

@@ -155,9 +155,10 @@ class MiniPlayerFragment : Fragment() {
         binding.chapter.isSelected = true
         binding.title.isSelected = true
         setPlayPauseIcon(isPlaying = uiState.isPlaying)
-        binding.container.setBackgroundColor(uiState.backgroundColor)
+        // Without a cover colour the layout keeps its own background and tint.
+        if (uiState.backgroundColor != 0) binding.container.setBackgroundColor(uiState.backgroundColor)
         // Compact mode keeps the fixed color_player tint set in configureButtonsLayout.
-        if (StringUtils.hasExtendedPlayerControls()) {
+        if (StringUtils.hasExtendedPlayerControls() && uiState.backgroundColor != 0) {
             binding.playerControls.playPauseButton.imageTintList = ColorStateList.valueOf(uiState.backgroundColor)
         }
         binding.image.loadImage(uiState.cover)

@@ -1,6 +1,9 @@
 package velvitro.reader_kotlin.ui.mediaplayer
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import es.velvitro.secdigilib.R
 import androidx.media3.common.Player
@@ -82,6 +85,18 @@ class AudioPlayerTest {
         val driver = openPlayer().click("Back")
             .until { activity is MainActivity && (activity as MainActivity).supportFragmentManager.findFragmentByTag("MINI_PLAYER") is MiniPlayerFragment }
         driver.click("Open the player").until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
+    }
+
+    /** With no cover colour (no cover loads), the player and the mini player keep their layouts' own dark background. */
+    @Test
+    fun withoutACoverColourThePlayersKeepTheirOwnBackground() {
+        val driver = openPlayer()
+        val dark = driver.activity.getColor(R.color.color_bar_player)
+        fun background(view: View?) = (view?.background as? ColorDrawable)?.color
+        check(background(driver.activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) == dark)
+        driver.click("Back").until {
+            activity is MainActivity && background((activity as MainActivity).supportFragmentManager.findFragmentByTag("MINI_PLAYER")?.view) == dark
+        }
     }
 
     /** The chapter list (J58): the chapter chosen there plays from its start. */

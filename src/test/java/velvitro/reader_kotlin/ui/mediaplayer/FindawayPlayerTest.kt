@@ -3,14 +3,7 @@ package velvitro.reader_kotlin.ui.mediaplayer
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
-import android.media.session.MediaController
-import android.media.session.MediaSession
-import android.media.session.MediaSessionManager
-import android.os.Bundle
-import android.os.Process
 import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.MediaSessionCompat
-import androidx.media.MediaBrowserServiceCompat
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import es.velvitro.secdigilib.R
@@ -22,19 +15,18 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import strategy.PlayStrategy
 import testsupport.AppDriver
 import testsupport.NORVALIA
 import testsupport.ServerRule
+import testsupport.SessionLink
 import testsupport.VALDELUZ
+import testsupport.bindFindawayService
 import testsupport.logIn
 import ui.mediaplayer.strategy.FindawayStrategy
 import velvitro.reader_kotlin.ui.main.MainActivity
-import velvitro.reader_kotlin.ui.mediaplayer.service.FindawayPlayerService
 import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
 import velvitro.reader_kotlin.ui.mediaplayer.views.MediaPlayerActivity
 
@@ -81,9 +73,7 @@ class FindawayPlayerTest {
      */
     @Test
     fun aFindawayTitleIsRefusedForWantOfALicence() {
-        val service = bind(MediaBrowserServiceCompat.SERVICE_INTERFACE, FindawayPlayerService::class.java) as FindawayPlayerService
-        SessionLink.session = FindawayPlayerService::class.java.getDeclaredField("mediaSession")
-            .apply { isAccessible = true }.get(service).let { (it as MediaSessionCompat).mediaSession as MediaSession }
+        val service = bindFindawayService().also { services += it }.get()
         val driver = openFindawayPlayer()
         val session = MediaControllerCompat(context, service.sessionToken!!)
         driver.until { session.playbackState?.errorMessage == "The audiobook's licence was refused" }
@@ -102,40 +92,5 @@ class FindawayPlayerTest {
         val tap = shadowOf(notifications.allNotifications.first { it.contentIntent != null }.contentIntent).savedIntent
         driver.click("Back").until { activity is MainActivity }
             .deliver(tap).until { activity is MediaPlayerActivity && texts().contains("Voces del río") }
-    }
-}
-
-/**
- * Android's media session service hands a controller's transport calls to its session;
- * Robolectric keeps no such link, so this hands them to the session of the test's player service.
- */
-@Implements(MediaController.TransportControls::class)
-class SessionLink {
-
-    @Implementation
-    protected fun prepareFromMediaId(mediaId: String, extras: Bundle?) = deliver("MSG_PREPARE_MEDIA_ID", mediaId, extras)
-
-    @Implementation
-    protected fun play() = deliver("MSG_PLAY", null, null)
-
-    @Implementation
-    protected fun pause() = deliver("MSG_PAUSE", null, null)
-
-    @Implementation
-    protected fun stop() = deliver("MSG_STOP", null, null)
-
-    companion object {
-        var session: MediaSession? = null
-
-        private fun deliver(message: String, value: Any?, extras: Bundle?) {
-            val target = session ?: return
-            val what = Class.forName("android.media.session.MediaSession\$CallbackMessageHandler")
-                .getDeclaredField(message).apply { isAccessible = true }.getInt(null)
-            MediaSession::class.java.getDeclaredMethod(
-                "postToCallback", MediaSessionManager.RemoteUserInfo::class.java, Int::class.javaPrimitiveType,
-                Any::class.java, Bundle::class.java
-            ).apply { isAccessible = true }
-                .invoke(target, MediaSessionManager.RemoteUserInfo("es.velvitro.secdigilib", Process.myPid(), Process.myUid()), what, value, extras)
-        }
     }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import library.LibraryUseCase
 import loans.ChapterInfo
 import org.koin.java.KoinJavaComponent
@@ -527,11 +528,11 @@ class MediaPlayerViewModel(
         dialogToShow.tryEmit(DialogEvent.ADD_BOOKMARK)
     }
 
-    /** A speed was chosen: the player takes it and it is kept for the title. */
+    /** A speed was chosen: the player takes it and it is kept for the title (saved before the player can close). */
     fun onSpeedSelected(speed: Float) {
         mediaPlayer?.setPlaybackSpeed(speed)
         _state.update { it.copy(speed = speed) }
-        viewModelScope.launch { settings.saveSpeed(recordId, speed) }
+        runBlocking { settings.saveSpeed(recordId, speed) }
     }
 
     /**

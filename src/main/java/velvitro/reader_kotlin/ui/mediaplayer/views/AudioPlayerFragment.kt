@@ -395,9 +395,9 @@ class AudioPlayerFragment : BaseFragment() {
       playBtn?.contentDescription = getString(R.string.PLAYER_PLAY_BUTTON)
       playBtn?.setImageResource(R.drawable.i_play)
     }
-    // Only the mini player tints the play/pause icon with the chapter colour. The full player
-    // keeps the drawable's own tint.
-    if (isMiniPlayer) playBtn?.imageTintList =
+    // Only the mini player tints the play/pause icon with the cover's colour, once there is one.
+    // The full player keeps the drawable's own tint.
+    if (isMiniPlayer && primaryColor != 0) playBtn?.imageTintList =
       ColorStateList.valueOf(primaryColor)
   }
 
@@ -448,9 +448,10 @@ class AudioPlayerFragment : BaseFragment() {
         "${formatSpeed(s.speed.toString())}x"
       // Cached so the speed dialog opens at the current rate.
       playbackSpeed = s.speed
-      // The mini player takes a flat colour, while the full player takes the state's drawable.
-      if (isMiniPlayer) rootLayout?.setBackgroundColor(s.color)
-      else rootLayout?.background = s.backgroundDrawable
+      // The mini player takes a flat colour, while the full player takes the state's drawable;
+      // without a cover colour the layout keeps its own background.
+      if (isMiniPlayer) { if (s.color != 0) rootLayout?.setBackgroundColor(s.color) }
+      else s.backgroundDrawable?.let { rootLayout?.background = it }
       coverImageView?.loadImage(s.cover)
       applyLoadingState(s.isLoading)
     }
