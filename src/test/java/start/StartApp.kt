@@ -42,7 +42,7 @@ class StartApp {
         handedOut = driver.outside.size
         println("== ${driver.activity.javaClass.simpleName} (target/screens/$name.png)")
         driver.texts().forEach { println("   $it") }
-        // The system's media session shows what the Findaway player's service says (as its notification would).
+        // What the Findaway player's service tells its media session (the app's screens show no message for it).
         MediaControllerCompat(driver.activity, findaway!!).playbackState?.errorMessage?.let { println("   media session: $it") }
         driver.screenshot(name)
     }
