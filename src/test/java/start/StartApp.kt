@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.AppDriver
 import testsupport.ServerRule
@@ -15,7 +16,7 @@ import testsupport.bindPlayerService
  * The README's start command (not part of the test run): starts the stand-in server and the app
  * from its launcher, prints what each screen shows and saves it to target/screens/. With
  * -Dlibrary=NAME -Duser=ID -Dpassword=PASSWORD (and -Doption=OPTION) it logs in on the way, as a
- * person would; -Dsteps="tap:TEXT; type:FIELD=TEXT; submit:FIELD=TEXT; link:URI; back" are the
+ * person would; -Dsteps="tap:TEXT; type:FIELD=TEXT; submit:FIELD=TEXT; link:URI; back; restart" are the
  * person's next steps, in order, each screen shown. -Dqualifiers=... are Robolectric's device
  * qualifiers (a tablet's: sw720dp-w1280dp-h800dp-land).
  */
@@ -28,11 +29,19 @@ class StartApp {
 
     private var handedOut = 0
 
-    /** Prints the screen (and, first, each address the app handed to another app since the last one). */
+    private var broadcast = 0
+
+    /**
+     * Prints the screen (and, first, each address the app handed to another app and each broadcast
+     * it sent itself since the last one).
+     */
     private fun show(driver: AppDriver, name: String) {
         driver.outside.drop(handedOut).map { it.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT) ?: it }
             .forEach { println("-> ${it.action} ${it.data ?: it}") }
         handedOut = driver.outside.size
+        val sent = shadowOf(driver.activity.application).broadcastIntents.filter { it.`package` == driver.activity.packageName }
+        sent.drop(broadcast).forEach { println("<- broadcast ${it.action}") }
+        broadcast = sent.size
         println("== ${driver.activity.javaClass.simpleName} (target/screens/$name.png)")
         driver.texts().forEach { println("   $it") }
         driver.screenshot(name)
@@ -65,7 +74,8 @@ class StartApp {
                 "submit" -> driver.submit(field, text)
                 "link" -> driver.link(argument)
                 "back" -> driver.back()
-                else -> error("unknown step \"$step\" (tap:TEXT, type:FIELD=TEXT, submit:FIELD=TEXT, link:URI, back)")
+                "restart" -> driver.restart()
+                else -> error("unknown step \"$step\" (tap:TEXT, type:FIELD=TEXT, submit:FIELD=TEXT, link:URI, back, restart)")
             }
             show(driver, "${++screen}-" + step.replace(Regex("[^\\p{L}\\p{N}]+"), "-").trim('-'))
         }

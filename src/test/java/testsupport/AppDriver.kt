@@ -51,20 +51,25 @@ class AppDriver {
     /** The intents the app handed to other apps (the store, a share sheet ...), in order. */
     val outside = mutableListOf<Intent>()
 
-    /** Opens the intent's activity, or hands the intent to the open one when it is single-task. */
+    /**
+     * Opens the intent's activity, or hands the intent to the open one when it is single-task; an
+     * intent that clears the task (a restart) ends every open screen.
+     */
     private fun start(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val singleTask = ::controller.isInitialized && activity.javaClass == type && !activity.isFinishing &&
+        val clearTask = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+        val singleTask = ::controller.isInitialized && activity.javaClass == type && !activity.isFinishing && !clearTask &&
             activity.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
         if (singleTask) {
             controller.newIntent(intent)
         } else {
             // as on Android, the covered screen pauses, the new one shows, then the covered one stops
-            val covered = if (::controller.isInitialized) controller.pause() else null
+            val covered = if (::controller.isInitialized && !activity.isDestroyed) controller.pause() else null
             controller = Robolectric.buildActivity(type, intent).setup()
             covered?.stop()
             activity = controller.get()
-            covered?.let { below += it to intent }
+            if (clearTask) (below.map { it.first } + listOfNotNull(covered)).also { below.clear() }.forEach { it.destroy() }
+            else covered?.let { below += it to intent }
         }
     }
 
@@ -114,6 +119,13 @@ class AppDriver {
     fun background(): AppDriver {
         controller.pause().stop()
         return settle()
+    }
+
+    /** The app is left (as by the home button), ended by the system and started again from its launcher. */
+    fun restart(): AppDriver {
+        background()
+        (below.map { it.first } + controller).also { below.clear() }.forEach { it.destroy() }
+        return launch()
     }
 
     fun foreground(): AppDriver {

@@ -38,6 +38,7 @@ import velvitro.reader.main.view.intents.OpenExternalBrowserIntent;
 import velvitro.reader.record.model.dao.Record;
 import velvitro.reader.record.model.network.response.ReviewInfo;
 import velvitro.reader_kotlin.ui.commons.recordlistview.model.RecordAdapterModel;
+import velvitro.reader_kotlin.ui.main.MainActivity;
 import velvitro.reader_kotlin.ui.records.model.RecordRssUI;
 import velvitro.reader_kotlin.ui.records.view.RecordRssDetailActivity;
 
@@ -93,6 +94,10 @@ public class RecordFragment extends BaseFragment implements RecordContainerView 
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.record_container, RecordDetailFragment.newInstance()).commitNow();
+            // a title opened on the main screen counts towards its prompts (rate, recommend the app)
+            if (requireActivity() instanceof MainActivity && getArguments() != null && getArguments().getString("bundle_record_id") != null) {
+                ((MainActivity) requireActivity()).openRecord(getArguments().getString("bundle_record_id"));
+            }
         }
     }
 

@@ -148,9 +148,11 @@ class MainViewModel(
 
     /**
      * A link without scheme is a catalogue (carousel) id; a link's path names a record
-     * (record/ID), a list (list/ID) or a search (search, with the link's query).
+     * (record/ID), a list (list/ID) or a search (search, with the link's query). Without a
+     * session no link opens: the screen goes back to the splash (the login).
      */
     private fun openDeepLink(link: String) {
+        if (!isConfigured()) return checkSession()
         val uri = Uri.parse(link)
         if (uri.scheme == null) {
             _state.update { it.copy(catalogId = link) }

@@ -60,6 +60,12 @@ class MainActivityTest {
     }
 
     @Test
+    fun aTitlesLinkWithoutALoginGoesBackToTheLogin() {
+        val driver = AppDriver().launch().link("https://valdeluz.example.org/record/5005").until { activity is LoginActivity }
+        assertTrue(driver.texts().toString(), driver.texts().contains("Select"))
+    }
+
+    @Test
     fun aLinkToAnUnknownRecordClosesItsPlace() {
         val driver = mainScreen().link("https://valdeluz.example.org/record/NO-SUCH-ID")
         assertEquals(R.id.catalogFragment2, driver.until { place().destination.id == R.id.catalogFragment2 }.place().destination.id)

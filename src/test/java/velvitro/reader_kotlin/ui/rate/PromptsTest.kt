@@ -23,11 +23,11 @@ class PromptsTest {
 
     private fun logIn() = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
 
-    /** Three titles opened and five starts of the app: both prompts are due, rate's on top. */
+    /** Three titles opened (by their links) and five starts of the app: both prompts are due, rate's on top. */
     private fun AppDriver.countedOpens(): AppDriver {
-        listOf("R1", "R2", "R3").forEach { (activity as MainActivity).openRecord(it) }
-        repeat(3) { AppDriver().launch().until { activity is MainActivity } }
-        return AppDriver().launch().until { activity is MainActivity }
+        listOf("5005", "5002", "REC-2001").forEach { link("https://valdeluz.example.org/record/$it") }
+        repeat(4) { restart() }
+        return until { activity is MainActivity }
     }
 
     private fun AppDriver.shared() = outside.last().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
