@@ -7,7 +7,7 @@ import java.util.TimeZone
 
 /**
  * The library's coming events (those not yet ended), by their start: each with its id, title,
- * description, allDay and its startDate and endDate in epoch milliseconds, worked out from the
+ * description, allDay, the catalogue's title it is about (recordId, where it has one) and its startDate and endDate in epoch milliseconds, worked out from the
  * event's inDays (days from today), startHour (in the timezone query, else the server's) and
  * minutes. Needs that patron's session and a known timezone.
  */
@@ -29,7 +29,8 @@ class EventsEndpoints(private val server: LibraryDispatcher) {
             }.timeInMillis
             mapOf(
                 "id" to e["id"].asString, "title" to e["title"].asString, "description" to e["description"].asString,
-                "startDate" to start, "endDate" to start + e["minutes"].asLong * 60_000, "allDay" to e["allDay"].asBoolean
+                "startDate" to start, "endDate" to start + e["minutes"].asLong * 60_000, "allDay" to e["allDay"].asBoolean,
+                "recordId" to e["recordId"]?.asString
             )
         }.filter { it["endDate"] as Long > now }.sortedBy { it["startDate"] as Long }))
     }

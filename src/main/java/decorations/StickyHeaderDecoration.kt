@@ -20,7 +20,8 @@ class StickyHeaderDecoration(private val provider: StickyHeaderProvider) : Recyc
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val top = parent.getChildAt(0) ?: return
         val position = parent.getChildAdapterPosition(top)
-        if (position == RecyclerView.NO_POSITION) return
+        // A header row that is whole at the top shows itself
+        if (position == RecyclerView.NO_POSITION || provider.isHeader(position) && top.top >= 0) return
         val headerPosition = (position downTo 0).firstOrNull(provider::isHeader) ?: return
         val header = provider.headerView(headerPosition, parent)
         header.measure(

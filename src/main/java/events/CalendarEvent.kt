@@ -11,5 +11,6 @@ data class CalendarEvent(
     @SerializedName("description") val description: String? = null,
     @SerializedName("startDate") val startDate: Long? = null,
     @SerializedName("endDate") val endDate: Long? = null,
-    @SerializedName("allDay") val allDay: Boolean? = null
+    @SerializedName("allDay") val allDay: Boolean? = null,
+    @SerializedName("recordId") val recordId: String? = null
 )

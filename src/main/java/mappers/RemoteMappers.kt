@@ -322,7 +322,8 @@ fun CalendarEvents.toGroupSection(): EventsCalendar =
                 description = it.description ?: "",
                 startDate = it.startDate?.let { time -> Date(time) },
                 endDate = it.endDate?.let { time -> Date(time) },
-                allDay = it.allDay ?: false
+                allDay = it.allDay ?: false,
+                recordId = it.recordId
             )
         } ?: emptyList()
     )

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlarmManager
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.bindPlayerService
@@ -42,6 +43,8 @@ class StartApp {
     fun start() {
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         bindPlayerService()
+        // The exact alarms' permission (events' reminders), granted as a user does in the system's settings
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val driver = AppDriver().launch()
         show(driver, "1-start")
         var screen = 1

@@ -463,7 +463,7 @@ class EventsFragment : BaseFragment() {
                             },
                             effect.title,
                             null,
-                            false
+                            true
                         ).show()
                     }
 

@@ -113,7 +113,10 @@ class EventsViewModel(
 
     fun onEventSelected(event: Event) {
         readingStatsUseCase.trackEvent("EVENT_OPEN")
-        _navigationState.value = NavigationState(NavigationEffect.Navigate(event.id))
+        // An event opens the catalogue's title it is about, else its message.
+        _navigationState.value = NavigationState(
+            event.recordId?.let { NavigationEffect.Navigate(it) } ?: NavigationEffect.ShowAlert(event.description, event.title)
+        )
     }
 
     /** The button that leads to the learning experiences tells where they are. */

@@ -70,6 +70,15 @@ class ChallengesTest {
     }
 
     @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    fun onTabletsAGoalOpensItsDetailAndItsTitles() {
+        val driver = mainScreen().click("Challenges").until { texts().contains("4 titles a month") }
+            .click("4 titles a month").until { texts().containsAll(listOf("Monthly goal", "1/4", "El faro de las gaviotas")) }
+        val record = driver.click("El faro de las gaviotas").let { (it.activity as MainActivity).navController.currentBackStackEntry!! }
+        assertEquals("5001", record.arguments!!.getString("bundle_record_id"))
+    }
+
+    @Test
     fun aChallengesTitlesShowInTheSearch() {
         challenges().click("Reto de lectura de invierno").click("See the titles")
             .until { texts().containsAll(listOf("Titles found: 1", "La casa de los espejos")) }

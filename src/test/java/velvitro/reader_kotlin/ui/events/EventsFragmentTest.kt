@@ -46,6 +46,14 @@ class EventsFragmentTest {
     }
 
     @Test
+    fun anEventOpensTheTitleItIsAboutElseItsMessage() {
+        val driver = events().click("Taller de ilustración").until { texts().contains("Cuentos con dibujos") }
+        assertEquals("5010", (driver.activity as MainActivity).navController.currentBackStackEntry!!.arguments!!.getString("bundle_record_id"))
+        driver.back().until { texts().contains("Club de lectura: novela negra") }.click("Club de lectura: novela negra")
+            .until { texts().contains("Charla sobre la novela del mes.") }
+    }
+
+    @Test
     fun aReminderGoesOffBeforeTheEvent() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BaseFragment
 import app.dialog.OptionsBottomSheetDialog
@@ -72,6 +74,8 @@ class ActiveChallengesFragment : BaseFragment(false) {
         }
         // Clearing stops the same payload from being passed again when the view is recreated.
         arguments?.clear()
+        // Back from a challenge's detail (tablets): the cards and their title show again.
+        booleanListener?.invoke(false)
         bindClickListeners()
         observeCards()
     }
@@ -94,6 +98,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
                 // navigation is marked done before the listener navigates.
                 if (StringUtils.isTablet()) {
                     viewModel.onClickDetailAdmin(challengesState.globalChallenge, true)
+                    showDetail(ChallengeSection.ADMIN_GLOBAL)
                 } else {
                     viewModel.onNavigationDone()
                     navigationListener?.invoke(ChallengeSection.ADMIN_GLOBAL)
@@ -113,6 +118,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
             binding.cardAssignedChallenge.setOnClickListener {
                 if (StringUtils.isTablet()) {
                     viewModel.onClickDetailAdmin(challengesState.assignedChallenge, false)
+                    showDetail(ChallengeSection.ADMIN_ASSIGNED)
                 } else {
                     viewModel.onNavigationDone()
                     navigationListener?.invoke(ChallengeSection.ADMIN_ASSIGNED)
@@ -135,6 +141,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
             binding.cardMonthlyChallenge.setOnClickListener {
                 if (StringUtils.isTablet()) {
                     viewModel.onClickDetailMonth(challengesState.monthlyChallenge)
+                    showDetail(ChallengeSection.MONTH)
                 } else {
                     viewModel.onNavigationDone()
                     navigationListener?.invoke(ChallengeSection.MONTH)
@@ -169,6 +176,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
                 if (StringUtils.isTablet()) {
                     binding.cardDailyChallenge.elevation = 16F
                     viewModel.onClickDetailDay(challengesState.dailyChallenge)
+                    showDetail(ChallengeSection.DAILY)
                 } else {
                     viewModel.onNavigationDone()
                     navigationListener?.invoke(ChallengeSection.DAILY)
@@ -215,6 +223,15 @@ class ActiveChallengesFragment : BaseFragment(false) {
                     binding.viewEmpty.setVisible(false)
                 }
             }
+        }
+    }
+
+    /** Tablets: the challenge's detail takes this fragment's place (back returns) and the owner hides the cards' title. */
+    private fun showDetail(section: ChallengeSection) {
+        booleanListener?.invoke(true)
+        parentFragmentManager.commit {
+            replace(id, DetailsChallengesFragment().apply { arguments = bundleOf("type_challenge_card" to section.id) })
+            addToBackStack(null)
         }
     }
 

@@ -112,7 +112,9 @@ class DetailsChallengesFragment : BaseFragment() {
             viewModel.navigationState.collect { state ->
                 when (val event = state.event) {
                     is ActiveChallengesViewModel.NavigationEvent.NavigateRecords -> {
+                        // On tablets the detail stands inside the challenges' screen, whose actions lead on.
                         findNavController().navigate(
+                            if (StringUtils.isTablet()) ChallengesTabletFragmentDirections.toRecordNavGraph(event.value) else
                             DetailsChallengeFragmentDirections.toRecordNavGraph(event.value)
                         )
                         // The event is marked handled right after navigating so the same event is
@@ -121,6 +123,7 @@ class DetailsChallengesFragment : BaseFragment() {
                     }
                     is ActiveChallengesViewModel.NavigationEvent.NavigateSearchResult -> {
                         findNavController().navigate(
+                            if (StringUtils.isTablet()) ChallengesTabletFragmentDirections.toSearchResultFragment(event.value, "javaClassEmpty", null) else
                             DetailsChallengeFragmentDirections.toSearchResultFragment(
                                 bookId = null,
                                 challengeId = null,
@@ -132,6 +135,7 @@ class DetailsChallengesFragment : BaseFragment() {
                     }
                     is ActiveChallengesViewModel.NavigationEvent.NavigateContents -> {
                         findNavController().navigate(
+                            if (StringUtils.isTablet()) ChallengesTabletFragmentDirections.toSearchResultFragment(null, "javaClassContents", null, searchValueRecordsId = event.value) else
                             DetailsChallengeFragmentDirections.toSearchResultFragment(
                                 bookId = null,
                                 challengeId = null,
