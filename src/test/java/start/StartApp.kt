@@ -10,6 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.support.v4.media.session.MediaControllerCompat
+import org.robolectric.shadows.ShadowAlarmManager
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.SessionLink
@@ -61,6 +62,8 @@ class StartApp {
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         bindPlayerService()
         findaway = bindFindawayService().get().sessionToken
+        // The exact alarms' permission (events' reminders), granted as a user does in the system's settings
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val driver = AppDriver().launch()
         show(driver, "1-start")
         var screen = 1
