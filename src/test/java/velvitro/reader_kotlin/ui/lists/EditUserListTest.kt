@@ -49,4 +49,11 @@ class EditUserListTest {
         assertTrue(driver.activity is EditUserListActivity)
         assertEquals(3, stored().size)
     }
+
+    @Test
+    fun editingAListIsTitledEditList() {
+        val driver = lists().click("Para el verano (2 titles)").until { texts().contains("Edit list") }
+            .click("Edit list").until { activity is EditUserListActivity }
+        assertTrue(driver.texts().contains("Edit list") && !driver.texts().contains("New list"))
+    }
 }

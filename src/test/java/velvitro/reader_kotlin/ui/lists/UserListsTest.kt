@@ -31,4 +31,11 @@ class UserListsTest {
         assertEquals("5001", driver.click("El faro de las gaviotas").place().arguments!!.getString("bundle_record_id"))
         assertEquals(R.id.recordDetailFragment, driver.place().destination.id)
     }
+
+    @Test
+    fun aListsDateIsInTheInterfacesLanguage() {
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("More").until { texts().contains("Lists") }
+            .click("Lists").click("Para el verano (2 titles)").until { texts().any { it.contains("Created on December 6, 2024") } }
+    }
 }

@@ -7,7 +7,6 @@ import app.lists.ListsMode
 import app.usecase.UserItemsFlowUseCase
 import java.text.DateFormat
 import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +42,7 @@ class UserListDetailViewModel(
 ) : ScopedViewModel(dispatcher) {
 
     /**
-     * created is the list's creation date in the patron's language; canFollow is set for another
+     * created is the list's creation date in the interface's language; canFollow is set for another
      * patron's list where the library offers following; showPublic where lists may be public.
      */
     sealed class UiState {
@@ -65,7 +64,7 @@ class UserListDetailViewModel(
     fun loadData(listId: Int) {
         this.listId = listId
         collect(getUserList(listId)) { list ->
-            val created = DateFormat.getDateInstance(DateFormat.LONG, Locale(getLocale())).format(Date(list.creationDate))
+            val created = DateFormat.getDateInstance(DateFormat.LONG).format(Date(list.creationDate))
             _viewState.value = UiState.Content(
                 list.toUserListsUi(), created,
                 !list.isOwner() && ListsMode.FOLLOWED in getClientLibraryServices(),

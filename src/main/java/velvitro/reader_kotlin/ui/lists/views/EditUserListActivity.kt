@@ -126,7 +126,7 @@ class EditUserListActivity : BaseActivity() {
             }
         }
 
-        title = getString(R.string.LISTS_NEW_LIST)
+        title = getString(if (intent.getParcelableExtra<UserListsUi>(KEY_ARG_EDIT_LIST) == null) R.string.LISTS_NEW_LIST else R.string.LISTS_EDIT)
 
         val resourceId = intent.getStringExtra(KEY_ARG_RESOURCE_ID)
         val coverUrl = intent.getStringExtra(KEY_ARG_COVER_URL)

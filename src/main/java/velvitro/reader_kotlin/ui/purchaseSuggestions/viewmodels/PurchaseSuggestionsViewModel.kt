@@ -27,7 +27,7 @@ class PurchaseSuggestionsViewModel(
     private val suggestionsUseCase: SuggestionsUseCase
 ) : ViewModel() {
 
-    /** suggestions are those shown; message is the outcome of the last deletion ("" before any). */
+    /** suggestions are those shown; message is the outcome of the last deletion or failed load ("" before any). */
     data class State(
         val suggestions: List<PurchaseSuggestion> = emptyList(),
         val statusSelections: Map<PurchaseStatus, Boolean> = PurchaseStatus.values().associateWith { true },
@@ -38,16 +38,15 @@ class PurchaseSuggestionsViewModel(
     private val _state = MutableStateFlow(State())
     val state: StateFlow<State> = _state.asStateFlow()
 
-    init {
-        loadSuggestions()
-    }
-
-    private fun loadSuggestions() {
+    /** Fetches the list from the server (each time the screen shows); a failure is told in message. */
+    fun loadSuggestions() {
         viewModelScope.launch {
-            suggestionsRepository.getSuggestions().catch { }.collect { list ->
-                all = list
-                _state.update { it.copy(suggestions = suggestionsUseCase(list, it.statusSelections)) }
-            }
+            suggestionsRepository.getSuggestions()
+                .catch { _state.update { it.copy(message = resourceProvider.getString(R.string.REUSABLE_KEY_GENERIC_ERROR)) } }
+                .collect { list ->
+                    all = list
+                    _state.update { it.copy(suggestions = suggestionsUseCase(list, it.statusSelections)) }
+                }
         }
     }
 

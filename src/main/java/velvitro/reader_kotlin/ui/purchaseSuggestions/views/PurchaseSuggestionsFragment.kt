@@ -38,6 +38,7 @@ class PurchaseSuggestionsFragment : Fragment(), FilterDialogFragment.FilterListe
         binding.btnSuggest.setOnClickListener { startActivity(Intent(requireContext(), AddSuggestPurchaseActivity::class.java)) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                purchaseSuggestionsViewModel.loadSuggestions()
                 purchaseSuggestionsViewModel.state.collect { showState(it) }
             }
         }
