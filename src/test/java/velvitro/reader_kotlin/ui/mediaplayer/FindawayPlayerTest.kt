@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
 import strategy.PlayStrategy
 import testsupport.AppDriver
 import testsupport.NORVALIA
@@ -54,6 +55,8 @@ class FindawayPlayerTest {
 
     @After
     fun stopServices() {
+        // the session's calls still queued reach the service before it goes (else a later test meets its timers)
+        ShadowLooper.idleMainLooper()
         services.forEach { it.destroy() }
         SessionLink.session = null
     }
