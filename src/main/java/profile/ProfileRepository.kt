@@ -11,4 +11,7 @@ class ProfileRepository(private val userSettings: UserSettings) {
     fun getUserId(): String = userSettings.getUserId()
 
     fun getSessionId(): String = userSettings.getSessionId()
+
+    /** True while the library demands a new password of this patron (the stored configuration after login). */
+    fun isPasswordChangeRequired(): Boolean = userSettings.getConfiguration()?.requireChangePassword == true
 }

@@ -60,6 +60,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import lists.ListsUseCase
 import usecases.ChangePassword
+import usecases.GetUserSetting
 import core.AppContext
 import signup.ValidateCodeUseCase
 import org.koin.dsl.module
@@ -377,6 +378,7 @@ val mainModule = module {
     viewModel(definition = WhatsNewViewModelFactory)
     single { profile.ProfileRepository(get()) }
     factory { ChangePassword(get()) }
+    factory { GetUserSetting(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
     factory(definition = ScopedDefinition01)
 

@@ -1,6 +1,8 @@
 package velvitro.reader_kotlin.ui.changepassword
 
+import app.data.UserSettings
 import introduction.IntroductionActivity
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,11 +48,15 @@ class ChangePasswordTest {
     }
 
     @Test
-    fun aLibraryThatDemandsItAsksAPatronWhoHasNotAcceptedTheTermsAtLogin() {
-        AppDriver().launch().logIn(NORVALIA, "diego.s", "cambiame-1", option = "Rosalía High School")
+    fun aLibraryThatDemandsItAsksAPatronWhoHasNotAcceptedTheTermsOnceAtLogin() {
+        val driver = AppDriver().launch().logIn(NORVALIA, "diego.s", "cambiame-1", option = "Rosalía High School")
             .until { activity is IntroductionActivity }.click("Next").click("Next").click("Done")
             .until { activity is ChangePassActivity }.change("cambiame-1", "cambiada-2025")
             .until { texts().contains("Your password has been changed.") }.click("Accept")
-            .until { activity is MainActivity }
+            .until { activity is MainActivity }.click("More").until { texts().contains("Diego Soto") }
+            .click("Diego Soto").until { texts().contains("Log out") }.click("Log out").until { activity is LoginActivity }
+        // the change sent the acceptance: the next login goes to the main screen and asks for no change
+        driver.logIn(NORVALIA, "diego.s", "cambiada-2025", option = "Rosalía High School").until { activity is MainActivity }
+        assertFalse(app.koin.get<UserSettings>().getConfiguration()!!.requireChangePassword)
     }
 }

@@ -48,6 +48,8 @@ class UserAccountTest {
         driver.click("Edit my data").until { texts().contains("ana.ruiz@example.org") }.back()
         // the virtual card: the patron and the card number logged in with
         driver.click("Virtual card").until { texts().contains("Ana García Ruiz\nana.garcia") }
+        // More, shown again, has the new name
+        driver.back().back().until { texts().containsAll(listOf("History", "Ana García Ruiz")) }
     }
 
     @Test

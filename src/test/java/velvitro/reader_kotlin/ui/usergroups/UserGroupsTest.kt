@@ -5,6 +5,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
@@ -26,5 +27,13 @@ class UserGroupsTest {
             .click("Groups").until { texts().containsAll(listOf("Ana García", "Groups I own", "Club de lectura de los jueves")) }
         // Ana belongs to no group of another patron
         assertFalse(driver.texts().contains("Groups I belong to"))
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
+    fun tabletsOfferTheGroupsInTheAccountOfTheSideMenu() {
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("Ana García").until { texts().contains("Groups") }
+            .click("Groups").until { texts().contains("Groups I own") }
     }
 }

@@ -5,25 +5,32 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import profile.ProfileRepository
 import usecases.ChangePassword
 import usecases.GetLocale
+import usecases.GetUserSetting
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import utils.EmailValidator
 import velvitro.reader.utils.network.exceptions.ResponseException
 
 /**
  * The change-password form: checks the new password (not empty, a valid format, the same twice)
  * and has the server change it for the logged-in patron; a refusal (wrong current password) is
- * ChangeError, a failed connection a Message without text.
+ * ChangeError, a failed connection a Message without text. A change the library demanded is
+ * followed by the patron's acceptance of its terms, so that the next login asks for it no more.
  */
 class ChangePasswordViewModel(
     private val profileRepository: ProfileRepository,
     private val getLocale: GetLocale,
     private val changePassword: ChangePassword
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+
+    private val getUserSetting: GetUserSetting by inject()
 
     sealed class StateUi {
         object Loading : StateUi()
@@ -53,7 +60,12 @@ class ChangePasswordViewModel(
         }
         changePassword(newPassword, current, profileRepository.getUserId(), profileRepository.getSessionId())
             .onStart { _stateUI.emit(StateUi.Loading) }
-            .onEach { _stateUI.emit(StateUi.Hidden); _stateUI.emit(StateUi.Success) }
+            .onEach {
+                if (profileRepository.isPasswordChangeRequired()) {
+                    getUserSetting(true, profileRepository.getUserId()).catch { }.collect()
+                }
+                _stateUI.emit(StateUi.Hidden); _stateUI.emit(StateUi.Success)
+            }
             .catch {
                 _stateUI.emit(StateUi.Hidden)
                 _stateUI.emit(if (it is ResponseException) StateUi.Result(SaveResult.ChangeError) else StateUi.Message(null))

@@ -6,6 +6,7 @@ import app.config2.LibraryRepository
 import app.data.UserSettings
 import app.model.MenuItemsConfig
 import app.onboarding.domain.DrawerMenuUseCase
+import app.onboarding.domain.ObserveStatusUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -13,6 +14,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import ralvorio.WebCookieManager
 import usecases.GetLibraries
 import usecases.GetPatronInfo
@@ -20,7 +23,8 @@ import usecases.GetPatronInfo
 /**
  * The tablet's side menu: the patron and library shown at its top, the sections it lists (the
  * menu's entries for the library, the history only when the patron has read something), its
- * collapsed state, the support entry and a section another screen asks to open.
+ * collapsed state, the support entry and a section another screen asks to open. As on phones'
+ * More, the patron's account offers the user groups to a patron with groups (showGroup).
  */
 class DrawerViewModel(
     private val userSettings: UserSettings,
@@ -30,7 +34,9 @@ class DrawerViewModel(
     private val getLibraries: GetLibraries,
     private val drawerMenuUseCase: DrawerMenuUseCase,
     private val showIntroductionOnMenu: Boolean
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+
+    private val observeUserStatusUseCase: ObserveStatusUseCase by inject()
 
     enum class DrawerMenuItem {
         CATALOG, SEARCH, BOOKSHELF, LIST, HISTORY, HOLD, CAREER_PLAN, PURCHASE_SUGGESTION, STATISTICS,
@@ -75,6 +81,11 @@ class DrawerViewModel(
     init {
         loadUser()
         loadMenu()
+        viewModelScope.launch {
+            observeUserStatusUseCase().catch { }.collect { groups ->
+                _state.update { it.copy(showGroup = groups != null && (groups.belongedGroups + groups.ownedGroups).isNotEmpty()) }
+            }
+        }
     }
 
     private fun loadUser() {

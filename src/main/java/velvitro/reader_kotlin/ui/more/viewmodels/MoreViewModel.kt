@@ -71,8 +71,12 @@ class MoreViewModel(
         }
     }
 
-    /** The unread count, read anew each time the section shows (notifications read or deleted meanwhile). */
+    /**
+     * The unread count and the patron's name, read anew each time the section shows (notifications
+     * read or deleted, the name edited in the account meanwhile).
+     */
     fun refreshNotificationCount() {
+        _state.update { it.copy(name = sharedPrefs.getUserName()) }
         viewModelScope.launch {
             notificationCount().catch { }.collect { count ->
                 val notification = ItemMore(if (count > 0) View.VISIBLE else View.GONE, count)
