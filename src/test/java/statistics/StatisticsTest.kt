@@ -1,6 +1,7 @@
 package statistics
 
 import android.content.Intent
+import android.view.View
 import app.config2.StatisticsRepository
 import app.data.ReaderDao
 import app.statistics.StatisticsEntity
@@ -40,6 +41,8 @@ class StatisticsTest {
         val driver = statistics().until { texts().containsAll(listOf("2", "0 h 35 min", "72")) }
         assertEquals(10, driver.chart()[8])
         assertEquals(25, driver.chart()[21])
+        // the chart's header lies below the totals, not over them
+        assertEquals(true, driver.activity.findViewById<View>(R.id.clChart).top >= driver.activity.findViewById<View>(R.id.clTotals).bottom)
         // no audio read: its option is hidden, the e-books' one shows their hours alone
         assertEquals(false, driver.texts().contains("Audio"))
         driver.click("E-book").until { chart().sum() == 35 }

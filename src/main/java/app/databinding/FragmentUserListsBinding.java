@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.google.android.flexbox.FlexboxLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,7 +25,7 @@ public final class FragmentUserListsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout modesContainer;
+  public final FlexboxLayout modesContainer;
 
   @NonNull
   public final Button btnNewList;
@@ -41,7 +42,7 @@ public final class FragmentUserListsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout childContainer;
 
-  private FragmentUserListsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout modesContainer, @NonNull Button btnNewList, @NonNull TextView tvEmpty, @NonNull ScrollView listsScroll, @NonNull LinearLayout listsContainer, @NonNull FrameLayout childContainer) {
+  private FragmentUserListsBinding(@NonNull LinearLayout rootView, @NonNull FlexboxLayout modesContainer, @NonNull Button btnNewList, @NonNull TextView tvEmpty, @NonNull ScrollView listsScroll, @NonNull LinearLayout listsContainer, @NonNull FrameLayout childContainer) {
     this.rootView = rootView;
     this.modesContainer = modesContainer;
     this.btnNewList = btnNewList;
@@ -75,7 +76,7 @@ public final class FragmentUserListsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.modes_container;
-      LinearLayout modesContainer = ViewBindings.findChildViewById(rootView, id);
+      FlexboxLayout modesContainer = ViewBindings.findChildViewById(rootView, id);
       if (modesContainer == null) {
         break missingId;
       }

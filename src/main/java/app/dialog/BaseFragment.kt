@@ -1,13 +1,13 @@
 package app.dialog
 
 import android.content.Context
-import android.graphics.drawable.ColorDrawable
 import androidx.annotation.ColorInt
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.Menu
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
@@ -266,9 +266,9 @@ open class BaseFragment @JvmOverloads constructor(
         applyTitle(title)
     }
 
-    /** Paints the action bar in this colour (a colour value, not a resource). */
+    /** Colours the action bar's title in this colour (a colour value, not a resource), as the screen tints its icons. */
     fun setToolbarColor(@ColorInt color: Int) {
-        (requireActivity() as AppCompatActivity).supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
+        requireActivity().findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)?.setTitleTextColor(color)
     }
 
     /** Applies the stored title again, as when the screen shows again. */
