@@ -9,7 +9,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import android.support.v4.media.session.MediaControllerCompat
 import org.robolectric.shadows.ShadowAlarmManager
 import testsupport.AppDriver
 import testsupport.ServerRule
@@ -35,7 +34,6 @@ class StartApp {
 
     private var handedOut = 0
 
-    private var findaway: android.support.v4.media.session.MediaSessionCompat.Token? = null
 
     private var broadcast = 0
 
@@ -52,8 +50,6 @@ class StartApp {
         broadcast = sent.size
         println("== ${driver.activity.javaClass.simpleName} (target/screens/$name.png)")
         driver.texts().forEach { println("   $it") }
-        // What the Findaway player's service tells its media session (the app's screens show no message for it).
-        MediaControllerCompat(driver.activity, findaway!!).playbackState?.errorMessage?.let { println("   media session: $it") }
         driver.screenshot(name)
     }
 
@@ -61,7 +57,7 @@ class StartApp {
     fun start() {
         System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
         bindPlayerService()
-        findaway = bindFindawayService().get().sessionToken
+        bindFindawayService().get()
         // The exact alarms' permission (events' reminders), granted as a user does in the system's settings
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val driver = AppDriver().launch()

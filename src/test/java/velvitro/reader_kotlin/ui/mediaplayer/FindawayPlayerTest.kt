@@ -72,7 +72,8 @@ class FindawayPlayerTest {
     /**
      * The player plays it through FindawayStrategy, which gets the audiobook's checkout (chapters
      * and licence) from the library and asks FindawayPlayerService to play it: the engine refuses
-     * the licence, and the service's session says so.
+     * the licence, and the service's session says so; back on the main screen, the mini player's
+     * Play meets the refusal again and the main screen shows the player's error dialog.
      */
     @Test
     fun aFindawayTitleIsRefusedForWantOfALicence() {
@@ -82,6 +83,8 @@ class FindawayPlayerTest {
         driver.until { session.playbackState?.errorMessage == "The audiobook's licence was refused" }
         val player = GlobalContext.get().get<PlayStrategy>().current!!
         check(player is FindawayStrategy && !player.isPlaying())
+        driver.back().until { activity is MainActivity }.click("Play")
+            .until { texts().containsAll(listOf("Error", "Something went wrong. Please try again.", "Accept")) }
     }
 
     @Test
