@@ -34,7 +34,6 @@ class StartApp {
 
     private var handedOut = 0
 
-
     private var broadcast = 0
 
     /**
