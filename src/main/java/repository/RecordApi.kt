@@ -117,25 +117,22 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
             RecordInfoSubscriber(listener))
 
     /** Borrows the title (its issue issueDate, if any); the patron's loans are then fetched again. */
-    fun checkout(recordId: String, issueDate: String?, listener: RecordActionListener) {
-        val subscriber = RecordInfoSubscriber(listener)
-        request({
-            dataSource.checkoutLoan(recordId, issueDate, FROM)
-            loans.fetchRecord(recordId, true).collect { }
-            detail(recordId).copies()
-        }, { subscriber.fail(it) }) {
-            listener.onLoanCompleted()
-            subscriber.take(it)
-        }
-    }
+    fun checkout(recordId: String, issueDate: String?, listener: RecordActionListener) =
+        lend(recordId, listener) { dataSource.checkoutLoan(recordId, issueDate, FROM) }
 
     /** Borrows the periodical's (recordId's) RSS issue itemId; the patron's loans are then fetched again. */
-    fun checkoutRss(recordId: String, itemId: String, listener: RecordActionListener) {
+    fun checkoutRss(recordId: String, itemId: String, listener: RecordActionListener) =
+        lend(itemId, listener) {
+            KoinJavaComponent.get<GetRecordAccess>(GetRecordAccess::class.java)(recordId, null, itemId, FROM).collect { }
+        }
+
+    /** Borrows loanId's title (borrow), fetches the patron's loan of it again and hands on its copies. */
+    private fun lend(loanId: String, listener: RecordActionListener, borrow: suspend () -> Unit) {
         val subscriber = RecordInfoSubscriber(listener)
         request({
-            KoinJavaComponent.get<GetRecordAccess>(GetRecordAccess::class.java)(recordId, null, itemId, FROM).collect { }
-            loans.fetchRecord(itemId, true).collect { }
-            detail(itemId).copies()
+            borrow()
+            loans.fetchRecord(loanId, true).collect { }
+            detail(loanId).copies()
         }, { subscriber.fail(it) }) {
             listener.onLoanCompleted()
             subscriber.take(it)
