@@ -76,6 +76,9 @@ class ChallengesTest {
             .click("4 titles a month").until { texts().containsAll(listOf("Monthly goal", "1/4", "El faro de las gaviotas")) }
         val record = driver.click("El faro de las gaviotas").let { (it.activity as MainActivity).navController.currentBackStackEntry!! }
         assertEquals("5001", record.arguments!!.getString("bundle_record_id"))
+        // back: the goal's detail alone, then the cards once
+        assertEquals(listOf(false, 1), driver.back().texts().let { listOf(it.contains("Set a goal"), it.count { t -> t == "Monthly goal" }) })
+        assertEquals(listOf(1, 1), driver.back().texts().let { listOf(it.count { t -> t == "4 titles a month" }, it.count { t -> t == "Reto de otoño" }) })
     }
 
     @Test

@@ -59,7 +59,8 @@ class ChallengesTabletFragment : BaseFragment() {
 
     /**
      * While loading, only the skeleton shows. Once loading ends, the skeleton is hidden and the
-     * child fragments are added with commit, so they attach asynchronously.
+     * child fragments are added with commit, so they attach asynchronously. When the view comes
+     * back, the child manager still holds them (or the detail that took the cards' place): none is added again.
      */
     private fun ChallengesMainViewModel.UiState.updateState() {
         if (isLoading) {
@@ -68,7 +69,7 @@ class ChallengesTabletFragment : BaseFragment() {
         } else {
             skeletonScreen?.showOriginal()
             binding.skeleton.skeletonLayout.setVisible(false)
-            childFragmentManager.commit {
+            if (childFragmentManager.findFragmentById(R.id.fragment_active) == null) childFragmentManager.commit {
                 add(
                     R.id.fragment_active,
                     ActiveChallengesFragment.newInstance(
@@ -91,7 +92,7 @@ class ChallengesTabletFragment : BaseFragment() {
             if (!historyChallenges.isNullOrEmpty()) {
                 binding.fragmentHistory.setVisible(true)
                 binding.titleHistory.setVisible(true)
-                childFragmentManager.commit {
+                if (childFragmentManager.findFragmentById(R.id.fragment_history) == null) childFragmentManager.commit {
                     add(
                         R.id.fragment_history,
                         ChallengesHistoryFragment.newInstance(historyChallenges)
