@@ -1,5 +1,6 @@
 package start
 
+import android.os.Looper
 import es.velvitro.secdigilib.R
 import org.junit.Rule
 import org.junit.Test
@@ -15,6 +16,7 @@ import testsupport.ServerRule
 import testsupport.SessionLink
 import testsupport.bindFindawayService
 import testsupport.bindPlayerService
+import java.time.Duration
 
 /**
  * The README's start command (not part of the test run): starts the stand-in server and the app
@@ -85,6 +87,9 @@ class StartApp {
                 "restart" -> driver.restart()
                 else -> error("unknown step \"$step\" (tap:TEXT, type:FIELD=TEXT, submit:FIELD=TEXT, link:URI, back, restart)")
             }
+            // a person's step takes a moment: what the app posts for a moment later runs while its screen shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            driver.settle()
             show(driver, "${++screen}-" + step.replace(Regex("[^\\p{L}\\p{N}]+"), "-").trim('-'))
         }
     }
