@@ -35,13 +35,13 @@ fun fromUserListItem(item: UserListItemUi, type: RecordType): RecordAdapterModel
 
 /**
  * The issue tapped in a periodical's carousel as its detail opens it: the periodical's title at
- * the issue's module, the issue after it (the next of the periodical's children) and the
- * periodical's count and children.
+ * the issue's module, the issue after it (the next of the periodical's children; the last its
+ * own title) and the periodical's count and children.
  */
 fun toRssDetail(issue: RecordAdapterModel, periodical: RecordAdapterModel, showInfo: Boolean): RecordRssUI {
     val next = periodical.children.getOrNull(periodical.children.indexOfFirst { it.recordId == issue.id } + 1)
     return RecordRssUI(
-        periodical.id, issue.title, next?.title, issue.id, next?.recordId.orEmpty(), issue.coverUrl, "",
+        periodical.id, issue.title, next?.title ?: issue.title, issue.id, next?.recordId.orEmpty(), issue.coverUrl, "",
         showInfo, periodical.modulesCount ?: 0, periodical.children
     )
 }

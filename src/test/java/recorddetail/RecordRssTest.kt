@@ -40,8 +40,8 @@ class RecordRssTest {
     fun anIssueOfTheLatestOpensItsTitleBorrowedThroughItsPeriodical() {
         AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024")
             .until { activity is MainActivity }.link("https://valdeluz.example.org/record/6010")
-            .until { texts().contains("Latest issues") }.click("Mar Abierto, diciembre de 2025")
-            .until { "Latest issues" !in texts() && texts().count { it == "Mar Abierto, diciembre de 2025" } >= 2 && texts().contains("BORROW") }
-            .click("BORROW").until { app.server.store.libraries[0].patrons[0].loans!!.any { it["recordId"].asString == "6010-2512" } }
+            .until { texts().contains("Latest issues") }.click("Mar Abierto, octubre de 2025")
+            .until { "Latest issues" !in texts() && texts().count { it == "Mar Abierto, octubre de 2025" } >= 2 && texts().contains("BORROW") }
+            .click("BORROW").until { app.server.store.libraries[0].patrons[0].loans!!.any { it["recordId"].asString == "6010-2510" } }
     }
 }

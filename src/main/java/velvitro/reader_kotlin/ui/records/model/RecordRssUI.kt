@@ -5,8 +5,9 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * An issue of a periodical (RSS record) as the screens pass it to each other: the issue, the one
- * after it (nextTitle, nextModuleId), how many there are and the items it holds (children, as
- * the lists show them; the title detail keeps the list items among them).
+ * after it (nextTitle, nextModuleId; the last one's own title, as its detail opens only with a
+ * title), how many there are and the items it holds (children, as the lists show them; the title
+ * detail keeps the list items among them).
  */
 @Parcelize
 data class RecordRssUI(

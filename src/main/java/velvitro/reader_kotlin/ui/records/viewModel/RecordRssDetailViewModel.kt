@@ -63,7 +63,7 @@ class RecordRssDetailViewModel(
         items.addAll(page)
         _records.value = items.mapIndexed { index, item ->
             val next = items.getOrNull(index + 1)
-            RecordRssUI(item.playlistId, item.title, next?.title, item.rhId, next?.rhId.orEmpty(), item.cover, "", false, items.size, null)
+            RecordRssUI(item.playlistId, item.title, next?.title ?: item.title, item.rhId, next?.rhId.orEmpty(), item.cover, "", false, items.size, null)
         }
         _visibilityElements.value = if (items.isEmpty()) View.GONE else View.VISIBLE
         _visibilityEmptyElements.value = if (items.isEmpty()) View.VISIBLE else View.GONE
