@@ -62,8 +62,7 @@ class PlaybackEngine internal constructor() {
         isPlaying = false
         isPaused = false
         position = request.position
-        // As an engine reports an error: its message first, then the error state it leaves.
-        events.onNext(PlaybackEvent(LICENSE_REFUSED, "The audiobook's licence was refused", true, position, 0L))
+        // As an engine reports an error: one event, the error state it leaves.
         events.onNext(PlaybackEvent(LICENSE_REFUSED, null, false, position, 0L))
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import es.velvitro.secdigilib.R
@@ -73,18 +74,20 @@ class FindawayPlayerTest {
      * The player plays it through FindawayStrategy, which gets the audiobook's checkout (chapters
      * and licence) from the library and asks FindawayPlayerService to play it: the engine refuses
      * the licence, and the service's session says so; back on the main screen, the mini player's
-     * Play meets the refusal again and the main screen shows the player's error dialog.
+     * Play meets the refusal again and the main screen shows the player's error dialog, which one
+     * Accept closes.
      */
     @Test
     fun aFindawayTitleIsRefusedForWantOfALicence() {
         val service = bindFindawayService().also { services += it }.get()
         val driver = openFindawayPlayer()
         val session = MediaControllerCompat(context, service.sessionToken!!)
-        driver.until { session.playbackState?.errorMessage == "The audiobook's licence was refused" }
+        driver.until { session.playbackState?.state == PlaybackStateCompat.STATE_ERROR }
         val player = GlobalContext.get().get<PlayStrategy>().current!!
         check(player is FindawayStrategy && !player.isPlaying())
         driver.back().until { activity is MainActivity }.click("Play")
             .until { texts().containsAll(listOf("Error", "Something went wrong. Please try again.", "Accept")) }
+            .click("Accept").until { "Something went wrong. Please try again." !in texts() }
     }
 
     @Test
