@@ -8,6 +8,7 @@ import android.widget.TextView
 import es.velvitro.secdigilib.R
 import androidx.appcompat.widget.SwitchCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import settings.LibrarySettings
@@ -46,8 +47,10 @@ class SettingsTest {
 
     @Test
     fun aChosenLanguageIsStoredOnTheServerAndTheAppRestartsInIt() {
-        val driver = more().click("Settings").click("Language").click("English")
-        driver.until { activity.intent.getBooleanExtra("bundle_need_refresh", false) }
+        val driver = more().click("Settings").click("Language")
+        // the stand-in answers nothing while its store is held: the language is not stored yet, so the app does not start again
+        synchronized(app.server.store) { assertFalse(driver.click("English").activity.intent.getBooleanExtra("bundle_need_refresh", false)) }
+        driver.until { activity.intent.getBooleanExtra("bundle_need_refresh", false) && texts().contains("New arrivals") }
         driver.until { app.server.store.libraries[0].patrons[0].locale == "en" }
         assertEquals("en", GlobalContext.get().get<LibrarySettings>().getLanguage())
     }

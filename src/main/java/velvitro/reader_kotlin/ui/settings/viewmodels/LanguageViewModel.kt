@@ -59,11 +59,12 @@ class LanguageViewModel(
         }.collect {
 
         }
+        _uiState.update { it.copy(selectedLanguageCode = code) }
     }
 
     fun onLanguageSelected(languageCode: String) {
-        // Reselecting the stored language sends no event and no request; uiState is only filled in
-        // init.
+        // Reselecting the stored language sends no event and no request; uiState is filled in init
+        // and again once a chosen language is stored.
         if (languageCode != getCurrentLanguageCode.invoke()) {
             // Example: "pt" is tracked as EVENT_LANGUAGE_PT.
             analytics.track("EVENT_LANGUAGE_${languageCode.uppercase()}")

@@ -5,9 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.FragmentLanguageBinding
 import app.dialog.BaseActivity
 import app.dialog.BaseFragment
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import usecases.GetPatronInfo
@@ -15,8 +19,8 @@ import velvitro.reader_kotlin.ui.settings.viewmodels.LanguageViewModel
 import java.util.Locale
 
 /**
- * The languages the library offers, each named in itself; choosing another one stores it and
- * restarts the app in it.
+ * The languages the library offers, each named in itself; choosing another one stores it and,
+ * once it is stored, restarts the app in it.
  */
 class LanguageFragment : BaseFragment() {
 
@@ -36,13 +40,13 @@ class LanguageFragment : BaseFragment() {
             val row = layoutInflater.inflate(android.R.layout.simple_list_item_single_choice, binding.languageList, false) as CheckedTextView
             row.text = Locale(code).let { it.getDisplayLanguage(it).replaceFirstChar { c -> c.titlecase(it) } }
             row.isChecked = code == selected
-            row.setOnClickListener { onLanguageClick(code, selected) }
+            row.setOnClickListener { viewModel.onLanguageSelected(code) }
             binding.languageList.addView(row)
         }
-    }
-
-    private fun onLanguageClick(code: String, selected: String) {
-        viewModel.onLanguageSelected(code)
-        if (code != selected) (requireActivity() as BaseActivity).restartWithLanguage(code)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect { if (it.selectedLanguageCode != selected) (requireActivity() as BaseActivity).restartWithLanguage(it.selectedLanguageCode) }
+            }
+        }
     }
 }
