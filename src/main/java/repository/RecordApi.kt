@@ -99,7 +99,7 @@ class RecordApi(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun loadRecord(recordId: String, location: String?, listener: RecordActionListener) =
         request({
             coroutineScope {
-                val patronLoans = async { loans.getRecordsByFilter(RecordRepository.FILTER_ALL).collect { } }
+                val patronLoans = async { loans.getRecordsByFilter(RecordRepository.FILTER_ALL).first() }
                 detail(recordId).also { patronLoans.await() }
             }
         }, { listener.showLoadError() }) {

@@ -8,8 +8,10 @@ import app.loans.StreamBlank
 import app.loans.StreamState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import velvitro.reader.domain.bookshelf.OpenRecordError
 
 /**
@@ -29,10 +31,10 @@ class RecordRepository(
     fun getAllRecords(): Flow<List<LoanRecord?>> =
         flow { emit(localDataSource.getLoansAllInfo()) }.flowOn(Dispatchers.IO)
 
-    /** The loans of the format filter (FILTER_ALL, EBOOK, AUDIO or VIDEO), fresh from the server. */
+    /** The loans of the format filter (FILTER_ALL, EBOOK, AUDIO or VIDEO), fresh from the server, then as they are stored. */
     fun getRecordsByFilter(filter: String): Flow<List<LoanRecord?>> = flow {
         refreshLoans()
-        emit(localDataSource.getLoansAllInfo().filter { it.matches(filter) })
+        emitAll(localDataSource.observeLoansAllInfo().map { loans -> loans.filter { it.matches(filter) } })
     }.flowOn(Dispatchers.IO)
 
     fun getDefaultFilter(): String = FILTER_ALL

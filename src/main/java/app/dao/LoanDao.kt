@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface LoanDao {
@@ -17,6 +18,10 @@ interface LoanDao {
 
     @Query("SELECT * FROM loans")
     suspend fun getAll(): List<LoanEntity>
+
+    /** The loans, again each time they or their reading positions change. */
+    @Query("SELECT loans.* FROM loans LEFT JOIN pending_loans ON pending_loans.storageKey = loans.storageKey")
+    fun observeAll(): Flow<List<LoanEntity>>
 
     @Query("SELECT * FROM loans WHERE checkoutId = :id")
     suspend fun findById(id: String): LoanEntity?

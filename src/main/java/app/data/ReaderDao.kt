@@ -14,6 +14,7 @@ import app.model.Notification
 import app.model.PurchaseSuggestion
 import app.model.RecurringEvent
 import app.statistics.StatisticsEntity
+import kotlinx.coroutines.flow.Flow
 import subscriptions.SubscriptionItem
 
 /**
@@ -123,6 +124,9 @@ interface ReaderDao {
   suspend fun updateRecordDuration(recordId: String, duration: Long)
 
   suspend fun getLoansAllInfo(): List<LoanRecord>
+
+  /** The loans as getLoansAllInfo gives them, again each time they or their reading positions change. */
+  fun observeLoansAllInfo(): Flow<List<LoanRecord>>
 
   suspend fun getSubscriptionsByResourceId(resourceId: String): List<SubscriptionItem>
 

@@ -14,6 +14,8 @@ import app.model.PurchaseSuggestion
 import app.model.RecurringEvent
 import app.data.ReaderDao
 import app.data.db.SearchHistoryEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import mappers.toAnalyticsSession
 import mappers.toAnnotationEntity
 import mappers.toAnnotationEntry
@@ -469,6 +471,9 @@ class RoomDataSource(db: AppDatabase) : ReaderDao {
             emptyList()
         }
     }
+
+    override fun observeLoansAllInfo(): Flow<List<LoanRecord>> =
+        loanDao.observeAll().map { loans -> loans.map { getLoanAllInfo(it.toBookEntity()) } }
 
     suspend fun getOrCreateMediaInfo(recordId: String): MediaSetting {
         val data = metadataDao.findByRecordId(recordId)?.toPairModel()

@@ -40,14 +40,15 @@ class BookshelfTest {
     }
 
     @Test
-    fun anEbookReadToItsEndShowsItsProgressAndItsDownloadedMarkAfterAReload() {
+    fun anEbookReadToItsEndShowsItsProgressAndItsDownloadedMarkBackOnTheBookshelfAndAfterAReload() {
         val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
             .click("Bookshelf").until { texts().contains("Ebooks (1)") }
             .click("Ebooks (1)").until { "Voces del río" !in texts() }
             .click("Access").until { activity is ReaderActivity && texts().contains("Page 1 of 4") }
             .click("Contents").click("El farero").click("Next").until { texts().contains("Page 4 of 4") }
-            .back().until { activity is MainActivity && app.server.store.shelf.positions.isNotEmpty() }
-        driver.click("All (2)").click("Ebooks (1)").until { texts().contains("100%") && "Voces del río" !in texts() }
+            .back().until { activity is MainActivity && texts().contains("100%") }
         listOf(R.id.downloadedIndicator, R.id.lastReading, R.id.tvSizeValue).forEach { assertTrue(driver.activity.findViewById<View>(it).isShown) }
+        driver.click("All (2)").click("Ebooks (1)").until { texts().contains("100%") && "Voces del río" !in texts() }
+        assertTrue(driver.activity.findViewById<View>(R.id.downloadedIndicator).isShown)
     }
 }

@@ -23,6 +23,7 @@ import bookshelf.usecases.TagUseCase
 import domain.FormatIcon
 import domain.LoanUi
 import es.velvitro.secdigilib.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -134,8 +135,12 @@ class BookshelfViewModel(
         }
     }
 
+    /** The loans shown, followed until they load again. */
+    private var loading: Job? = null
+
     private fun load() {
-        viewModelScope.launch {
+        loading?.cancel()
+        loading = viewModelScope.launch {
             observeRecordsByFilterUseCase(_state.value.filter).catch { }.collect { records ->
                 val all = observeRecordsUseCase().first().filterNotNull()
                 val counts = FILTERS.associateWith { filter ->
