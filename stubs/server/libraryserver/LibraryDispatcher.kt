@@ -524,9 +524,10 @@ class LibraryDispatcher(
         return json(library.localize(hold, session.patron.locale)!!)
     }
 
-    /** The title's file: the reader's ePub of the title where its shelf has one, else a text naming it. */
+    /** The title's file: a PDF title's PDF, the reader's ePub of the title where its shelf has one, else a text naming it. */
     internal fun fileOf(title: JsonObject): ByteArray {
         val format = title["formats"].asJsonArray[0].asString
+        if (format.startsWith("PDF")) return store.shelf.pdf(title)
         return store.shelf.epub(title["id"].asString, title["title"].asString)?.takeIf { format.startsWith("EPUB") }
             ?: "$format file of ${title["id"].asString}: ${title["title"]}".toByteArray()
     }

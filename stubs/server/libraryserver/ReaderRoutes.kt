@@ -1,5 +1,5 @@
 // Stand-in for the library's reading services (their endpoints, part of LibraryDispatcher): a title's
-// ePub and the dictionary's look-up of a word from the library's server for a logged-in patron, and on the default server the partner
+// ePub or PDF and the dictionary's look-up of a word from the library's server for a logged-in patron, and on the default server the partner
 // services the reader syncs with (PartnerLibraryService: annotations and last readings).
 package libraryserver
 
@@ -30,6 +30,7 @@ class ReaderRoutes(
             val id = DOWNLOAD.matchEntire(route)?.groupValues?.get(1) ?: return null
             session(library, request) ?: return status(401)
             val title = library.titles.firstOrNull { it["id"].asString == id } ?: return status(404)
+            if (title["formats"].asJsonArray[0].asString.startsWith("PDF")) return MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().write(shelf.pdf(title)))
             val epub = shelf.epub(id, title["title"].toString().trim('"')) ?: return status(404)
             return MockResponse().setHeader("Content-Type", "application/epub+zip").setBody(Buffer().write(epub))
         }

@@ -1,5 +1,6 @@
 // Stand-in for the library's reading services (part of LibraryStore): the ePub of each title that has
-// one (its chapters in reader-books.json, packed as an ePub when asked for) and, per patron (library
+// one (its chapters in reader-books.json, packed as an ePub when asked for), a PDF title's PDF (made
+// from its title, author and pages in the library's data) and, per patron (library
 // and user ids) and book, the annotations and bookmarks and the last reading position; the dictionary
 // that looks up a selected word (dictionary.json).
 package libraryserver
@@ -59,5 +60,37 @@ class ReaderShelf {
             }
         }
         return bytes.toByteArray()
+    }
+
+    /**
+     * A PDF title's book: a small PDF (Helvetica, A5 pages) with the title in its information, a first page with the
+     * title and the author, then a page for each of the title's pages of text (its pages), in short lines; the same bytes each time.
+     */
+    fun pdf(title: JsonObject): ByteArray {
+        fun string(text: String) = "(" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ")"
+        val pages = listOf(listOf(title["title"].asString, title["author"].asString)) + (title["pages"]?.asJsonArray ?: emptyList()).map { page ->
+            page.asString.split(" ").fold(listOf("")) { lines, word ->
+                if (lines.last().length + word.length >= 50) lines + word else lines.dropLast(1) + "${lines.last()} $word".trim()
+            }
+        }
+        val objects = mutableListOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [${pages.indices.joinToString(" ") { "${5 + 2 * it} 0 R" }}] /Count ${pages.size} >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+            "<< /Title ${string(title["title"].asString)} >>"
+        )
+        pages.forEachIndexed { i, lines ->
+            val text = "BT /F1 12 Tf 16 TL 40 540 Td " + lines.joinToString(" ") { "${string(it)} Tj T*" } + " ET"
+            objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 595] /Resources << /Font << /F1 3 0 R >> >> /Contents ${6 + 2 * i} 0 R >>"
+            objects += "<< /Length ${text.length} >>\nstream\n$text\nendstream"
+        }
+        // one byte a character (ISO 8859-1), so the cross-reference table counts the characters before each object
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append("${it.toString().padStart(10, '0')} 00000 n \n") }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R /Info 4 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return pdf.toString().toByteArray(Charsets.ISO_8859_1)
     }
 }

@@ -1,5 +1,8 @@
 package dr
 
+import android.text.TextUtils
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import java.io.File
 import java.util.zip.ZipFile
 import javax.xml.parsers.DocumentBuilderFactory
@@ -10,7 +13,8 @@ import toc.Chapter
 /**
  * An ePub read from its file: the title, the pages in reading order (the spine's documents, with
  * their paths in the book) and the table of contents (the NCX's entries). Its files are unpacked
- * into root (beside the ePub, named after it), where the reader's page loads them from.
+ * into root (beside the ePub, named after it), where the reader's page loads them from. A PDF is
+ * read as a book of its own pages' text, with no contents.
  */
 class EpubBook(val title: String, val paths: List<String>, val pages: List<String>, val chapters: List<Chapter>, val root: File) {
 
@@ -46,6 +50,20 @@ class EpubBook(val title: String, val paths: List<String>, val pages: List<Strin
                 opf.all("title").firstOrNull()?.textContent?.trim().orEmpty(), paths,
                 paths.map { zip.getInputStream(zip.getEntry(it)).bufferedReader().readText() }, chapters, root
             )
+        }
+
+        /** A PDF read from its file: its title (the document's) and each page's text, one line a paragraph, as a page written into root. */
+        fun readPdf(file: File): EpubBook = PDDocument.load(file).use { pdf ->
+            val root = File(file.parentFile, file.name.removeSuffix(".pdf")).apply { mkdirs() }
+            val stripper = PDFTextStripper()
+            val paths = (1..pdf.numberOfPages).map { "page$it.xhtml" }
+            val pages = paths.mapIndexed { i, path ->
+                stripper.startPage = i + 1
+                stripper.endPage = i + 1
+                val text = stripper.getText(pdf).lines().filter { it.isNotBlank() }.joinToString("") { "<p>${TextUtils.htmlEncode(it.trim())}</p>" }
+                """<?xml version="1.0"?><html xmlns="http://www.w3.org/1999/xhtml"><body>$text</body></html>""".also { File(root, path).writeText(it) }
+            }
+            EpubBook(pdf.documentInformation.title.orEmpty(), paths, pages, emptyList(), root)
         }
     }
 }

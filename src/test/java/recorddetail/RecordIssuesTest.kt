@@ -1,13 +1,16 @@
 package recorddetail
 
+import android.webkit.WebView
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppDriver
 import testsupport.ServerRule
 import testsupport.VALDELUZ
@@ -15,6 +18,8 @@ import testsupport.logIn
 import utils.StringUtils
 import velvitro.reader.nubePlayer.view.ReaderActivity
 import velvitro.reader_kotlin.ui.main.MainActivity
+import java.io.File
+import java.net.URI
 import java.util.Calendar
 
 /** A title's issues by date (J35): the calendar of a daily's issues, the list of a periodical's. */
@@ -37,7 +42,11 @@ class RecordIssuesTest {
         driver.click("BORROW").until { texts().contains("ON LOAN") }
         val loan = app.server.store.libraries[0].patrons[0].loans!!.single { it["recordId"].asString == "6001" }
         assertEquals("20251215", loan["issueDate"].asString)
-        driver.click("ON LOAN").click("Download").until { activity is ReaderActivity }
+        driver.click("ON LOAN").click("Download")
+            .until { activity is ReaderActivity && texts().containsAll(listOf("Diario de Valdeluz", "Page 1 of 4")) }
+        // the page shows the PDF's first page as text
+        val page = shadowOf(driver.activity.findViewById<WebView>(R.id.reader_web)).lastLoadedUrl
+        assertTrue(File(URI(page)).readText().contains("Redacción de Valdeluz"))
     }
 
     @Test
