@@ -87,9 +87,13 @@ class StartApp {
                 "restart" -> driver.restart()
                 else -> error("unknown step \"$step\" (tap:TEXT, type:FIELD=TEXT, submit:FIELD=TEXT, link:URI, back, restart)")
             }
-            // a person's step takes a moment: what the app posts for a moment later runs while its screen shows
+            // a person's step takes a moment: what the app posts for a moment later runs while its screen shows;
+            // a person also waits (up to ten seconds) while the app's background threads work: a load, a book being read
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            driver.settle()
+            val until = System.currentTimeMillis() + 10_000
+            do driver.settle() while (System.currentTimeMillis() < until && Thread.getAllStackTraces().keys.any { thread ->
+                thread.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher-worker", "Rx", "OkHttp http").any { thread.name.startsWith(it) }
+            })
             show(driver, "${++screen}-" + step.replace(Regex("[^\\p{L}\\p{N}]+"), "-").trim('-'))
         }
     }
