@@ -68,13 +68,17 @@ class AppDriver {
             controller = Robolectric.buildActivity(type, intent).setup()
             covered?.stop()
             activity = controller.get()
-            if (clearTask) (below.map { it.first } + listOfNotNull(covered)).also { below.clear() }.forEach { it.destroy() }
+            if (clearTask) endAll(listOfNotNull(covered))
             else covered?.let { below += it to intent }
         }
     }
 
     /** The covered screens, each with the intent that covered it, the nearest last. */
     private val below = mutableListOf<Pair<ActivityController<out Activity>, Intent>>()
+
+    /** Ends the covered screens and these (a cleared task, an ended app). */
+    private fun endAll(others: List<ActivityController<out Activity>>) =
+        (below.map { it.first } + others).also { below.clear() }.forEach { it.destroy() }
 
     /** The screen on top has finished: the nearest covered one that has not shows again, with its result. */
     private fun returnToCovered(): Boolean {
@@ -124,7 +128,7 @@ class AppDriver {
     /** The app is left (as by the home button), ended by the system and started again from its launcher. */
     fun restart(): AppDriver {
         background()
-        (below.map { it.first } + controller).also { below.clear() }.forEach { it.destroy() }
+        endAll(listOf(controller))
         return launch()
     }
 

@@ -83,7 +83,7 @@ class DrawerViewModel(
         loadMenu()
         viewModelScope.launch {
             observeUserStatusUseCase().catch { }.collect { groups ->
-                _state.update { it.copy(showGroup = groups != null && (groups.belongedGroups + groups.ownedGroups).isNotEmpty()) }
+                _state.update { it.copy(showGroup = groups?.hasGroups == true) }
             }
         }
     }

@@ -66,7 +66,7 @@ class MoreViewModel(
         }
         viewModelScope.launch {
             observeUserStatusUseCase().catch { }.collect { groups ->
-                _state.update { it.copy(showGroup = groups != null && (groups.belongedGroups + groups.ownedGroups).isNotEmpty()) }
+                _state.update { it.copy(showGroup = groups?.hasGroups == true) }
             }
         }
     }
