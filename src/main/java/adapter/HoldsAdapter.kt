@@ -87,6 +87,21 @@ class HoldsAdapter :
          */
         private val viewModel = HoldItemViewModel()
 
+        /**
+         * Size last applied by bind, so a size change can force a rebind of an equal hold.
+         */
+        var boundSize: CardSize? = null
+
+        /**
+         * Copies of the inflated content-block params, restored when the row returns to SMALL.
+         */
+        private val defaultStartParams = ConstraintLayout.LayoutParams(
+            binding.content.startContentLayout.layoutParams as ConstraintLayout.LayoutParams
+        )
+        private val defaultEndParams = ConstraintLayout.LayoutParams(
+            binding.content.endContentLayoutBottom.layoutParams as ConstraintLayout.LayoutParams
+        )
+
         init {
             itemView.setOnLongClickListener {
                 handleLongClick(itemView, R.plurals.STRING_PLURAL_TITLE)
@@ -170,6 +185,7 @@ class HoldsAdapter :
             binding.content.labelNotAvailable.hide()
             // Reapplied on each bind so recycled rows follow the current sizeMode.
             applySizeLayout(sizeMode)
+            boundSize = sizeMode
             setAccessibilityOrder(binding)
         }
 
@@ -235,6 +251,12 @@ class HoldsAdapter :
                     loanButtonParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     loanButtonParams.matchConstraintMaxWidth = ConstraintLayout.LayoutParams.MATCH_PARENT
                     loanButtonParams.matchConstraintMinWidth = ConstraintLayout.LayoutParams.MATCH_PARENT
+                    startContent.endToStart = defaultStartParams.endToStart
+                    startContent.startToEnd = defaultStartParams.startToEnd
+                    startContent.marginStart = defaultStartParams.marginStart
+                    endContent.endToStart = defaultEndParams.endToStart
+                    endContent.startToEnd = defaultEndParams.startToEnd
+                    endContent.marginStart = defaultEndParams.marginStart
                     // A layout request on a child travels up to the ConstraintLayout, so the
                     // changed params take effect.
                     content.deleteButton.requestLayout()
@@ -330,9 +352,9 @@ class HoldsAdapter :
         // Null items stay unbound.
         if (getItem(position) != null) {
             val hold = getItem(position) as UiHold
-            // Rebinds only when the tag is not equal to the hold, so an equal hold keeps its
-            // current views.
-            if (holder.itemView.tag != hold) holder.bind(hold)
+            // Rebinds when the tag is not equal to the hold or the size has changed, so an equal
+            // hold at the same size keeps its current views.
+            if (holder.itemView.tag != hold || holder.boundSize != sizeMode) holder.bind(hold)
             holder.setActionVisibility(currentPosition)
         }
     }
