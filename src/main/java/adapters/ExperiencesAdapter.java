@@ -92,8 +92,9 @@ public class ExperiencesAdapter extends RecyclerView.Adapter<ExperiencesAdapter.
 		}
 
 		private void onItemClick(final View view) {
-			if (listener != null)
-				listener.onExperienceClick(experiences.get(getAdapterPosition()));
+			final int position = getAdapterPosition();
+			if (listener != null && position != RecyclerView.NO_POSITION)
+				listener.onExperienceClick(experiences.get(position));
 		}
 
 		public void bindName(final String name) {
