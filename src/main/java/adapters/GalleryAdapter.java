@@ -48,6 +48,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryHolder> {
 
 	@Override
 	public void onBindViewHolder(@NonNull final GalleryHolder holder, final int position) {
+		if (itemWidth > 0)
+			holder.setItemWidth(itemWidth);
 		if (images.size() > position) {
 			holder.itemView.setTag(images);
 			// With 7 images, cells 0 to 2 get -1 and cell 3 gets 7 - 4 = 3. With 3 images the last
@@ -75,8 +77,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryHolder> {
 	public GalleryHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
 		final GalleryItemBinding view = GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 		final GalleryHolder holder = new GalleryHolder(view);
-		// itemWidth stays 0 until the first layout with a size, so only holders created after that
-		// get a width.
+		// itemWidth stays 0 until the first layout with a size; holders created before that
+		// get the width when they are bound again.
 		if (itemWidth > 0)
 			holder.setItemWidth(itemWidth);
 		return holder;
