@@ -11,8 +11,6 @@ import databinding.RecommendationItemBinding;
 
 import app.search.result.ResultGroup;
 
-import carousel.CarouselType;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +27,6 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationH
 
 	private final RecordPresenter listener;
 	private final List<ResultGroup> items = new ArrayList<>();
-	CarouselType type = CarouselType.RECOMMENDATIONS;
 
 	public RecommendationsAdapter(RecordPresenter listener) {
 		this.listener = listener;
@@ -52,14 +49,11 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecommendationH
 	@Override
 	public RecommendationHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
 		final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.catalog_carousel_item_layout_java, parent, false);
-		// New holders receive the current type, which is the filter of the most recently inserted
-		// group.
-		return new RecommendationHolder(RecommendationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), listener, type);
+		// The view type is the position, so new holders receive the filter of their own group.
+		return new RecommendationHolder(RecommendationItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false), listener, items.get(viewType).getFilter());
 	}
 
 	public void addCarousel(final ResultGroup item, int index) {
-		// Each insert overwrites the type, so the last insert wins for holders created later.
-		this.type = item.getFilter();
 		// An index past the end appends. For example, index 5 with 2 items inserts at 2. A
 		// negative index makes add throw.
 		final int position = Math.min(index, items.size());
