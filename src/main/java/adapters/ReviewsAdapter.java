@@ -19,8 +19,6 @@ import velvitro.reader.record.model.network.response.ReviewInfo;
 
 import reviewholders.ReviewHolder;
 
-import utils.StringUtils;
-
 /**
  * Keeps every review but displays at most the first ten.
  */
@@ -50,7 +48,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewHolder> {
 				if (itemCatalog.getLink().getUrl() != null && !itemCatalog.getLink().getUrl().isEmpty()) {
 					final String source = itemCatalog.getLink().getName().isEmpty() ? itemCatalog.getAuthor()
 									: itemCatalog.getLink().getName();
-					holder.bindLink(holder.itemView.getContext(), itemCatalog.getLink().getUrl(), StringUtils.formatDate(source));
+					holder.bindLink(holder.itemView.getContext(), itemCatalog.getLink().getUrl(), source);
 				} else if (itemCatalog.getLink().getSource() != null
 								&& !itemCatalog.getLink().getSource().isEmpty()) {
 					holder.bindSource(itemCatalog.getLink().getSource());
