@@ -81,6 +81,8 @@ class CatalogAdapter : RecyclerView.Adapter<CatalogAdapter.ItemViewHolder>() {
                 val params = itemView.layoutParams as RecyclerView.LayoutParams
                 val dp16 = dp(16)
                 params.setMargins(0, 0, 0, dp16)
+            } else {
+                (itemView.layoutParams as RecyclerView.LayoutParams).setMargins(0, 0, 0, 0)
             }
 
             val formatString = itemView.context.getString(R.string.STRING_NAVIGATE_TO_LABEL)
