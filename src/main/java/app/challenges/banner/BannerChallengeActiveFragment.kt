@@ -76,7 +76,7 @@ class BannerChallengeActiveFragment : BaseFragment(){
 
     private fun observeBannerState() {
         val eventTracker: EventTracker = get()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.bannerState.collect { state ->
                 binding.challengeTitle.text = state.title
                 binding.progressText.text =
