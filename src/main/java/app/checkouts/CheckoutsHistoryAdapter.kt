@@ -60,7 +60,7 @@ class CheckoutsHistoryAdapter :
         if (items.isEmpty() || (page == 0 && sameAsFirst(didReceiveCheckoutsHistoryList[0]))) {
             items.clear()
             items.addAll(didReceiveCheckoutsHistoryList)
-            notifyItemRangeChanged(0, items.size)
+            notifyDataSetChanged()
         } else {
             // Nulls are purged only when the stored list runs past the end of the incoming block.
             // With pageSize 20, 10 received and 40 stored, 30 < 40, so nulls are removed.
@@ -76,7 +76,7 @@ class CheckoutsHistoryAdapter :
                     notifyItemChanged(i + pageSize)
                 } else {
                     items.add(didReceiveCheckoutsHistoryList[i])
-                    notifyItemInserted(i + pageSize)
+                    notifyItemInserted(items.size - 1)
                 }
             }
         }
@@ -101,9 +101,10 @@ class CheckoutsHistoryAdapter :
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
         val checkoutItem = items[position]
-        // bind stores the item in the tag, so a view already showing an equal item is not rebound.
+        // bind stores the item in the tag, so a view already showing an equal item at the current
+        // card size is not rebound.
         // Margins are still updated because its position may have changed.
-        if (holder.itemView.tag != checkoutItem) {
+        if (holder.itemView.tag != checkoutItem || holder.boundCardSize != cardSize) {
             holder.bind(checkoutItem)
         }
         updateItemMargins(
@@ -125,7 +126,10 @@ class CheckoutsHistoryAdapter :
         // there are 3 rows, and the last row starts at position 6.
         val rows = (getItemCount() + columns - 1) / columns
         // The first row gets the top margin and the last row gets the bottom margin. With a single
-        // row, only the top margin is set because of the else-if.
+        // row, only the top margin gets the extra space because of the else-if.
+        layoutParams.topMargin = 0
+        layoutParams.bottomMargin = 0
+        view.layoutParams = layoutParams
         if (position < columns) {
             layoutParams.topMargin = rvMarginVertical.toInt() + itemMarginVertical.toInt()
             view.layoutParams = layoutParams
@@ -156,6 +160,8 @@ class CheckoutsHistoryAdapter :
             setupAccessibility(binding)
         }
 
+        var boundCardSize: CardSize? = null
+
         /**
          * The reading order is title, author, start label, start value, end label, end value. The
          * options button follows the start content layout.
@@ -177,6 +183,7 @@ class CheckoutsHistoryAdapter :
 
         fun bind(item: CheckoutItem) = with(binding.content) {
             itemView.tag = item
+            boundCardSize = cardSize
             root.setOnClickListener { clickListener?.invoke(item) }
             optionsButton.setOnClickListener { onOptionsClick?.invoke(item) }
             mainActionButton.setOnClickListener { onActionClick?.invoke(item) }
@@ -250,7 +257,7 @@ class CheckoutsHistoryAdapter :
 
         private fun bindHistoryContent(item: CheckoutItem) = with(binding.content) {
             labelStartTitle.text = root.context.getText(R.string.CHECKOUTS_HISTORY_LAST_ACCESS)
-            labelStartContent.text = when (item.startDate > 0) {
+            labelStartContent.text = when (item.endDate > 0) {
                 true -> TextFormatter.formatDate(item.endDate)
                 false -> "-"
             }
