@@ -646,7 +646,8 @@ class RetrofitDataSource(
 				// limiting apart from other errors.
 				throw TooManyRequestException()
 			}
-			throw ResponseException(response.errorBody()?.string(), response.errorBody()?.string())
+			val errorMessage = response.errorBody()?.string()
+			throw ResponseException(errorMessage, errorMessage)
 		}
 	}
 
@@ -1230,9 +1231,10 @@ class RetrofitDataSource(
         if (response.isSuccessful) {
             return true
         } else {
+            val errorMessage = response.errorBody()?.string().orEmpty()
             throw ResponseException(
-                response.errorBody()?.toString().orEmpty(),
-                response.errorBody()?.toString().orEmpty()
+                errorMessage,
+                errorMessage
             )
         }
     }
