@@ -26,19 +26,17 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
     var onItemClick: ((DeviceUi) -> Unit)? = null
 
     fun setDevices(devicesList: List<DeviceUi>) {
-        val previousSize = devices.size
         devices.clear()
         devices.addAll(devicesList)
-        notifyItemRangeChanged(0, devicesList.size.coerceAtLeast(previousSize))
+        notifyDataSetChanged()
     }
 
     fun removeDevice(device: DeviceUi) {
         // Matched by id, so a copy with different fields still removes the stored device.
         devices.firstOrNull { it.id == device.id }?.let {
-            val deletedPosition = devices.indexOf(it)
             devices.remove(it)
             if (devices.isNotEmpty()) {
-                notifyItemRemoved(deletedPosition)
+                notifyDataSetChanged()
             } else {
                 // Set before notifyDataSetChanged() so the fixed row count still applies once the list is empty.
                 emptyStateShown = true
@@ -97,6 +95,8 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
             // row.
             if (binding is ItemDeactivateDeviceBinding) {
                 binding.root.findLifecycleOwner()?.let { owner ->
+                    viewModel.titleDevice.removeObservers(owner)
+                    viewModel.status.removeObservers(owner)
                     viewModel.titleDevice.observe(owner) { title ->
                         binding.tvTitle.text = title
                     }
@@ -113,8 +113,10 @@ class DevicesAdapter : RecyclerView.Adapter<DevicesAdapter.DeviceViewHolder>() {
             // Only device rows get a click listener; filler rows cannot be clicked.
             if (binding is ItemDeactivateDeviceBinding) {
                 binding.btnDeactivate.setOnClickListener {
-                    onItemClick?.invoke(
-                        devices[getAdapterPosition()])
+                    val position = getAdapterPosition()
+                    if (position != RecyclerView.NO_POSITION)
+                        onItemClick?.invoke(
+                            devices[position])
                 }
             }
         }
