@@ -250,6 +250,9 @@ abstract class BaseActivity : ScopeActivity(), BaseFragment.HostCallbacks {
     }
 
     override fun onDestroy() {
+        if (mCustomProgressDialog.isShowing) {
+            mCustomProgressDialog.dismiss()
+        }
         super.onDestroy()
 
     }
