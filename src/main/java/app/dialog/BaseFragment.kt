@@ -80,7 +80,7 @@ open class BaseFragment @JvmOverloads constructor(
     fun showMessage(message: Int) = showMessage(getString(message))
 
     fun showMessageDialog(title: Int, message: String, positiveButton: Int, positiveListener: () -> Unit) {
-        showAlert(requireContext(), true, "", message, requireContext().getString(positiveButton), positiveListener = positiveListener)
+        showAlert(requireContext(), true, requireContext().getString(title), message, requireContext().getString(positiveButton), positiveListener = positiveListener)
     }
 
     fun showConfirmDialog(
