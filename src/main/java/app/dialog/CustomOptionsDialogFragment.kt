@@ -52,14 +52,14 @@ class CustomOptionsDialogFragment : BottomSheetDialogFragment(), KoinScopeCompon
     private var dismissCallback: (() -> Unit)? = null
 
     /**
-     * On phones 0 passes no explicit theme, leaving the bottom sheet dialog to pick its own;
+     * On phones the theme set in onCreate is used;
      * tablets get the dialog style.
      */
     override fun getTheme(): Int {
         return if (StringUtils.isTablet()) {
             R.style.AppTheme_Dialog
         } else {
-            0
+            super.getTheme()
         }
     }
 
