@@ -3,6 +3,8 @@ package app.dialog
 import analytics.Analytics
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import es.velvitro.secdigilib.R
 import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
@@ -63,6 +65,9 @@ class UserListsController(
      * The view state is observed with owner, so updates stop once owner is destroyed.
      */
     fun start() {
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) scope.close()
+        })
         observeViewState()
         viewModelOf.loadData(itemId)
     }
