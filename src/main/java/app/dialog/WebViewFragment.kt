@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
@@ -33,6 +34,7 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
      * example, "x=1" becomes "javascript:(function(){ x=1  })()".
      */
     private val scriptTemplate = "javascript:(function(){ %s  })()"
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener { updateRefreshEnabled(this) }
 
     private fun setupSwipeRefresh() {
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(requireActivity(), R.color.app_color))
@@ -112,7 +114,7 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
         // Re-evaluated on every scroll, so pull-to-refresh is enabled only while the page is at
         // the top.
         webView.getViewTreeObserver()
-            .addOnScrollChangedListener { updateRefreshEnabled(this) }
+            .addOnScrollChangedListener(scrollListener)
     }
 
     private fun updateRefreshEnabled(fragment: WebViewFragment) {
@@ -189,7 +191,9 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
                 StringUtils.getScreenWidth(requireContext()),
                 StringUtils.getScreenHeight(requireContext())
             )
+            webView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener)
             binding.webviewContainer.removeView(webView)
+            webView.destroy()
             webView = OtkWebview(requireActivity())
             configureWebView()
             binding.webviewContainer.addView(webView, width)
@@ -278,7 +282,7 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
             fragment.binding.progressView.setVisibility(View.GONE)
         } else {
             fragment.binding.progressView.setVisibility(View.VISIBLE)
-            fragment.binding.progressView.setVisibility(View.GONE)
+            fragment.binding.loadingView.setVisibility(View.GONE)
         }
         fragment.webView.setVisibility(View.GONE)
     }
@@ -303,11 +307,17 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
         disconnectionView =
             LayoutInflater.from(requireActivity()).inflate(R.layout.view_disconnection, null, false)
         maintenanceView = LayoutInflater.from(requireActivity()).inflate(R.layout.view_maintenance, null, false)
-        webView = binding.webview
+        if (!::webView.isInitialized) webView = binding.webview
 
         setupSwipeRefresh()
         configureWebView()
         return rootView
+    }
+
+    override fun onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's observer.
+        requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        super.onDestroyView()
     }
 
     /**
