@@ -86,12 +86,17 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
         binding.inputLayout.setPasswordVisibilityToggleEnabled(false);
         binding.confirmInputLayout.setPasswordVisibilityToggleEnabled(false);
         binding.inputText.setEnabled(true);
+        binding.inputText.setVisibility(View.VISIBLE);
+        binding.confirmInputText.setVisibility(View.VISIBLE);
 
         //edittexts
         binding.inputText.setInputType(InputType.TYPE_CLASS_TEXT);
         binding.confirmInputText.setInputType(InputType.TYPE_CLASS_TEXT);
         binding.inputText.setTransformationMethod(null);
         binding.confirmInputText.setTransformationMethod(null);
+        binding.inputText.removeTextChangedListener(this);
+        binding.confirmInputText.removeTextChangedListener(this);
+        binding.secondaryInputText.removeTextChangedListener(this);
         binding.inputText.addTextChangedListener(this);
         binding.confirmInputText.addTextChangedListener(this);
         binding.secondaryInputText.addTextChangedListener(this);
@@ -175,9 +180,12 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
                 return "7" + "#_#" + value;
             }
         } else if (fieldType == FieldType.BIBLIOMETRO || fieldType == FieldType.AEROPUERTO || fieldType == FieldType.SANTIAGO || fieldType == FieldType.MALLBARRIOINDEPENDENCIA) {
-            // selectedValue must hold an integer code here, because it goes through
-            // Integer.parseInt. The result is "" when the code maps to ConsultType.NEVER and "S"
-            // for every other code.
+            // With no selection the result is "". Otherwise selectedValue must hold an integer
+            // code, because it goes through Integer.parseInt. The result is "" when the code maps
+            // to ConsultType.NEVER and "S" for every other code.
+            if (selectedValue == null) {
+                return "";
+            }
             ConsultType type = ConsultType.fromValue(Integer.parseInt(selectedValue));
 
             if (type == ConsultType.NEVER) {
@@ -194,13 +202,13 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
 
     public boolean hasError() {
         if (fieldType == FieldType.CONTRASENNA) {
-            // The password and its confirmation are compared ignoring case, so "Abc" and "aBC"
-            // count as matching.
+            // The password and its confirmation are compared exactly, so "Abc" and "aBC"
+            // do not count as matching.
             return binding.inputText.getError() != null
                     || binding.confirmInputText.getError() != null
                     || (binding.inputText.getText() != null && binding.inputText.getText().toString().isEmpty())
                     || (binding.confirmInputText.getText() != null && binding.confirmInputText.getText().toString().isEmpty())
-                    || !binding.inputText.getText().toString().equalsIgnoreCase(binding.confirmInputText.getText().toString());
+                    || !binding.inputText.getText().toString().equals(binding.confirmInputText.getText().toString());
         } else if (fieldType == FieldType.IDENTIFICADOR_EXTERNO) {
             // A visible secondary input means the identifier is taken from it, so the spinner
             // error and the secondary text decide the result.
@@ -493,7 +501,7 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
                 binding.inputLayout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 binding.inputLayout.requestLayout();
                 binding.inputText.setText(value);
-                binding.confirmInputText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                binding.inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 binding.inputText.setMaxLines(4);
                 binding.inputText.requestLayout();
                 break;
