@@ -28,6 +28,7 @@ public class TutorViewHolder extends RecyclerView.ViewHolder {
     AppCompatEditText emailField;
     AppCompatImageView addButton;
     AppCompatImageView removeButton;
+    private final EmailTextWatcher emailWatcher = new EmailTextWatcher();
 
     public TutorViewHolder(@NonNull View itemView, TutorController tutorsPresenter) {
         super(itemView);
@@ -55,8 +56,9 @@ public class TutorViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setEmail(String email) {
+        emailField.removeTextChangedListener(emailWatcher);
         emailField.setText(email);
-        emailField.addTextChangedListener(new EmailTextWatcher());
+        emailField.addTextChangedListener(emailWatcher);
     }
 
     public void setAddVisible(boolean visible) {
