@@ -28,10 +28,12 @@ public class BookCoversViewHolder extends RecyclerView.ViewHolder {
                             final String url2,
                             final String url3) {
 
-        // Any non-null url loads, even an empty one. A null url leaves whatever image the recycled
+        // Any non-null url loads, even an empty one. A null url clears the image the recycled
         // view already shows.
         if (url1 != null) {
             GlideHelper.getInstance().loadImage(url1, binding.coverFirst, R.drawable.acsm_thumbnail);
+        } else {
+            binding.coverFirst.setImageDrawable(null);
         }
 
         // An absent second cover clears the image and sets a background computed from color_02,
