@@ -84,6 +84,8 @@ public class FilterViewHolder extends RecyclerView.ViewHolder {
 			binding.valuesList.setLayoutManager(new WrapLinearLayoutManager(itemView.getContext()));
 			binding.valuesList.setAdapter(valueAdapter);
 			binding.valuesList.setItemAnimator(new DefaultItemAnimator());
+		} else {
+			valueAdapter.notifyDataSetChanged();
 		}
 	}
 
