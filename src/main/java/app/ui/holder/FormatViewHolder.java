@@ -41,7 +41,7 @@ public class FormatViewHolder extends RecyclerView.ViewHolder {
             valueText.setContentDescription(valueText.getLabel() + "  " + valueText.getValue() + " "
                     + itemView.getContext().getString(R.string.ACCESSIBILITY_ACTIVE));
         } else {
-            valueText.setContentDescription(valueText.getLabel() + "  " + valueText.getValue()
+            valueText.setContentDescription(valueText.getLabel() + "  " + valueText.getValue() + " "
                     + itemView.getContext().getString(R.string.ACCESSIBILITY_INACTIVE));
         }
     }
