@@ -36,9 +36,14 @@ public class SuggestViewHolder extends RecyclerView.ViewHolder{
      * @param onClickListener View.OnClickListener
      */
     public void setOkClickListener(final View.OnClickListener onClickListener) {
-        // The event is tracked when the listener is attached, not when the button is clicked. It
-        // fires once per call to this method.
-        org.koin.java.KoinJavaComponent.<Analytics>get(Analytics.class).trackEvent("EVENT_SUGGEST_FROM_RESULTS");
-        okButton.setOnClickListener(onClickListener);
+        // The event is tracked when the button is clicked. It
+        // fires once per click.
+        okButton.setOnClickListener(onClickListener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(final View v) {
+                org.koin.java.KoinJavaComponent.<Analytics>get(Analytics.class).trackEvent("EVENT_SUGGEST_FROM_RESULTS");
+                onClickListener.onClick(v);
+            }
+        });
     }
 }
