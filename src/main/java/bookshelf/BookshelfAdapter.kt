@@ -53,6 +53,7 @@ class BookshelfAdapter(private val compactMode: Boolean) :
         if (index > 0) {
             Collections.swap(items, index, 0)
             notifyItemMoved(index, 0)
+            if (index > 1) notifyItemMoved(1, index)
         }
     }
 
@@ -112,8 +113,10 @@ class BookshelfAdapter(private val compactMode: Boolean) :
     fun removeLoan(uiLoan: LoanUi) {
         items.indexOf(items.find { item: LoanUi -> item.loanId == uiLoan.loanId })
             .apply {
-                notifyItemRemoved(this)
-                items.remove(uiLoan)
+                if (this >= 0) {
+                    items.removeAt(this)
+                    notifyItemRemoved(this)
+                }
             }
     }
 
@@ -151,6 +154,7 @@ class BookshelfAdapter(private val compactMode: Boolean) :
         androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
 
         private val viewModel = BookshelfItemViewModel(compactMode)
+        private var observersAdded = false
 
         init {
             // Listeners are set once per holder. They read the current item at click time, from
@@ -172,7 +176,7 @@ class BookshelfAdapter(private val compactMode: Boolean) :
                         host.context.getString(
                             R.string.ACCESSIBILITY_CANCEL_DOWNLOAD,
                             binding.circleProgress.getProgress().toInt()
-                        ) + binding.bookTitle.text,
+                        ) + binding.bookTitle.text.toString().replace("%", "%%"),
                         binding.downloadLabel.getText()
                     ).also { host.contentDescription = it }
                     super.onInitializeAccessibilityEvent(host, event)
@@ -216,7 +220,8 @@ class BookshelfAdapter(private val compactMode: Boolean) :
             bindSize(tvSizeValue, viewModel.size)
             bindErrorMessage(downloadErrorLabel, viewModel.showMsgErrorDownloading)
 
-            binding.root.findActivity()?.let { lifecycleOwner ->
+            if (!observersAdded) binding.root.findActivity()?.let { lifecycleOwner ->
+                observersAdded = true
                 viewModel.descriptionDownload.observe(
                     lifecycleOwner,
                     FunctionObserver { binding.downloadStatus.contentDescription = it })
@@ -251,7 +256,6 @@ class BookshelfAdapter(private val compactMode: Boolean) :
                     lifecycleOwner,
                     FunctionObserver { visibility -> binding.downloadedIndicator.visibility = visibility }
                 )
-                bindVisibility(downloadStatus, viewModel.visibilityDownload)
                 viewModel.visibilityDownloadProgress.observe(
                     lifecycleOwner,
                     FunctionObserver { visibility ->
@@ -266,6 +270,7 @@ class BookshelfAdapter(private val compactMode: Boolean) :
                         }
                     })
             }
+            bindVisibility(downloadStatus, viewModel.visibilityDownload)
             bindCircleProgress(circleProgress, viewModel.downloadProgress)
             bindVisibility(circleProgress, viewModel.visibilityDownloadProgress)
             bindVisibility(downloadLabel, viewModel.visibilityDownloadProgress)
