@@ -55,9 +55,8 @@ class PastDaysAdapter : RecyclerView.Adapter<PastDaysAdapter.PastDayViewHolder>(
 
     fun setDays(daily: List<PastDaysChallengeUI>, progress: Float) {
 
-        // An equal list returns early, so a new progress value passed with the same list is not
-        // stored or drawn.
-        if (days == daily) return
+        // An equal list with an equal progress value returns early, as nothing would change.
+        if (days == daily && this.progress == progress) return
         days = daily
         this.progress = progress
         // Every row reads the shared progress, so all rows are rebound.
