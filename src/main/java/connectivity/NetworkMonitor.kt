@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import org.koin.java.KoinJavaComponent
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Follows the device's default network and tells its listeners when one becomes available and
@@ -12,7 +13,7 @@ import org.koin.java.KoinJavaComponent
  */
 object NetworkMonitor {
 
-    private val listeners = mutableListOf<NetworkListener>()
+    private val listeners = CopyOnWriteArrayList<NetworkListener>()
     private var registered = false
 
     private val callback = object : ConnectivityManager.NetworkCallback() {
