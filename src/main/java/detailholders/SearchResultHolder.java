@@ -39,6 +39,9 @@ public class SearchResultHolder extends RecyclerView.ViewHolder {
 
 	public void bindTitle(final String title) {
 		binding.txtTitle.setText(title);
+		// Every row binds its title first: a recycled searchable row's click is dropped here.
+		binding.txtDescription.setOnClickListener(null);
+		binding.txtDescription.setClickable(false);
 	}
 
 	public void bindDescription(final Context context, final String description) {
