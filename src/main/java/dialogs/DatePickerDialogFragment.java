@@ -23,6 +23,11 @@ public class DatePickerDialogFragment extends DialogFragment {
     private final Calendar calendar;
     private final OnDatePickedListener listener;
 
+    /** Used by the system when it rebuilds the fragment; the rebuilt picker has no listener. */
+    public DatePickerDialogFragment() {
+        this(Calendar.getInstance(), null);
+    }
+
     public DatePickerDialogFragment(Calendar calendar, OnDatePickedListener listener) {
         this.calendar = calendar;
         this.listener = listener;
@@ -33,7 +38,9 @@ public class DatePickerDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new DatePickerDialog(requireContext(), (view, year, month, day) -> {
             calendar.set(year, month, day);
-            listener.onDatePicked(calendar);
+            if (listener != null) {
+                listener.onDatePicked(calendar);
+            }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }
 
