@@ -28,7 +28,7 @@ class EpubBook(val title: String, val paths: List<String>, val pages: List<Strin
         fun read(file: File): EpubBook = ZipFile(file).use { zip ->
             val root = File(file.parentFile, file.name.removeSuffix(".epub"))
             zip.entries().asSequence().filter { !it.isDirectory }.forEach { entry ->
-                File(root, entry.name).takeIf { it.canonicalPath.startsWith(root.canonicalPath) && !it.exists() }?.let { out ->
+                File(root, entry.name).takeIf { it.canonicalPath.startsWith(root.canonicalPath + File.separator) && !it.exists() }?.let { out ->
                     out.parentFile!!.mkdirs()
                     zip.getInputStream(entry).use { input -> out.outputStream().use { input.copyTo(it) } }
                 }
