@@ -254,7 +254,7 @@ class JalroDexDetailFragment : SecondaryFragmentHost() {
         super.onViewCreated(view, savedInstanceState)
         // Collection pauses while the fragment is below STARTED, so updateUi does not run while it
         // is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect {
                 updateUi(it)
             }
