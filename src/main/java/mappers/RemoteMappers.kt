@@ -440,7 +440,7 @@ fun LoanResponse.toCheckoutItem(): Playlist {
             order = it.chapterNumber ?: 0,
             duration = it.duration ?: 0L
         )
-    } ?: emptyList()
+    }?.sortedWith(compareBy<Track>({ it.part }, { it.order })) ?: emptyList()
     return Playlist(
         nubePlayerId = checkout?.nubeplayerUrl?.let { checkout.urlKey } ?: "",
         info = Playlist.Info(
