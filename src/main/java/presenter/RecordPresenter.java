@@ -215,7 +215,9 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         holdService.loadHolds(18, 0, new HoldCallback() {
             @Override
             public void onError(String s) {
-                new Throwable(s);
+                if (!isHold2) {
+                    setButtonState(ButtonType.HOLD.getValue());
+                }
             }
 
             @Override
@@ -385,7 +387,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         List<FilterItem> dateItemList = new ArrayList<>();
         Date date;
 
-        int lastMonth = 0;
+        int lastMonth = -1;
 
         Calendar calendar = Calendar.getInstance();
 
@@ -442,7 +444,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     }
 
     // The title stored by the last placeHold or placeHoldWithOptions call. placeHoldAndShow and
-    // placeHoldAndRefresh pass this value on rather than their own title argument.
+    // placeHoldAndRefresh pass on their own title argument.
     private String pendingTitle;
 
     public void placeHoldWithOptions(final String recordId, String firstName, String secondName,
@@ -471,7 +473,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
         detailView.showLoading();
 
-        placeHoldWithOptions(recordId, firstName, secondName, email, branch, add, notificate, pendingTitle);
+        placeHoldWithOptions(recordId, firstName, secondName, email, branch, add, notificate, title);
     }
 
     public void holdAndShow(String recordId, String title) {
@@ -481,7 +483,7 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void placeHoldAndShow(String recordId, String title) {
 
         detailView.showLoading();
-        placeHold(recordId, pendingTitle);
+        placeHold(recordId, title);
 
     }
 
@@ -1405,7 +1407,9 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     // connection state.
     private Unit onOpenResourceError(ResourceOpenCallback callback, OpenRecordError it) {
 
-        detailView.hideLoading();
+        if (detailView != null) {
+            detailView.hideLoading();
+        }
 
         if (it != null) {
             if (it.getState() instanceof StreamState.LoadingState) {
