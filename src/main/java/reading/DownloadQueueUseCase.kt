@@ -41,6 +41,7 @@ class DownloadQueueUseCase(
         val recordId = loan.recordId
         val extension = extension(loan)
         val url = velvitroRepository.getBaseUrl().trimEnd('/') + "/" + loan.downloadUrl.trimStart('/')
+        jobs.remove(recordId)?.cancel()
         setState(recordId, DownloadState())
         jobs[recordId] = worker.launch {
             try {
@@ -51,7 +52,7 @@ class DownloadQueueUseCase(
             } catch (error: Exception) {
                 setState(recordId, DownloadState(failed = true))
             } finally {
-                jobs.remove(recordId)
+                jobs.remove(recordId, coroutineContext[Job]!!)
             }
         }
     }
