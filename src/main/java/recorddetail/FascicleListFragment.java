@@ -35,9 +35,9 @@ import compat.ContextDrawables;
  */
 public class FascicleListFragment extends BaseFragment implements PhysicalItemListener {
     /**
-     * Static, so all instances share one adapter; each onCreateView replaces it.
+     * Each onCreateView replaces it.
      */
-    private static DescendantsAdapter adapter;
+    private DescendantsAdapter adapter;
     private RecordContainerView container;
 
     RecyclerView recyclerView;
