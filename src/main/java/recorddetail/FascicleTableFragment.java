@@ -34,9 +34,9 @@ import adapters.PhysicalItemListener;
  */
 public class FascicleTableFragment extends BaseFragment implements PhysicalItemListener {
     /**
-     * Static, so all instances share one adapter; each onCreateView replaces it.
+     * Each instance has its own adapter; each onCreateView replaces it.
      */
-    private static FasciclesYearAdapter adapter;
+    private FasciclesYearAdapter adapter;
     private RecordContainerView container;
 
     RecyclerView recyclerView;
