@@ -223,9 +223,9 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
             presenter.hold(selectedDate);
         }else if(binding.btnLoan.getTypeButton() == ButtonView.ButtonType.ON_LOAN.getValue()){
             hideButtonAfterAction();
-            // The resource key is "<id>_<dateKey>". Without a selected date, it uses the last
-            // entry of the record's own date list.
-            startStreaming(selectedDate == null ? currentRecord.getId()+"_"+currentRecord.getDates().get(currentRecord.getDates().size()-1) : currentRecord.getId()+"_"+selectedDate,true);
+            // The resource key is "<id>_<dateKey>". Without a selected date, it uses the first
+            // (newest) entry of the record's own date list.
+            startStreaming(selectedDate == null ? currentRecord.getId()+"_"+currentRecord.getDates().get(0) : currentRecord.getId()+"_"+selectedDate,true);
         }else if (containerView != null && binding.btnLoan.getTypeButton() == ButtonView.ButtonType.ALREADY_HOLD.getValue()){
             containerView.openAlreadyHold();
         }else if (binding.btnLoan.getTypeButton() == ButtonView.ButtonType.DOWNLOAD_EPUB.getValue()){
