@@ -4,6 +4,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import es.velvitro.secdigilib.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import velvitro.reader_kotlin.ui.recordcard.viewmodels.ReportIssueViewModel
@@ -22,9 +23,13 @@ class ReportIssueDialog(private val activity: FragmentActivity, private val reco
             .setView(comment)
             .setPositiveButton(R.string.REPORT_ISSUE_SEND) { _, _ ->
                 viewModel.report(recordId.orEmpty(), comment.text.toString())
-                viewModel.sent.observe(activity) { sent ->
-                    if (sent != null) Toast.makeText(activity, if (sent) R.string.REPORT_ISSUE_SENT else R.string.REUSABLE_KEY_GENERIC_ERROR, Toast.LENGTH_LONG).show()
-                }
+                viewModel.sent.observe(activity, object : Observer<Boolean?> {
+                    override fun onChanged(sent: Boolean?) {
+                        if (sent == null) return
+                        viewModel.sent.removeObserver(this)
+                        Toast.makeText(activity, if (sent) R.string.REPORT_ISSUE_SENT else R.string.REUSABLE_KEY_GENERIC_ERROR, Toast.LENGTH_LONG).show()
+                    }
+                })
             }
             .setNegativeButton(R.string.REUSABLE_KEY_CANCEL, null)
             .show()
