@@ -110,8 +110,8 @@ public class SelectedTextFragment extends Fragment {
         customTabsIntent.setSecondaryToolbarColor(ContextDrawables.getColor(requireContext(), R.color.color_04));
         customTabsIntent.setCloseButtonIcon(DrawableUtils.getDrawable(requireContext(), R.drawable.i_arrow_back_header_24));
         CustomTabsIntent customtab = customTabsIntent.build();
-        // The selected word is appended as it stands to the link URL.
-        String finalUrl = getLinkUrl() + selectedWord;
+        // The selected word is appended, URL-encoded, to the link URL.
+        String finalUrl = getLinkUrl() + Uri.encode(selectedWord);
         customtab.launchUrl(requireContext(), Uri.parse(finalUrl));
     }
 
@@ -285,7 +285,7 @@ public class SelectedTextFragment extends Fragment {
 
         }
 
-        alertBuilder.setSingleChoiceItems(adapter, selectedIndex - 3, (dialog, which) -> onDefinitionSelected(dialog, which));
+        alertBuilder.setSingleChoiceItems(adapter, selectedIndex, (dialog, which) -> onDefinitionSelected(dialog, which));
 
         Dialog dialog = alertBuilder.create();
         dialog.show();
