@@ -170,6 +170,8 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
     private final List<Value> spinnerItems = new ArrayList<>();
     private String selectedValue = null;
     private int selectedIndex = 0;
+    private TextWatcher labelHintWatcher;
+    private TextWatcher verificationHintWatcher;
 
     public SignupFieldViewHolder(final FormFieldBinding formFieldBinding, final SignupController controller) {
         super(formFieldBinding.getRoot());
@@ -195,11 +197,11 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
     public boolean isFieldInvalid() {
         if (fieldType == FieldType.CONTRASENNA) {
             // Invalid when either box shows an error, either box is empty, or the two entries
-            // differ. The comparison ignores case.
+            // differ. The comparison is case-sensitive.
             return binding.editInput.getError() != null || binding.editInputValid.getError() != null
                     || binding.editInput.getText() != null && binding.editInput.getText().toString().isEmpty()
                     || binding.editInputValid.getText() != null && binding.editInputValid.getText().toString().isEmpty()
-                    || !binding.editInput.getText().toString().equalsIgnoreCase(binding.editInputValid.getText().toString());
+                    || !binding.editInput.getText().toString().equals(binding.editInputValid.getText().toString());
 
         } else if (fieldType == FieldType.IDENTIFICADOR_EXTERNO) {
             if (binding.editIdentifier.getVisibility() == View.VISIBLE) {
@@ -377,6 +379,9 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
     private void setupInputs() {
         // RecyclerView reuses holders, so every widget goes back to its base state before the
         // type-specific setup.
+        binding.inputLayout.setVisibility(View.VISIBLE);
+        binding.editInput.setVisibility(View.VISIBLE);
+        binding.editInputValid.setVisibility(View.VISIBLE);
         binding.inputLayoutValid.setVisibility(View.GONE);
         binding.spinner.setVisibility(View.GONE);
         binding.editIdentifier.setVisibility(View.GONE);
@@ -386,8 +391,11 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
         binding.editInputValid.setInputType(InputType.TYPE_CLASS_TEXT);
         binding.editInput.setTransformationMethod(null);
         binding.editInputValid.setTransformationMethod(null);
-        // Each call registers this holder as a watcher again. Its watcher methods have empty
+        // Each call registers this holder as a watcher once. Its watcher methods have empty
         // bodies.
+        binding.editInput.removeTextChangedListener(this);
+        binding.editInputValid.removeTextChangedListener(this);
+        binding.editIdentifier.removeTextChangedListener(this);
         binding.editInput.addTextChangedListener(this);
         binding.editInputValid.addTextChangedListener(this);
         binding.editIdentifier.addTextChangedListener(this);
@@ -506,6 +514,8 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
 
     public void setFieldType(final FieldType fieldType, final String fieldMetadata) {
         this.fieldType = fieldType;
+        spinnerAdapter = null;
+        selectedValue = null;
         setupInputs();
 
         switch (fieldType) {
@@ -539,8 +549,8 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                 binding.inputLayoutValid.setEndIconMode(TextInputLayout.END_ICON_PASSWORD_TOGGLE);
                 binding.inputLayoutValid.setEndIconTintList(AppCompatResources.getColorStateList(itemView.getContext(), R.color.color_06));
 
-                binding.editInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                binding.editInputValid.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.editInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.editInputValid.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 // Masking comes from the transformation method. setupInputs removes it again when
                 // the holder is reused.
@@ -676,7 +686,8 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
     }
 
     private void attachHintWatchers(String labelHint, String verificationHint) {
-        binding.editInput.addTextChangedListener(new TextWatcher() {
+        binding.editInput.removeTextChangedListener(labelHintWatcher);
+        labelHintWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -695,8 +706,10 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
-        binding.editInputValid.addTextChangedListener(new TextWatcher() {
+        };
+        binding.editInput.addTextChangedListener(labelHintWatcher);
+        binding.editInputValid.removeTextChangedListener(verificationHintWatcher);
+        verificationHintWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -713,7 +726,8 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        binding.editInputValid.addTextChangedListener(verificationHintWatcher);
 
     }
 
@@ -818,7 +832,7 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
         if (isMandatory)
             StringUtils.setContentDescription(binding.editInput,
                     text + " " + binding.inputLayout.getContext().getString(R.string.ACCESSIBILITY_REQUIRED_FIELD));
-        // Each call adds another pair of hint watchers to the text boxes.
+        // Each call replaces the pair of hint watchers on the text boxes.
         attachHintWatchers(text, "");
     }
 }
