@@ -171,10 +171,10 @@ class StatisticsFragment : BaseFragment() {
         xAxis.setTextSize(12f)
 
         if (DeviceUtils.isTablet(requireContext())) {
-            // Tablet labels count down from axis.mAxisMaximum minus 2, so x = 0 gets the highest label. This
+            // Tablet labels count down from axis.mAxisMaximum, so x = 0 gets the highest label. This
             // matches the reversed order used in updateChart.
             xAxis.valueFormatter = IAxisValueFormatter { value, axis ->
-                TextFormatter.formatNumber((axis.mAxisMaximum.toInt() - value.toInt() - 2).toString())
+                TextFormatter.formatNumber((axis.mAxisMaximum.toInt() - value.toInt()).toString())
             }
         }
         val leftAxis = binding.dataChart.axisLeft
@@ -215,6 +215,11 @@ class StatisticsFragment : BaseFragment() {
         // whenever the view is recreated.
         binding.rvListTotal.adapter = viewModel.adapter
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        binding.rvListTotal.adapter = null
+        super.onDestroyView()
     }
 
     fun setUsageList(list: MutableList<UsageItem>) {
