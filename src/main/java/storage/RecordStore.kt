@@ -84,7 +84,7 @@ class RecordStore(context: Context) {
                 }
             }
             dao.getPendingDeleteAnnotations().forEach {
-                if (it.pendingAdd || runCatching { dataSource.deleteAnnotation(it) }.isSuccess) dao.deleteAnnotation(it)
+                if (!it.pendingAdd && runCatching { dataSource.deleteAnnotation(it) }.isSuccess) dao.deleteAnnotation(it)
             }
         }
     }
