@@ -224,14 +224,17 @@ class FindawayStrategy(
         controller?.transportControls?.stop()
         stopped = true
         controller = null
-        // Throws if play() has never run, since playData is lateinit. Clearing the track keeps the
+        // Skipped if play() has never run, since playData is lateinit. Clearing the track keeps the
         // resume check in play() from matching an earlier nonzero track.
-        playData.track = 0
+        if (this::playData.isInitialized) {
+            playData.track = 0
+        }
         mediaBrowser.disconnect()
     }
 
     override fun play(playData: PlayerStrategy.PlayData) {
         "findaway: strategy play ${playData.chapter}, ${playData.position}"
+        stopped = false
 
         if (!mediaBrowser.isConnected) {
             try {
