@@ -29,6 +29,9 @@ class BookmarkAdapter(
         // Formats an elapsed time, so the local time zone offset must not apply
         timeZone = TimeZone.getTimeZone("UTC")
     }
+    private val hourTimeFormat = SimpleDateFormat("H:mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     inner class BookmarkViewHolder(binding: BookmarkItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -74,7 +77,8 @@ class BookmarkAdapter(
             }
         }
         // Seconds become milliseconds; 75 s gives 75000 ms, shown as 01:15.
-        holder.timeView.text = timeFormat.format(Date(bookmark.timeSeconds * 1000))
+        holder.timeView.text = (if (bookmark.timeSeconds >= 3600) hourTimeFormat else timeFormat)
+            .format(Date(bookmark.timeSeconds * 1000))
         holder.timeView.contentDescription =
             formatTimeContentDescription(
                 holder.root.context,
