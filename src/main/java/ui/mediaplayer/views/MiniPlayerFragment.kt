@@ -54,12 +54,12 @@ class MiniPlayerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Collection pauses while the fragment is below STARTED. Each collect suspends while its
         // flow keeps emitting, so the two flows need separate coroutines.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { uiState ->
                 updateUi(uiState)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.progressUiState.collect { progressUi ->
                 with(binding.seekBar) {
                     // Max is set before progress because a progress bar clamps progress to its
@@ -189,7 +189,7 @@ class MiniPlayerFragment : Fragment() {
         } else {
             binding.playerControls.nextButton.visibleIf(false)
         }
-        if (controlsVisible || (chapterIndex == 0)) {
+        if (controlsVisible || (chapterIndex > 0)) {
             binding.playerControls.prevButton.visibleIf(true)
         } else {
             binding.playerControls.prevButton.visibleIf(false)
