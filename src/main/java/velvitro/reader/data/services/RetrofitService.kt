@@ -359,7 +359,7 @@ interface RetrofitService {
 
     /** Gets BookClubToken*/
     @GET("/opac/api/v2/auth/token/{userId}")
-    suspend fun getBookClubToken(@Path("userId") userId: String, callback: String): String
+    suspend fun getBookClubToken(@Path("userId") userId: String, @Query("callback") callback: String): String
 
     @GET("/opac/api/v2/patrons/{userId}/checkouts")
     suspend fun getCheckoutLoans(@Path("userId") userId: String): List<Loan?>?
