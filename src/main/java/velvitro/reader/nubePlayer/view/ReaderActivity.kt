@@ -55,6 +55,7 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, Hos
     private lateinit var readerFragment: ReaderFragment
     private lateinit var tabs: ReaderPagerAdapter
     private val searchWord: SearchWordViewModel by viewModel()
+    private var selectionPopup: ReaderPopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +82,8 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, Hos
     }
 
     override fun onDestroy() {
+        selectionPopup?.dismiss()
+        selectionPopup = null
         presenter.close()
         ReaderState.open = false
         super.onDestroy()
@@ -212,7 +215,9 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, Hos
 
     override fun loadSelected(response: SelectionInfo) {
         val selection = response.selection
+        selectionPopup?.dismiss()
         val popup = ReaderPopupWindow(this)
+        selectionPopup = popup
         fun item(text: Int, action: () -> Unit) = getString(text) to { popup.dismiss(); action() }
         val items = listOfNotNull(
             item(R.string.reader_highlight) { presenter.highlight(selection) },
