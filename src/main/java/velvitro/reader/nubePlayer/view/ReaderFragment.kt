@@ -188,7 +188,10 @@ class ReaderFragment : Fragment(), ReaderView {
 
     override fun showCitation(selection: TextSelection, timestamp: String) = Unit
 
-    override fun clearSelection() = web.clearFocus()
+    override fun clearSelection() {
+        web.evaluateJavascript("window.getSelection().removeAllRanges();", null)
+        web.clearFocus()
+    }
 
     override fun setScrollProgress(progress: Double) = Unit
 
@@ -225,10 +228,11 @@ class ReaderFragment : Fragment(), ReaderView {
     override fun getSelectedText(startX: Int, startY: Int): String = ""
 
     private companion object {
-        /** Reports each selection that ends in the page: its words, and its start as element index and offset. */
-        const val SELECTION_SCRIPT = "document.addEventListener('selectionchange', function() {" +
+        /** Reports each selection that stops changing for half a second in the page: its words, and its start as element index and offset. */
+        const val SELECTION_SCRIPT = "var selectionTimer; document.addEventListener('selectionchange', function() {" +
+            " clearTimeout(selectionTimer); selectionTimer = setTimeout(function() {" +
             " var s = window.getSelection(); if (s.isCollapsed) return; var r = s.getRangeAt(0);" +
             " var i = Array.prototype.indexOf.call(document.getElementsByTagName('*'), r.startContainer.parentNode);" +
-            " reader.onSelection(s.toString(), i + ':' + r.startOffset); });"
+            " reader.onSelection(s.toString(), i + ':' + r.startOffset); }, 500); });"
     }
 }
