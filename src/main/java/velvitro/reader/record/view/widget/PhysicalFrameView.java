@@ -40,6 +40,7 @@ public class PhysicalFrameView extends FrameLayout {
     private ViewPhysicalFrameBinding binding;
     private Context context;
     private int layoutType;
+    private DividerItemDecoration dividerDecoration;
 
     public PhysicalFrameView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,6 +73,9 @@ public class PhysicalFrameView extends FrameLayout {
         Drawable divider = ContextDrawables.getDrawable(context, R.drawable.line_divider);
         decoration.setDrawable(divider);
 
+        if (dividerDecoration != null)
+            binding.recyclerView.removeItemDecoration(dividerDecoration);
+        dividerDecoration = decoration;
         binding.recyclerView.addItemDecoration(decoration);
         adapter.setLayoutType(layoutType);
         adapter.setItems(items);
