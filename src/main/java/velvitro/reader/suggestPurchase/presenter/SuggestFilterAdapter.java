@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import es.velvitro.secdigilib.R;
+import velvitro.reader.search.model.dao.SearchFilterValue;
 
 /**
  * The facets of the titles found, each opening its values in the filter panel; or, as the
@@ -43,8 +44,9 @@ public class SuggestFilterAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView text = (TextView) holder.itemView;
         if (chosenOnly) {
-            text.setText(presenter.getSelected().get(position).getLabel());
-            text.setOnClickListener(v -> presenter.removeSelected(presenter.getSelected().get(position)));
+            SearchFilterValue value = presenter.getSelected().get(position);
+            text.setText(value.getLabel());
+            text.setOnClickListener(v -> presenter.removeSelected(value));
         } else {
             text.setText(presenter.getFilters().get(position).getName());
             text.setOnClickListener(v -> presenter.openFilter(presenter.getFilters().get(position)));
