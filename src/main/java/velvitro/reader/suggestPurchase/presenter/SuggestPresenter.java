@@ -89,7 +89,19 @@ public class SuggestPresenter implements FilterContract.ValueSelectionListener {
     /** Runs the search again, from its first page, with the chosen facet values. */
     public void refresh() {
         view.setLoading(true);
-        request().subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(this::showResults, error -> view.setLoading(false));
+        request().subscribeOn(Schedulers.io()).observeOn(mainThread).subscribe(this::showResults, this::showSearchError);
+    }
+
+    /** Empties the results and facets of a search that failed, and shows why. */
+    private void showSearchError(Throwable error) {
+        results.clear();
+        filters.clear();
+        resultsAdapter.notifyDataSetChanged();
+        facetsAdapter.notifyDataSetChanged();
+        filterAdapter.notifyDataSetChanged();
+        view.setLoading(false);
+        view.refreshResults();
+        showError(error);
     }
 
     private Single<SearchResultResponse> request() {
