@@ -171,7 +171,7 @@ public class ButtonView extends AppCompatButton {
     public enum ButtonType {
         LOAN(0), HOLD(1), PREVIEW(2), ON_LOAN(3), VISUALIZE(4), CANCEL_HOLD(5), DOWNLOAD_EPUB(6),
         DOWNLOAD_PDF(7), SAVE(8), CANCEL(9), STYLE_BORDER(10), STYLE_OUTLINE(11), SEND(12),
-        RENEW(12), ACCEPT(13), DOWNLOAD(15), ALREADY_HOLD(16),
+        RENEW(13), ACCEPT(14), DOWNLOAD(15), ALREADY_HOLD(16),
         LOAN_NOT_STYLE(17), LOAN_SHOW_ALL(18), DOWNLOAD_CERTIFICATE(19);
 
         private final int numVal;
