@@ -74,10 +74,10 @@ public class CheckBoxTermsAndConditions extends ConstraintLayout {
 
         // The space inside each anchor separates the link text from the word before it.
         final String privacyLink = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", privacyUrlValue,
-                Integer.toString(ContextCompat.getColor(context, R.color.app_color), 16),
+                String.format("%06x", ContextCompat.getColor(context, R.color.app_color) & 0xFFFFFF),
                 getContext().getString(R.string.PRIVACY_LINK));
         final String termsLink = String.format("<a href=\"%s\" style=\"color:#%s;\"> %s</a>", termsUrlValue,
-                Integer.toString(ContextCompat.getColor(context, R.color.app_color), 16),
+                String.format("%06x", ContextCompat.getColor(context, R.color.app_color) & 0xFFFFFF),
                 getContext().getString(R.string.TERMS_LINK));
 
         // The translated sentence must contain both placeholders. A missing placeholder leaves
