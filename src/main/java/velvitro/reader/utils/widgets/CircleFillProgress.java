@@ -23,6 +23,7 @@ public class CircleFillProgress extends View {
     private float radius;
     private boolean finished = false;
     private float progress = 0;
+    private int animatedWidth = -1;
 
     public CircleFillProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,8 +108,11 @@ public class CircleFillProgress extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         updateBounds(width, height);
-        // Every measure pass restarts the grow animation and resets progress to 0.
-        startAnimation(width / 2);
+        // The grow animation restarts, and progress resets to 0, only when the measured width changes.
+        if (width != animatedWidth) {
+            animatedWidth = width;
+            startAnimation(width / 2);
+        }
     }
 
     public void setProgress(int progress) {
