@@ -301,7 +301,7 @@ interface RetrofitService {
     ): AuthToken?
 
     @GET("/opac/api/v2/auth/token/{userId}")
-    suspend fun getBookClubToken(userId: String, app: String): String?
+    suspend fun getBookClubToken(@Path("userId") userId: String, @Query("app") app: String): String?
 
     @GET("/opac/api/v2/logout")
     suspend fun logout(
