@@ -36,6 +36,7 @@ class BasicLoginFormFragment : Fragment() {
     private lateinit var loginOptionsAdapter: ArrayAdapter<String>
     private lateinit var idAdapter: ArrayAdapter<String>
     private lateinit var progressDialog: LoadingDialog
+    private var modalDialog: HtmlMessageDialog? = null
 
     /**
      * Scoped to the hosting activity, so this instance is shared with anything else in that
@@ -135,6 +136,14 @@ class BasicLoginFormFragment : Fragment() {
         })
     }
 
+    override fun onDestroyView() {
+        if (::progressDialog.isInitialized) progressDialog.dismiss()
+        modalDialog?.setOnDismissListener(null)
+        modalDialog?.dismiss()
+        modalDialog = null
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance() = BasicLoginFormFragment()
 
@@ -194,13 +203,15 @@ class BasicLoginFormFragment : Fragment() {
     }
 
     /**
-     * Created lazily, only when user types are needed. Once created, it stays attached for the
-     * life of this fragment instance.
+     * Created lazily, only when user types are needed. Once created, it is kept for the life of
+     * this fragment instance and attached to the spinner of each new view.
      */
     private fun ensureUserTypeAdapter() {
         if (userTypeAdapter == null) {
             userTypeAdapter = ArrayAdapter(requireContext(), R.layout.spinner_textview, ArrayList())
             userTypeAdapter?.setDropDownViewResource(R.layout.list_item_row)
+        }
+        if (binding.userTypeSpinner.adapter !== userTypeAdapter) {
             binding.userTypeSpinner.adapter = userTypeAdapter
         }
     }
@@ -254,13 +265,15 @@ class BasicLoginFormFragment : Fragment() {
                     }
 
                     // Modal
-                    if (state.modalMessage.isNotEmpty()) {
-                        // A dialog is created for every state emission that carries a non-empty
-                        // modalMessage. The view model is told through onModalSupportClosed when
-                        // it is dismissed.
+                    if (state.modalMessage.isNotEmpty() && modalDialog?.isShowing != true) {
+                        // A dialog is created for a state emission that carries a non-empty
+                        // modalMessage, unless one is already showing. The view model is told
+                        // through onModalSupportClosed when it is dismissed.
                         val helpCenterDialog = HtmlMessageDialog(requireActivity(), state.modalMessage, R.drawable.i_support)
+                        modalDialog = helpCenterDialog
                         helpCenterDialog.show()
                         helpCenterDialog.setOnDismissListener {
+                            modalDialog = null
                             viewModel.onModalSupportClosed()
                         }
                     }
@@ -486,7 +499,7 @@ class BasicLoginFormFragment : Fragment() {
     }
 
     /**
-     * This dialog does not call onErrorDialogClosed. Its positive button opens the URL with
+     * This dialog calls onErrorDialogClosed when dismissed. Its positive button opens the URL with
      * ACTION_VIEW, and an empty buttonText falls back to the generic go-to-website label.
      */
     private fun showWebsiteDialog(message: String, url: String, buttonText: String){
@@ -495,6 +508,8 @@ class BasicLoginFormFragment : Fragment() {
             getString(R.string.REUSABLE_KEY_CANCEL), {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 requireActivity().startActivity(browserIntent)
+            }, onDismiss = {
+                viewModel.onErrorDialogClosed()
             })
     }
 
