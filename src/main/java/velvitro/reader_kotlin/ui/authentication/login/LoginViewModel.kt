@@ -295,7 +295,7 @@ class LoginViewModel(
         }
         val state = _state.value
         val errors = ErrorState(
-            libraryError = _selectedLibrary.url.isEmpty() ||
+            libraryError = _selectedLibrary.url.isEmpty() || _selectedLibrary != configuredLibrary ||
                 (state.loginOptions.size > 1 && selectedLoginOption == null),
             authenticationError = state.authenticationFields.size > 1 && selectedAuthenticationField == null,
             userTypeError = state.userTypeVisible && selectedUserType == null,
