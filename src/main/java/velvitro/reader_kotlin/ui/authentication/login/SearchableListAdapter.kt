@@ -37,14 +37,14 @@ class SearchableListAdapter(
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val queryString = constraint?.toString() ?: ""
-                filteredItems = if (queryString.isEmpty()) {
+                val result = if (queryString.isEmpty()) {
                     items
                 } else {
                     items.filter {
                         it.lowercase(Locale.ROOT).contains(queryString.lowercase(Locale.ROOT))
                     }
                 }
-                return FilterResults().apply { values = filteredItems }
+                return FilterResults().apply { values = result }
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
