@@ -83,7 +83,7 @@ class BookClubFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { uiState ->
                 when (uiState) {
                     BookClubViewModel.UiState.Loading -> binding.loadingView.show()
@@ -105,7 +105,7 @@ class BookClubFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.buttonsOleState.collect { buttonsState ->
                 val defaultActionBarTitle = buttonsState.title.ifEmpty {
                     getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES)
