@@ -53,6 +53,14 @@ class CareerPlanFragment : BaseFragment() {
             return fragments.size
         }
 
+        override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+        override fun containsItem(itemId: Long): Boolean =
+            fragments.any { it.hashCode().toLong() == itemId }
+
+        fun isActiveTab(position: Int): Boolean =
+            fragments.getOrNull(position)?.let(::isActiveFragment) == true
+
         fun addCompletedTab(): Boolean {
             // Never adds a second completed tab; false tells the caller nothing changed. No path
             // removes this tab once added.
@@ -121,7 +129,7 @@ class CareerPlanFragment : BaseFragment() {
 
         // Collection is suspended while the lifecycle is below STARTED, so the adapter below is
         // already set on the pager when the first state arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect {
                 if (!it.isLoading) {
                     Log.d(
@@ -174,7 +182,7 @@ class CareerPlanFragment : BaseFragment() {
                 setTitle(title)
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationState.collect {
                 when (val nav = it.navigation) {
                     is CareerPlanViewModel.Navigation.GoToContent -> {
@@ -214,10 +222,10 @@ class CareerPlanFragment : BaseFragment() {
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // Position 0 is tracked as the active tab and position 1 as history.
-                if (position == 0) {
+                // The page holding the active plans is tracked as the active tab and the other as history.
+                if (tabbedAdapter.isActiveTab(position)) {
                     analytics.track("EVENT_CAREER_PLANS_ACTIVE")
-                } else if (position == 1) {
+                } else if (position < tabbedAdapter.itemCount) {
                     analytics.track("EVENT_CAREER_PLANS_HISTORY")
                 }
                 super.onPageSelected(position)
