@@ -15,6 +15,8 @@ import careerplan.CareerPlanTracker
 import careerplan.LoadCareerPlanUseCase
 import careerplan.SaveCareerPlanUseCase
 import careerplan.UpdateCareerPlanUseCase
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -89,6 +91,8 @@ class CareerPlanViewModel(
     private val _skillState = MutableStateFlow(SkillState())
     val skillState: StateFlow<SkillState> = _skillState
 
+    private var skillDetailJob: Job? = null
+
     private val _navigationState = MutableStateFlow(NavigationState())
     val navigationState: StateFlow<NavigationState> = _navigationState
 
@@ -135,7 +139,8 @@ class CareerPlanViewModel(
         savedState[SELECTED_SKILL] = index
         tracker.trackSkill()
         _skillState.value = SkillState(progress = index, skillCleared = true)
-        viewModelScope.launch {
+        skillDetailJob?.cancel()
+        skillDetailJob = viewModelScope.launch {
             try {
                 val detail = repository.getSkillDetail(skill.id)
                 _skillState.value = SkillState(
@@ -146,6 +151,7 @@ class CareerPlanViewModel(
                     level = detail.levels.size
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 _skillState.value = SkillState(progress = index, skillCleared = true, showError = true, errorMessage = e.message)
             }
         }
