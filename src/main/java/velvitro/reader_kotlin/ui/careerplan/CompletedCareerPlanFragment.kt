@@ -36,8 +36,8 @@ class CompletedCareerPlanFragment : BaseFragment() {
         binding.completedCareerPlanRv.adapter = historyAdapter
         // Phones get a single vertical list; tablets get a two-column grid.
         binding.completedCareerPlanRv.layoutManager = if (!StringUtils.isTablet()) LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) else GridLayoutManager(requireContext(), 2)
-        // Collection pauses while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses while the fragment's view is below STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect {
                 // An empty history is never passed on, so the adapter keeps its previous rows.
                 if (it.history.isNotEmpty()) {
