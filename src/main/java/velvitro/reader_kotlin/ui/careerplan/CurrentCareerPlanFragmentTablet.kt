@@ -54,7 +54,7 @@ open class CurrentCareerPlanFragmentTablet : BaseFragment() {
         }
 
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.careerPlanState.collect {
                 // With no current plan, the title, positions and skills keep their last values.
                 it.currentPlan?.let { currentPlan ->
@@ -77,7 +77,7 @@ open class CurrentCareerPlanFragmentTablet : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.skillState.collect {
                 // A cleared skill takes priority over any skill in the same state, and only the
                 // progress is passed.
