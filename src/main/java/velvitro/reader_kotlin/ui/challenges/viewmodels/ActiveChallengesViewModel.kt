@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import mapper.toAdminChallengesUI
 import mapper.toDailyChallengeUI
 import mapper.toMonthlyChallengeUI
@@ -72,6 +74,9 @@ class ActiveChallengesViewModel(
     private val _navigationState = MutableStateFlow(NavigationState())
     val navigationState: StateFlow<NavigationState> = _navigationState.asStateFlow()
 
+    private val changeMutex = Mutex()
+    private var pendingChanges = 0
+
     /** The challenges the challenges screen loaded; with none at all, they are asked for again. */
     fun onViewCreated(
         monthlyChallengeArg: MonthlyChallengeUI?,
@@ -127,9 +132,7 @@ class ActiveChallengesViewModel(
         navigate(NavigationEvent.NavigateContents(records.joinToString(",") { it.id }))
 
     /** Searches the catalogue for the name of the library's challenge the detail shows. */
-    fun sendRequestSearch() = _challengeState.value.let { state ->
-        (state.adminGlobalChallenge ?: state.adminAssignedChallenge)?.let { navigate(NavigationEvent.NavigateSearchResult(it.title)) }
-    }
+    fun sendRequestSearch(challenge: AdminChallengesUI) = navigate(NavigationEvent.NavigateSearchResult(challenge.title))
 
     fun onNavigationDone() {
         _navigationState.value = NavigationState()
@@ -141,13 +144,18 @@ class ActiveChallengesViewModel(
 
     /** Runs a call on the server while loading; a failure (or no connection) keeps the state with hasError. */
     private fun change(call: suspend (ChallengesState) -> ChallengesState) {
-        val before = _challengeState.value
-        _challengeState.value = before.copy(isLoading = true, hasError = false)
+        pendingChanges++
+        _challengeState.update { it.copy(isLoading = true, hasError = false) }
         viewModelScope.launch(uiDispatcher) {
-            _challengeState.value = runCatching {
-                check(checkConnectivity())
-                call(before)
-            }.getOrElse { before.copy(hasError = true) }
+            changeMutex.withLock {
+                val before = _challengeState.value.copy(hasError = false)
+                val after = runCatching {
+                    check(checkConnectivity())
+                    call(before)
+                }.getOrElse { before.copy(hasError = true) }
+                pendingChanges--
+                _challengeState.value = after.copy(isLoading = pendingChanges > 0)
+            }
         }
     }
 }

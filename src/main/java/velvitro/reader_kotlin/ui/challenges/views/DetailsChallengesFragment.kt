@@ -208,7 +208,7 @@ class DetailsChallengesFragment : BaseFragment() {
             if (challenge.records.isNotEmpty()) {
                 viewModel.onNavigationToRecords(challenge.records)
             } else {
-                viewModel.sendRequestSearch()
+                viewModel.sendRequestSearch(challenge)
             }
         }
     }
