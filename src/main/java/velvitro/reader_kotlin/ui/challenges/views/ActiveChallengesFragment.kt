@@ -205,7 +205,7 @@ class ActiveChallengesFragment : BaseFragment(false) {
     }
 
     private fun observeCards() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each emission rebinds all admin and personal cards from the full state.
             viewModel.challengeState.collect {
                 if (it.isEmpty) binding.viewEmpty.setVisible(false)
