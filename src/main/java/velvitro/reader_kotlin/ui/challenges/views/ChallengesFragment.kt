@@ -31,6 +31,7 @@ class ChallengesFragment : BaseFragment() {
     private var skeleton: Skeleton? = null
     private lateinit var binding: ChallengesFragmentBinding
     private var adapter : ChallengesPagerAdapter? = null
+    private var mediator: TabLayoutMediator? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -70,7 +71,7 @@ class ChallengesFragment : BaseFragment() {
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.challengeState.collect {
                 if(it.isLoading) {
                     skeleton?.showSkeleton()
@@ -99,9 +100,10 @@ class ChallengesFragment : BaseFragment() {
         binding.viewPager.adapter = adapter
 
         // tabsTitle must hold a title for every position getItemCount can return.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        mediator?.detach()
+        mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(tabsTitle[position])
-        }.attach()
+        }.apply { attach() }
     }
 
 
