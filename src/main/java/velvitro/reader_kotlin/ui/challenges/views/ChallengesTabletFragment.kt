@@ -48,9 +48,9 @@ class ChallengesTabletFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Each emitted state is rendered in order. Collection ends when lifecycleScope is
-        // cancelled.
-        lifecycleScope.launch {
+        // Each emitted state is rendered in order. Collection ends when the view's lifecycleScope
+        // is cancelled.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.challengeState.collect { state ->
                 state.updateState()
             }
@@ -84,6 +84,8 @@ class ChallengesTabletFragment : BaseFragment() {
                     }
                 )
             }
+            (childFragmentManager.findFragmentById(R.id.fragment_active) as? ActiveChallengesFragment)
+                ?.booleanListener = { updateTitleLayout(it) }
             // Applies the expanded flag carried by the state. Later changes arrive through the
             // child's listener.
             updateTitleLayout(isLayoutExpanded)
