@@ -82,7 +82,7 @@ class DetailsChallengesFragment : BaseFragment() {
             else -> {}
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.challengeState.collect { state ->
 
                 if (state.isLoading) {
@@ -108,7 +108,7 @@ class DetailsChallengesFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationState.collect { state ->
                 when (val event = state.event) {
                     is ActiveChallengesViewModel.NavigationEvent.NavigateRecords -> {
