@@ -145,7 +145,7 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     private fun handleSaveResult(result: ChangePasswordViewModel.SaveResult) {
-        showLoading()
+        hideLoading()
         when (result) {
             ChangePasswordViewModel.SaveResult.EmptyPassword -> showEmptyPasswordError()
             ChangePasswordViewModel.SaveResult.InvalidFormat -> showInvalidFormatError()
@@ -160,7 +160,7 @@ class ChangePasswordFragment : BaseFragment() {
     }
 
     private fun showResultMessage(message: String?) {
-        showLoading()
+        hideLoading()
         when {
             message.isNullOrEmpty() -> showAlertDialog(
                 title = R.string.STRING_ERROR_LABEL_NO_INTERNET_CONNECTION,
@@ -247,9 +247,9 @@ class ChangePasswordFragment : BaseFragment() {
             if (arguments?.getBoolean("inLogin", false) == true) {
                 ActivityLauncher(requireActivity()).launch()
                 requireActivity().finish()
+            } else {
+                activity?.onBackPressed()
             }
-
-            activity?.onBackPressed()
         }
 
 
