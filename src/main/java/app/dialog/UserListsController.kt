@@ -51,6 +51,9 @@ class UserListsController(
                 }
                 UserListsDialogViewModel.ViewState.Empty -> {
                 }
+                UserListsDialogViewModel.ViewState.Error -> {
+                    bottomSheet?.context?.let { Toast.makeText(it, R.string.REUSABLE_KEY_GENERIC_ERROR, Toast.LENGTH_SHORT).show() }
+                }
                 is UserListsDialogViewModel.ViewState.Deselected -> {
                     bottomSheet?.onItemChecked?.invoke(viewState.position, viewState.record)
                 }

@@ -17,7 +17,7 @@ import velvitro.reader_kotlin.ui.commons.models.UserListsDialogUi
 
 /**
  * The add-to-list sheet of a title: the patron's lists (Success, Empty when none or unreachable),
- * the title added to one (Deselected) or taken out of one (Selected).
+ * the title added to one (Deselected) or taken out of one (Selected), Error when either fails.
  */
 class UserListsDialogViewModel(
     private val addUserList: AddUserList,
@@ -31,6 +31,7 @@ class UserListsDialogViewModel(
         data class Success(val list: List<UserListsDialogUi>?) : ViewState()
         object Loading : ViewState()
         object Empty : ViewState()
+        object Error : ViewState()
         data class Deselected(val position: Int, val record: ListRecord) : ViewState()
         data class Selected(val position: Int, val record: ListRecord) : ViewState()
     }
@@ -53,13 +54,13 @@ class UserListsDialogViewModel(
 
     fun addRecordFromList(itemId: String, listId: Int) {
         viewModelScope.launch {
-            getUserItems(userId, listId, itemId).catch { }.collect { _viewState.value = ViewState.Deselected(listId, it) }
+            getUserItems(userId, listId, itemId).catch { _viewState.value = ViewState.Error }.collect { _viewState.value = ViewState.Deselected(listId, it) }
         }
     }
 
     fun deleteRecordFromList(record: ListRecord, position: Int) {
         viewModelScope.launch {
-            addUserList.remove(userId, record.listId, record.id).catch { }.collect { _viewState.value = ViewState.Selected(position, it) }
+            addUserList.remove(userId, record.listId, record.id).catch { _viewState.value = ViewState.Error }.collect { _viewState.value = ViewState.Selected(position, it) }
         }
     }
 
