@@ -86,6 +86,7 @@ class EventsFragment : BaseFragment() {
     private fun checkExactAlarmPermission(event: Event, onGranted: (Event) -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Resumes the reminder flow once the exact alarm permission changes
+            reminderReceiver?.let { requireContext().unregisterReceiver(it) }
             createReminderReceiver()
             val filter = IntentFilter(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED)
             requireContext().registerReceiver(reminderReceiver, filter)
@@ -408,7 +409,7 @@ class EventsFragment : BaseFragment() {
         }
         // Both collectors run only while the fragment is at least STARTED, and they pause in
         // between.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.eventsState.collect {
                 binding.emptyView.visibility = if (it.events.isEmpty()) View.VISIBLE else View.GONE
                 // An empty list also clears the seen state held by the view model.
@@ -452,7 +453,7 @@ class EventsFragment : BaseFragment() {
                 binding.goToView.text  = "${getText(R.string.REUSABLE_KEY_GO_TO)} ${it.title.ifEmpty { getString(R.string.REUSABLE_KEY_LEARNING_EXPERIENCES )}}"
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.navigationState.collect {
                 when (val effect = it.effect) {
                     is EventsViewModel.NavigationEffect.ShowAlert -> {
