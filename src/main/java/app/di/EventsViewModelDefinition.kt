@@ -21,6 +21,7 @@ internal object EventsViewModelDefinition {
             readingStatsUseCase = s.get(),
             pagedItemsUseCase = s.get(),
             readingProgressUseCase = s.get(),
+            resourceProvider = s.get(),
         )
     }
 }

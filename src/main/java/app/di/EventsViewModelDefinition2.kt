@@ -5,10 +5,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Types are inferred, so reordering constructor parameters needs no edit to these ten calls.
+ * Types are inferred, so reordering constructor parameters needs no edit to these eleven calls.
  */
 val EventsViewModelDefinition: Scope.(ParametersHolder) -> EventsViewModel = {
     EventsViewModel(
+        get(),
         get(),
         get(),
         get(),

@@ -10,14 +10,17 @@ import events.EventsDetailUseCase
 import events.EventsFilterUseCase
 import events.EventsListUseCase
 import events.EventsRepository
+import es.velvitro.secdigilib.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import reading.ReadingProgressUseCase
+import resources.ResourceProvider
 import usecases.GetPatronInfo
 import velvitro.reader.domain.events.Event
 import velvitro.reader.domain.events.ReminderTime
+import velvitro.reader.utils.network.exceptions.serverMessage
 
 /**
  * The library's events: whether the library has the section, how many of its coming events the
@@ -37,6 +40,7 @@ class EventsViewModel(
     private val readingStatsUseCase: Analytics,
     private val pagedItemsUseCase: GetPagedItemsUseCase,
     private val readingProgressUseCase: ReadingProgressUseCase,
+    private val resourceProvider: ResourceProvider,
 ) : ViewModel() {
 
     data class EventsUiState(
@@ -78,7 +82,13 @@ class EventsViewModel(
     private fun load() {
         viewModelScope.launch {
             _eventsState.value = _eventsState.value.copy(loading = true)
-            val events = runCatching { eventsListUseCase() }.getOrDefault(emptyList()).map(eventsDetailUseCase::withReminder)
+            val loaded = runCatching { eventsListUseCase() }
+            loaded.exceptionOrNull()?.let { error ->
+                _eventsState.value = _eventsState.value.copy(loading = false)
+                _navigationState.value = NavigationState(NavigationEffect.ShowAlert(error.serverMessage().ifEmpty { resourceProvider.getString(R.string.REUSABLE_KEY_GENERIC_ERROR) }, ""))
+                return@launch
+            }
+            val events = loaded.getOrThrow().map(eventsDetailUseCase::withReminder)
             val new = eventsFilterUseCase(events)
             if (onScreen) eventsCacheUseCase.save(events.map { it.id })
             val items = events.groupBy { it.startDate?.let(dateFormatter::day).orEmpty() }.flatMap { (day, dayEvents) ->
