@@ -76,11 +76,16 @@ class BadgesFragment : BaseFragment(false) {
         super.onViewCreated(view, savedInstanceState)
         // Collection pauses while the fragment is below STARTED, so updateUi only touches the
         // binding while the view is on screen.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState
                 .collect { updateUi(it) }
         }
         // Runs on every view creation, so coming back from the back stack loads the data again.
         viewModel.loadData()
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 }
