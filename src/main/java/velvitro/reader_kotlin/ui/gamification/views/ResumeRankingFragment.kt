@@ -121,7 +121,7 @@ class ResumeRankingFragment : BaseFragment(false) {
 
         // Collection pauses whenever the lifecycle drops below STARTED and resumes on the next
         // start, so loader visibility is only changed while the fragment is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect(::onViewStateEmitted)
         }
         bindMonthPosition(binding.frameRankingMonth, viewModel.monthPositionMe)
