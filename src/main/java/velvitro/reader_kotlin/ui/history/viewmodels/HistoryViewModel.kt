@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 import model.CheckoutItem
 import usecases.GetClientLibrariesUseCase
 import usecases.GetPatronInfo
@@ -66,7 +67,7 @@ class HistoryViewModel(
     val certificate: StateFlow<String?> = _certificate.asStateFlow()
 
     /** The records loaded, by id. */
-    private val records = HashMap<String, RecordHistory>()
+    private val records = ConcurrentHashMap<String, RecordHistory>()
 
     private var loading = false
     private var endReached = false
