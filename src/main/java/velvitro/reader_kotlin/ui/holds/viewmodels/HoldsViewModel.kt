@@ -7,6 +7,7 @@ import app.hold.UiHold
 import app.model.Hold
 import es.velvitro.secdigilib.R
 import java.util.Collections
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asFlow
@@ -46,6 +47,7 @@ class HoldsViewModel(
     private val loaded = mutableListOf<UiHold>()
     private var loading = false
     private var endReached = false
+    private var loadJob: Job? = null
 
     init {
         loadMore()
@@ -89,6 +91,7 @@ class HoldsViewModel(
     /** Loads again as many holds as were shown (at least a page). */
     private fun reload() {
         val count = maxOf(loaded.size, PAGE_SIZE)
+        loadJob?.cancel()
         loaded.clear()
         endReached = false
         load(0, count)
@@ -96,8 +99,11 @@ class HoldsViewModel(
 
     private fun load(start: Int, end: Int) {
         loading = true
-        viewModelScope.launch {
-            getNotificationsPage(start, end).catch { endReached = true }.collect { page ->
+        loadJob = viewModelScope.launch {
+            getNotificationsPage(start, end).catch {
+                _message.value = it.serverMessage().ifEmpty { resourceProvider.getString(R.string.REUSABLE_KEY_GENERIC_ERROR) }
+                _holds.value = loaded.toList()
+            }.collect { page ->
                 endReached = page.size < end - start
                 loaded.addAll(page.map { it.toUi() })
                 _holds.value = loaded.toList()
