@@ -179,7 +179,7 @@ class EditUserListViewModel(
                             val msg = it.localizedMessage
                             // A failure whose message contains "Exception Information" is shown as
                             // ValidationError; any other failure is shown as Error.
-                            if(it.localizedMessage.contains("Exception Information")){
+                            if(it.localizedMessage?.contains("Exception Information") == true){
                                 _viewState.value = ViewState.ValidationError
                             }else {
                                 _viewState.value = ViewState.Error
