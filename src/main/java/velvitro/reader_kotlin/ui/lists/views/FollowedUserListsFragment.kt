@@ -130,7 +130,7 @@ class FollowedUserListsFragment : BaseFragment(false) {
                 }
                 Loading -> binding.pbLists.visibility = View.VISIBLE
                 Idle -> binding.pbLists.visibility = View.GONE
-                Error -> { }
+                Error -> binding.pbLists.visibility = View.GONE
             }
         }
     }
@@ -173,7 +173,7 @@ class FollowedUserListsFragment : BaseFragment(false) {
 
         // Collection suspends while the fragment is below STARTED, so state changes are applied
         // only while it is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewState.collect { uiState ->
                 updateUi(uiState)
             }
