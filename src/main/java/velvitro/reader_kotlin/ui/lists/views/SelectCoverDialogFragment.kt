@@ -110,6 +110,11 @@ class SelectCoverDialogFragment : DialogFragment(), KoinScopeComponent {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.close()
+    }
+
     companion object Factory {
         const val ARGUMENT_LIST_SELECTED_INDEX = "key_arg_selected_idx"
         const val ARGUMENT_LIST = "key_arg_list"
