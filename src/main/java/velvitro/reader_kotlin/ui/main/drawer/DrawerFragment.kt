@@ -77,6 +77,11 @@ class DrawerFragment : Fragment() {
 
     private lateinit var binding: DrawerBinding
 
+    private val destinationListener =
+        NavController.OnDestinationChangedListener { controller, destination, arguments ->
+            onDestinationChanged(controller, destination, arguments)
+        }
+
 
     /**
      * Items missing here, such as SHARE and SUPPORT, have no destination, so onOptionClick passes
@@ -136,11 +141,15 @@ class DrawerFragment : Fragment() {
         createOptions()
         initObserver()
 
-        findNavController().addOnDestinationChangedListener { controller, destination, arguments ->
-            onDestinationChanged(controller, destination, arguments)
-        }
+        findNavController().addOnDestinationChangedListener(destinationListener)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(destinationListener)
+        state = null
+        super.onDestroyView()
     }
 
     private fun createOptions() {
@@ -345,9 +354,9 @@ class DrawerFragment : Fragment() {
                 }
             }
 
-            // launchWhenStarted on the fragment's lifecycleScope suspends collection while below
+            // launchWhenStarted on the view's lifecycleScope suspends collection while below
             // STARTED instead of cancelling it.
-            launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 eventsViewModel.eventsState.collect {
                     updateEventsBadge(it)
                 }
@@ -549,6 +558,7 @@ class DrawerFragment : Fragment() {
         // Options are added only when the visible list differs from the last applied state. On the
         // first emission the stored state is null, so the options are always added.
         if (state?.visibleItems != newState.visibleItems) {
+            options.values.forEach { binding.optionsContainer.removeView(it) }
             newState.visibleItems.forEach { item ->
                 val option = options[item]
                 // The click listener is attached here, so only options from a visible list respond
