@@ -323,7 +323,7 @@ class AudioPlayerFragment : BaseFragment() {
     controlsBinding?.chapterButton?.accessibilityTraversalBefore = R.id.back_button
     controlsBinding?.bookmarkButton?.accessibilityTraversalAfter = R.id.next_button
     controlsBinding?.bookmarkButton?.accessibilityTraversalBefore = R.id.back_button
-    controlsBinding?.timerIcon?.accessibilityTraversalAfter = R.id.next_button
+    controlsBinding?.timerButton?.accessibilityTraversalAfter = R.id.next_button
     controlsBinding?.timerButton?.accessibilityTraversalBefore = R.id.back_button
     controlsBinding?.speedText?.accessibilityDelegate =
       object : View.AccessibilityDelegate() {
