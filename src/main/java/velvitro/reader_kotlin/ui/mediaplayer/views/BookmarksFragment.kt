@@ -44,8 +44,8 @@ class BookmarksFragment: Fragment() {
         binding.list.layoutManager = LinearLayoutManager(binding.list.context)
         binding.list.adapter = adapter
         // Collection pauses while the fragment is below STARTED and is cancelled when its
-        // lifecycle is destroyed.
-        lifecycleScope.launchWhenStarted {
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bookmarksState.collect { state ->
                 adapter.setBookmarks(state.bookmarks)
             }
