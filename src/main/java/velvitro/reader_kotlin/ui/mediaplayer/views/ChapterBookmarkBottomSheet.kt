@@ -221,9 +221,6 @@ class ChapterBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeCompone
     }
 
     inner class ChapterPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
-        private val chaptersFragment by lazy { ChaptersFragment.newInstance() }
-        private val bookmarksFragment by lazy { BookmarksFragment.newInstance() }
-
         /**
          * Must match the size of tabTitleIds, because getTabTitle indexes it by position.
          */
@@ -231,9 +228,9 @@ class ChapterBookmarkBottomSheet : BottomSheetDialogFragment(), KoinScopeCompone
 
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                // The same lazily created instance is returned on every call for a position.
-                0 -> chaptersFragment
-                else -> bookmarksFragment
+                // A new instance is returned on every call for a position.
+                0 -> ChaptersFragment.newInstance()
+                else -> BookmarksFragment.newInstance()
             }
         }
 
