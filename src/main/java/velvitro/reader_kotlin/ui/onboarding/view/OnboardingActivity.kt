@@ -24,6 +24,9 @@ class OnboardingActivity() : BaseActivity(), QuestionFragment.QuestionCallback {
     // Cleared when the onboarding is mandatory, so back navigation is ignored
     private var backEnabled = true
 
+    // Set while the error dialog is open, so a replayed state does not open it again
+    private var errorDialogShown = false
+
     private val adapter = OnboardingPagerAdapter(this)
 
 
@@ -75,14 +78,17 @@ class OnboardingActivity() : BaseActivity(), QuestionFragment.QuestionCallback {
                     if (uiState.isFinished) {
                         val resultIntent = Intent()
                         resultIntent.putExtra("who_open_activity", this@OnboardingActivity.intent.extras!!.getInt("who_open_activity"))
-                        setResult(RESULT_OK)
+                        setResult(RESULT_OK, resultIntent)
                         finish()
                     }
 
                     // dismissError should clear hasError, or the dialog appears again on every
                     // later emission.
-                    if (uiState.hasError) AlertDialogs.show(this@OnboardingActivity, R.string.REUSABLE_KEY_GENERIC_ERROR) {
-                        viewModel.dismissError()
+                    if (uiState.hasError && !errorDialogShown) {
+                        errorDialogShown = true
+                        AlertDialogs.show(this@OnboardingActivity, R.string.REUSABLE_KEY_GENERIC_ERROR) {
+                            viewModel.dismissError()
+                        }.setOnDismissListener { errorDialogShown = false }
                     }
 
                     adapter.setItems(uiState.questions, uiState.responses)
