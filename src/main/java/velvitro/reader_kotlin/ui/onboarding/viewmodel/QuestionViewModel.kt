@@ -35,7 +35,7 @@ class QuestionViewModel (
     /**
      * Depth-first walk. A leaf stays out of `chain` and is marked selected only if its uuid is in
      * the saved response. A branch stays in `chain`, marked selected, only if some child ended up
-     * selected. Its scan stops at the first selected child.
+     * selected. Its scan stops at the first selected branch child.
      */
     private fun analyzeNode(chain: MutableList<FormResponseDTO>, node: FormResponseDTO,
                             onboardingResponse: OnboardingResponse) {
@@ -48,7 +48,7 @@ class QuestionViewModel (
         } else if (node.formResponseDTOList.isNotEmpty()) {
             for(child in node.formResponseDTOList) {
                 analyzeNode(chain, child, onboardingResponse)
-                if (child.selected) {
+                if (child.selected && child.formResponseDTOList.isNotEmpty()) {
                     break
                 }
             }
