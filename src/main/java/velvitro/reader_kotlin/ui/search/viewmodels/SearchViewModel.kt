@@ -117,7 +117,9 @@ internal class SearchViewModel(
         val words = _state.value.words ?: return
         loading?.cancel()
         loading = viewModelScope.launch {
-            searchUseCase(words, listOfNotNull(catalogue) + chosen, offset).catch { }.collect { group ->
+            searchUseCase(words, listOfNotNull(catalogue) + chosen, offset).catch {
+                if (offset == 0) _state.update { it.copy(loaded = true, records = emptyList(), total = 0) }
+            }.collect { group ->
                 _state.update {
                     it.copy(
                         loaded = true, total = group.total, filters = group.facets.map(::toFilter),
