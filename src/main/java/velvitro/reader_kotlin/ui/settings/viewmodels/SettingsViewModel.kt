@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.settings.viewmodels
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -24,15 +25,23 @@ class SettingsViewModel(
     private val _state = MutableStateFlow(SettingsState(getSettings()))
     val state = _state.asStateFlow()
 
+    private var saveJob: Job? = null
+
     /**
      * Saves the switch in the patron's profile on the server, then in the stored configuration; a
      * failed save keeps the saved value, which puts the switch back.
      */
     fun onShowRecommendationsChanged(checked: Boolean) {
-        if (checked == _state.value.showRecommendations) return
-        launch {
+        val pending = saveJob?.isActive == true
+        saveJob?.cancel()
+        if (!pending && checked == _state.value.showRecommendations) return
+        saveJob = launch {
             postShowRecommendations(checked)
-                .catch { _state.update { it.copy(error = true) } }
+                .catch {
+                    // Ended first, so the switch put back by the error is not taken for a new change
+                    saveJob = null
+                    _state.update { it.copy(error = true) }
+                }
                 .collect { saved ->
                     updateSettings(saved)
                     _state.update { it.copy(showRecommendations = saved) }
