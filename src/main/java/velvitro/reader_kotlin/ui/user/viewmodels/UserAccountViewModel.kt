@@ -25,8 +25,8 @@ import profile.ProfileUseCase
  * The patron's account: the entries of the account menu and the patron's data, fetched again
  * from the server when the menu opens and after each change. loadUserPhoto tells the photo views
  * to load the (maybe new) profile picture once that data is stored; userDataSaved tells the edit
- * form that the server took the personal data; accountDeleted tells the account screen that the
- * server deleted the patron's account.
+ * form whether the server took the personal data; accountDeleted tells the account screen whether
+ * the server deleted the patron's account.
  */
 class UserAccountViewModel(
     private val userSettings: UserSettings,
@@ -77,7 +77,7 @@ class UserAccountViewModel(
         viewModelScope.launch {
             accountSettingsUseCase.saveUserData(name, email)
                 .flatMapConcat { configClientRepository.getUserInfo(true) }
-                .catch { }
+                .catch { _userDataSaved.value = SingleEvent(false) }
                 .collect { _userDataSaved.value = SingleEvent(true) }
         }
     }
@@ -99,7 +99,7 @@ class UserAccountViewModel(
     fun deleteAccount() {
         viewModelScope.launch {
             accountUseCase.deleteAccount()
-                .catch { }
+                .catch { _accountDeleted.value = SingleEvent(false) }
                 .collect { _accountDeleted.value = SingleEvent(true) }
         }
     }

@@ -77,10 +77,18 @@ class UserAccountFragment : Fragment() {
             if (it.getContentIfNotHandled() == true) binding.userPhotoView.refreshPhoto()
         }
         userAccountViewModel.userDataSaved.observe(viewLifecycleOwner) {
-            if (it.getContentIfNotHandled() == true) binding.tvUserName.text = userSettings.getUserInfo()?.name
+            when (it.getContentIfNotHandled()) {
+                true -> binding.tvUserName.text = userSettings.getUserInfo()?.name
+                false -> showError(requireContext(), R.string.REUSABLE_KEY_GENERIC_ERROR)
+                null -> {}
+            }
         }
         userAccountViewModel.accountDeleted.observe(viewLifecycleOwner) {
-            if (it.getContentIfNotHandled() == true) mainViewModel.userLogout()
+            when (it.getContentIfNotHandled()) {
+                true -> mainViewModel.userLogout()
+                false -> showError(requireContext(), R.string.REUSABLE_KEY_GENERIC_ERROR)
+                null -> {}
+            }
         }
         userAccountViewModel.autoAcceptHoldsFailed.observe(viewLifecycleOwner) {
             if (it.getContentIfNotHandled() == true) {
