@@ -165,9 +165,9 @@ class BookshelfAdapter(private val compactMode: Boolean) :
                     binding.optionsButton.tag as LoanUi
                 )
             }
-            binding.renewLoad.setOnClickListener { renewClickListener?.invoke(items[adapterPosition]) }
+            binding.renewLoad.setOnClickListener { items.getOrNull(adapterPosition)?.let { renewClickListener?.invoke(it) } }
             binding.downloadStatus.setOnClickListener { createDownloadAction().invoke() }
-            binding.circleProgress.setOnClickListener { cancelDownloadListener?.invoke(items[adapterPosition]) }
+            binding.circleProgress.setOnClickListener { items.getOrNull(adapterPosition)?.let { cancelDownloadListener?.invoke(it) } }
             ViewCompat.setAccessibilityDelegate(binding.circleProgress, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityEvent(host: View, event: AccessibilityEvent) {
                     // Recomputed on every event from the live progress and title, and set before
@@ -195,9 +195,7 @@ class BookshelfAdapter(private val compactMode: Boolean) :
         }
 
         private fun createDownloadAction(): Function0<Unit> = {
-            downloadActionListener?.invoke(
-                items[adapterPosition]
-            )
+            items.getOrNull(adapterPosition)?.let { downloadActionListener?.invoke(it) }
         }
 
         fun bind(item: LoanUi) = with(binding) {
