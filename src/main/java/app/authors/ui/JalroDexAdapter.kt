@@ -86,7 +86,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
             binding.cvMain.setOnClickListener {
                 // The author is looked up when the click happens, so it reflects the list at that
                 // moment.
-                onItemClick?.invoke(jalroDex[getAdapterPosition()])
+                jalroDex.getOrNull(getAdapterPosition())?.let { onItemClick?.invoke(it) }
             }
         }
     }
