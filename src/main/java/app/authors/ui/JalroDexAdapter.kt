@@ -20,12 +20,9 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
      * Replaces the whole list in place; the same instance is kept because getAuthors hands it out.
      */
     fun setAuthors(authorsUi: List<FollowedAuthorUi>) {
-        val previousSize = jalroDex.size
         jalroDex.clear()
         jalroDex.addAll(authorsUi)
-        // The range covers the larger of the old and new sizes, so rows that went away are
-        // included: old 5, new 3 gives 5.
-        notifyItemRangeChanged(0, authorsUi.size.coerceAtLeast(previousSize))
+        notifyDataSetChanged()
     }
 
     fun addAuthor(followedAuthor: FollowedAuthorUi) {
@@ -76,6 +73,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
             applyCardColor(binding.cvMain, viewModel.colorBackground)
 
             binding.root.findLifecycleOwner()?.let { owner ->
+                viewModel.name.removeObservers(owner)
                 viewModel.name.observe(owner) { name ->
                     binding.tvName.text = name
                 }
