@@ -27,7 +27,7 @@ class JalroDexAdapter : RecyclerView.Adapter<JalroDexAdapter.AuthorViewHolder>()
 
     fun addAuthor(followedAuthor: FollowedAuthorUi) {
         jalroDex.add(followedAuthor)
-        notifyItemInserted(jalroDex.size)
+        notifyItemInserted(jalroDex.size - 1)
     }
 
     fun removeAuthor(followedAuthor: FollowedAuthorUi) {
