@@ -132,6 +132,8 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
         // The cast throws unless the parent supplies MarginLayoutParams.
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         val marginPx = view.context.resources.getDimension(R.dimen.margin_item_recycle)
+        params.topMargin = 0
+        params.bottomMargin = 0
 
         when {
             position == 0 -> {
