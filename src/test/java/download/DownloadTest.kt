@@ -70,6 +70,19 @@ class DownloadTest {
     }
 
     @Test
+    fun aDownloadAskedForTwiceStopsOnOneCancel() {
+        app.server.store.slowFiles = true
+        val loan = loan()
+        val queue = app.koin.get<DownloadQueueUseCase>()
+        queue.enqueue(loan, null)
+        driver.until { (queue.downloads.value["5001"]?.read ?: 0) > 0 }
+        queue.enqueue(loan, null)
+        queue.cancel(loan)
+        driver.settle().settle()
+        assertEquals(null, queue.downloads.value["5001"])
+    }
+
+    @Test
     fun theLicenceServerRefusesAProtectedFile() {
         val loan = loan()
         var licence: String? = null
