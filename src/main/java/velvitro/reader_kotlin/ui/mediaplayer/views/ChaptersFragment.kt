@@ -47,7 +47,7 @@ class ChaptersFragment : Fragment() {
         val itemMargin = 16.dpToPx()
         binding.chaptersList.addItemDecoration(SpacingItemDecoration(itemMargin))
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.chaptersState.collect {
                 adapter.setChapters(it.chapters)
             }
