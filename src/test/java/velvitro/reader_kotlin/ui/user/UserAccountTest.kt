@@ -53,6 +53,14 @@ class UserAccountTest {
     }
 
     @Test
+    fun aFailedSaveOfTheDataIsTold() {
+        val driver = account().click("Edit my data").type("Name", "Ana García Ruiz")
+        app.server.store.answerNextWith(500)
+        driver.click("Save").until { texts().contains("Something went wrong. Please try again.") }
+        assertEquals("Ana García", ana().name)
+    }
+
+    @Test
     @Config(qualifiers = "sw720dp-w1280dp-h800dp-land")
     fun aPickedPhotoShowsInTheSideMenuUntilItIsRemoved() {
         val driver = mainScreen().click("Ana García").until { texts().contains("Log out") }
