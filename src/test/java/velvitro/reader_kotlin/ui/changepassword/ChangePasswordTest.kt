@@ -1,6 +1,8 @@
 package velvitro.reader_kotlin.ui.changepassword
 
+import android.view.View
 import app.data.UserSettings
+import es.velvitro.secdigilib.R
 import introduction.IntroductionActivity
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -45,6 +47,12 @@ class ChangePasswordTest {
         val driver = accountChangePassword().change("not-mine", "nueva-2025")
             .until { texts().contains("The password could not be changed. Check the current password.") }.click("Accept")
         driver.change("lectura2024", "nueva-2025", "nueva-2026").until { texts().contains("The passwords do not match.") }
+    }
+
+    @Test
+    fun aRefusedChangeLeavesTheFormWithoutTheLoadingView() {
+        val driver = accountChangePassword().change("lectura2024", "nueva-2025", "nueva-2026").until { texts().contains("The passwords do not match.") }
+        assertFalse(driver.activity.findViewById<View>(R.id.loadingView).isShown)
     }
 
     @Test
