@@ -1,6 +1,7 @@
 package velvitro.reader_kotlin.ui.challenges
 
 import org.junit.Assert.assertEquals
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +86,14 @@ class ChallengesTest {
     fun aChallengesTitlesShowInTheSearch() {
         challenges().click("Reto de lectura de invierno").click("See the titles")
             .until { texts().containsAll(listOf("Titles found: 1", "La casa de los espejos")) }
+    }
+
+    @Test
+    fun anAssignedChallengeWithoutTitlesReadSearchesItsOwnName() {
+        app.server.store.libraries[0].challenges!![1].add("assignedTo", JsonArray().apply { add("V1001") })
+        val driver = challenges().click("Reto del club de lectura").click("See the titles")
+        val search = (driver.activity as MainActivity).navController.currentBackStackEntry!!
+        assertEquals("Reto del club de lectura", search.arguments!!.getString("search_value_subject"))
     }
 
     @Test
