@@ -76,4 +76,12 @@ class EventsFragmentTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, driver.outside.last().action)
         assertNull(shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm)
     }
+
+    @Test
+    fun aFailedLoadShowsTheError() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("More").until { texts().contains("Events") }
+        app.server.store.answerNextWith(500, times = 2)
+        driver.click("Events").until { texts().contains("Something went wrong. Please try again.") }
+    }
 }

@@ -37,4 +37,12 @@ class HoldsTest {
         driver.click("El jardín de invierno").click("Cancel the selected holds").until { texts().contains("Mapas del cielo") }
         assertEquals(listOf("H-13"), app.server.store.libraries[0].patrons[0].holds!!.map { it["id"].asString })
     }
+
+    @Test
+    fun aFailedFirstPageShowsTheError() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .click("More").until { texts().contains("Holds") }
+        app.server.store.answerNextWith(500, times = 2)
+        driver.click("Holds").until { texts().contains("Something went wrong. Please try again.") }
+    }
 }
