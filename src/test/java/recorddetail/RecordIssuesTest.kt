@@ -1,6 +1,7 @@
 package recorddetail
 
 import android.webkit.WebView
+import com.google.gson.JsonPrimitive
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import es.velvitro.secdigilib.R
@@ -55,5 +56,12 @@ class RecordIssuesTest {
         // the issue of November is withdrawn while the list shows it
         app.server.store.libraries[0].title("6002")!!["dates"].asJsonArray.remove(1)
         driver.click(StringUtils.formatDate("20251101")).until { texts().contains("The title has no issue on that date") }
+    }
+
+    /** A periodical whose first issue came out in January shows that month over it. */
+    @Test
+    fun aFirstIssueInJanuaryShowsItsMonth() {
+        app.server.store.libraries[0].title("6002")!!["dates"].asJsonArray.set(0, JsonPrimitive("20250113"))
+        issues("6002").until { texts().containsAll(listOf(StringUtils.formatDate("20250113"), "January 2025")) }
     }
 }

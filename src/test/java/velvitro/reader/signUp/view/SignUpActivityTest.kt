@@ -55,6 +55,14 @@ class SignUpActivityTest {
         assertEquals(null, app.server.store.validationCode("luis.prado"))
     }
 
+    /** A confirmation that differs from the password only in letter case is marked, not sent. */
+    @Test
+    fun aConfirmationInOtherCaseIsNotSent() {
+        val driver = signUp("luis.prado@example.org") { type("edit_input_valid", "NUBES2025") }
+        assertTrue(driver.texts().contains("Fill in the marked fields."))
+        assertEquals(null, app.server.store.validationCode("luis.prado"))
+    }
+
     /** A pupil of one of Valdeluz's tutors' centres names a tutor; a wrong tutor's e-mail is marked, not sent. */
     @Test
     fun aPupilSignsUpWithATutor() {

@@ -142,6 +142,13 @@ class AudioPlayerTest {
             .click("Delete").until { ana.cues!!.isEmpty() && "El puente" !in texts() }
     }
 
+    /** A bookmark past the first hour of the chapter shows its hours. */
+    @Test
+    fun aBookmarkPastAnHourShowsItsHours() {
+        ana.cues = mutableListOf(json("""{"id": "cue-9", "mediaId": "5003", "userId": "${ana.id}", "title": "El puente", "chapter": 0, "cueTime": 3725}"""))
+        openPlayer().click("Chapters").click("Bookmarks").until { texts().containsAll(listOf("El puente", "1:02:05")) }
+    }
+
     /** Speed (J60): the speed chosen is kept for the title, and the player opened again plays at it. */
     @Test
     fun theSpeedChosenIsKeptForTheTitle() {
