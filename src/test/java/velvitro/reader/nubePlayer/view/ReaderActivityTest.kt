@@ -8,6 +8,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -102,6 +103,14 @@ class ReaderActivityTest {
         driver.select("gaviotas").choose("Edit the note").type("Your note", "Cada mañana").click("Save")
         driver.until { notes().singleOrNull()?.get("notes")?.asString == "Cada mañana" }
         driver.select("gaviotas").choose("Delete the highlight").until { notes().isEmpty() }
+    }
+
+    @Test
+    fun aNewSelectionClosesThePopupOfThePreviousOne() {
+        val driver = reader().select("faro")
+        val first = shadowOf(driver.activity.application).latestPopupWindow
+        driver.select("puerto")
+        assertFalse(first.isShowing)
     }
 
     @Test
