@@ -68,6 +68,15 @@ class LoginTest {
     }
 
     @Test
+    fun anotherLibraryWhoseConfigurationHasNotLoadedIsNotLoggedInto() {
+        val driver = AppDriver().launch().click(R.id.searchLibraryTextView).click(VALDELUZ).click(R.id.termsCheckBox)
+        app.server.store.answerNextWith(503, times = 10)
+        driver.click(R.id.searchLibraryTextView).click(NORVALIA)
+            .type(R.id.idEditText, "ana.garcia").type(R.id.passwordEditText, "lectura2024").click(R.id.loginButton)
+        assertTrue(driver.texts().contains("Choose your library"))
+    }
+
+    @Test
     fun noNetworkIsReportedAsSuch() {
         val driver = AppDriver().launch().click(R.id.searchLibraryTextView).click(VALDELUZ)
         app.server.close()
