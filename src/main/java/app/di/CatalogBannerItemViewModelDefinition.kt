@@ -8,5 +8,5 @@ internal object CatalogBannerItemViewModelDefinition : Function2<Scope, Paramete
     /**
      * Takes no dependencies; every call returns a new, independent view model.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): CatalogBannerItemViewModel = CatalogBannerItemViewModel()
+    override fun invoke(scope: Scope, params: ParametersHolder): CatalogBannerItemViewModel = CatalogBannerItemViewModel()
 }

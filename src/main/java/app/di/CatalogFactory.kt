@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Same construction as RecommendationFactory: a CatalogUseCase over the default LibraryRepository,
+ * Same construction as CatalogUseCaseFactory: a CatalogUseCase over the default LibraryRepository,
  * ignoring params.
  */
 internal object CatalogFactory : Function2<Scope, ParametersHolder, CatalogUseCase> {

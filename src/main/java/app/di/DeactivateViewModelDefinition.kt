@@ -15,12 +15,12 @@ internal object DeactivateViewModelDefinition : Function2<Scope, ParametersHolde
      * Positional arguments must stay in constructor order. All six dependencies are resolved from
      * the scope, and a missing one makes creation fail.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeactivateViewModel = DeactivateViewModel(
-        p1.get<ResourceProvider>(),
-        p1.get<DeactivationRepository>(),
-        p1.get<GetLocale>(),
-        p1.get<GetClientLibrary>(),
-        p1.get<DeactivationUseCase>(),
-        p1.get<GetActivation>()
+    override fun invoke(scope: Scope, params: ParametersHolder): DeactivateViewModel = DeactivateViewModel(
+        scope.get<ResourceProvider>(),
+        scope.get<DeactivationRepository>(),
+        scope.get<GetLocale>(),
+        scope.get<GetClientLibrary>(),
+        scope.get<DeactivationUseCase>(),
+        scope.get<GetActivation>()
     )
 }

@@ -14,11 +14,11 @@ internal object HoldsViewModelDefinition : Function2<Scope, ParametersHolder, Ho
      * Positional arguments follow the HoldsViewModel constructor order; the five dependencies are
      * all resolved from the scope at creation time.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): HoldsViewModel = HoldsViewModel(
-        p1.get<ResourceProvider>(),
-        p1.get<GetNotificationsPage>(),
-        p1.get<GetNotification>(),
-        p1.get<GetRecordAccess>(),
-        p1.get<GetPagedItemsUseCase>(),
+    override fun invoke(scope: Scope, params: ParametersHolder): HoldsViewModel = HoldsViewModel(
+        scope.get<ResourceProvider>(),
+        scope.get<GetNotificationsPage>(),
+        scope.get<GetNotification>(),
+        scope.get<GetRecordAccess>(),
+        scope.get<GetPagedItemsUseCase>(),
     )
 }

@@ -108,7 +108,7 @@ val coreModule = module {
     single(definition = SingleContextProvider)
     single<UserSettings> { AppPreferencesStore(get()) }
     single { ResourceDataSource(androidContext()) }
-    single(definition = ServiceProviderDefault)
+    single(definition = MainDispatcherProvider)
     single(definition = ContextWrapperProvider)
     single(definition = OkHttpDnsProvider)
     single(definition = HttpClientProvider)
@@ -159,13 +159,13 @@ val coreModule = module {
     single(definition = ContextProviderA)
     single(definition = NoArgComponentProvider)
     single(definition = LibraryDefaultsProvider)
-    single(definition = FactoryDefinitionWa)
-    single(definition = CompositeProvider)
-    single(definition = CompositeProviderB)
-    single(definition = ServiceProviderE)
-    single(definition = ServiceProviderF)
-    single(definition = ServiceProviderH)
-    single(definition = ScopedDefinitionX8)
+    single(definition = FactoryPreferencesSourceDefinition)
+    single(definition = ConfigManagerProvider)
+    single(definition = ConfigSynchronizerProvider)
+    single(definition = ConfigServiceProvider)
+    single(definition = ConfigReaderProvider)
+    single(definition = LibraryServiceProvider)
+    single(definition = ScopedSessionRepositoryDefinition)
     single { MatomoTracker() }
     single { DisabledTracker() }
     single(definition = MatomoTrackerProvider)
@@ -174,7 +174,7 @@ val coreModule = module {
 
     factory(definition = GetLocaleDefinition)
     factory(definition = ObserveSessionChangesDefinition.instance)
-    factory(definition = ScopedDefinition03)
+    factory(definition = ScopedGetSyncEnabledDefinition)
     factory(definition = GetPatronInfoDefinition.instance)
     factory(definition = GetClientLibraryDefinition.instance)
     factory(definition = GetFeatureFlagDefinition.instance)
@@ -183,19 +183,19 @@ val coreModule = module {
     factory(definition = IsFlagSetDefinition.instance)
     factory(definition = GetPreferencesUseCaseDefinition.instance)
     factory(definition = SetFlagDefinition)
-    factory(definition = ScopedDefinition152)
-    factory(definition = ScopedDefinition172)
+    factory(definition = ScopedClearCacheDefinition)
+    factory(definition = ScopedUserPreferencesUseCaseDefinition)
     factory(definition = ScopedDefinition05)
-    factory(definition = ScopedDefinition14)
-    factory(definition = NotificationFactory)
+    factory(definition = ScopedItemsUseCaseDefinition)
+    factory(definition = ItemByIdFlowUseCaseFactory)
     factory(definition = RecordListFlowUseCaseDefinition)
     factory(definition = ConfigFactory)
-    factory(definition = FactoryDefinition2)
-    factory(definition = FactoryProviderA)
-    factory(definition = FactoryProviderF)
+    factory(definition = FactoryConfigUpdateUseCaseDefinition)
+    factory(definition = FactoryGetConfigurationProvider)
+    factory(definition = FactoryGetStatusUseCaseProvider)
     factory(definition = GetConfigClientUseCaseProvider)
     factory(definition = SessionFactory)
-    factory(definition = ScopedReaderProvider)
+    factory(definition = ScopedConfigSyncUseCaseProvider)
     factory { FactoryLibraryUseCaseDefinition(it) }
     factory { ScopedLibraryDataUseCaseDefinition(it) }
     factory { ScopedConfigClientInteractorDefinition(it) }
@@ -214,14 +214,14 @@ val coreModule = module {
 val loginModule = module {
     single { OnboardingDataRepository(get(), get()) }
     factory(definition = IsFeatureEnabledUseCaseDefinition.instance)
-    factory(definition = ScopedCoverProvider)
+    factory(definition = ScopedIsReadyToProceedUseCaseProvider)
     factory { VersionCheckUseCase(get()) }
     factory { StartupUseCase(get()) }
     factory { SplashUseCase(get()) }
     viewModel(definition = SplashViewModelFactory)
 
     factory { GetDeviceRootedStatus(false, get()) }
-    factory(definition = ScopedDefinition19)
+    factory(definition = ScopedConfigUseCaseDefinition)
     factory { AuthenticationUseCase(get()) }
     factory { TokenUseCase(get()) }
     factory { SessionUseCase(get()) }
@@ -232,7 +232,7 @@ val loginModule = module {
     factory { LoginStatusUseCase(get()) }
     viewModel(definition = LoginViewModelDefinition)
     factory { ListsUseCase() }
-    factory(definition = ScopedDefinition16)
+    factory(definition = ScopedRecoverPasswordUseCaseDefinition)
     viewModel(definition = RecoverPasswordViewModelDefinition)
     single { AppContext(androidContext()) }
     factory { ValidateCodeUseCase(get()) }
@@ -264,20 +264,20 @@ val mainModule = module {
     factory { ObserveAllRecordsUseCase(get()) }
     factory { CheckConfigurationUseCase(get()) }
     factory { ObserveMessagesUseCase(get()) }
-    factory(definition = FactoryDefinition01)
+    factory(definition = FactoryGetLibrariesDefinition)
     factory { ScopedDrawerMenuUseCaseDefinition(it) }
     viewModel { DrawerViewModelDefinition(it) }
     single { UserGroupRepository(get(), get()) }
-    factory(definition = FactoryProviderC)
+    factory(definition = FactoryObserveStatusUseCaseProvider)
     single { UserRepository(get()) }
     viewModel(definition = MoreViewModelDefinition.instance)
     viewModel { NavigationViewModelDefinition(it) }
     viewModel { UserAccountViewModel(get(), get(), get(), get(), get()) }
     single { app.config2.ProfileRepository(get(), get()) }
-    factory(definition = FactoryDefinitionX)
-    factory(definition = FactoryDefinitionY)
+    factory(definition = FactoryAccountSettingsUseCaseDefinition)
+    factory(definition = FactoryAccountUseCaseDefinition)
     single { app.config2.UserRepository(get(), get()) }
-    factory(definition = ScopedDefinitionW7)
+    factory(definition = ScopedProfileUseCaseDefinition)
     viewModel(definition = UserGroupsViewModelDefinition.instance)
     viewModel(definition = UserGroupsListViewModelDefinition.instance)
     factory(definition = GetOptionsUseCaseDefinition.instance)
@@ -292,15 +292,15 @@ val mainModule = module {
     factory { events.EventsDateFormatter() }
     factory { events.EventsDetailUseCase(androidContext(), get()) }
     viewModel { HelpViewModel(Dispatchers.Main, get()) }
-    factory(definition = ServiceWrapperB)
-    factory(definition = ServiceWrapperC)
+    factory(definition = GetSettingsUseCaseWrapper)
+    factory(definition = UpdateSettingsUseCaseWrapper)
     viewModel { SettingsViewModel(Dispatchers.Main, get(), get(), get()) }
     factory { ScopedSetLocaleDefinition(it) }
     factory { GetCurrentLanguageCode(get()) }
     single { CatalogRepository(get(), get()) }
     factory { PostPatronsConfigLocale(get(), get(), get()) }
     viewModel { LanguageViewModel(Dispatchers.Main, get(), get(), get(), get(), get()) }
-    factory(definition = ScopedDefinitionX3)
+    factory(definition = ScopedDeactivationRepositoryDefinition)
     factory { DeactivationUseCase(get()) }
     factory { GetActivation(get()) }
     viewModel(definition = DeactivateViewModelDefinition)
@@ -311,10 +311,10 @@ val mainModule = module {
 
     single { NotificationRepository(get(), get()) }
     factory(definition = GetNotificationCountDefinition)
-    factory(definition = ProgressFactory)
+    factory(definition = GetNotificationPermissionAlreadyRequestedFactory)
     factory { SetNotificationPermissionRequested(get()) }
-    factory(definition = FactoryDefinition04)
-    factory(definition = FactoryDefinition06)
+    factory(definition = FactoryGetNotificationsRangeDefinition)
+    factory(definition = FactoryGetNotificationsByIdsDefinition)
     factory(definition = MarkNotificationsReadDefinition)
     viewModel { NotificationViewModelDefinition(this, it) }
     viewModel { NotificationContentViewModelDefinition(this, it) }
@@ -341,7 +341,7 @@ val mainModule = module {
     factory { FactoryGamificationServiceDefinition(it) }
     factory { FactoryGetUserDataEveryTimeNeededDefinition(it) }
     factory(definition = NotificationStoreDefinition.instance)
-    factory(definition = FactoryServiceProvider)
+    factory(definition = FactoryRatingsUseCaseProvider)
     viewModel(definition = RateViewModelDefinition)
     viewModel { RecommendViewModelDefinition(it) }
 
@@ -373,22 +373,22 @@ val mainModule = module {
     factory { stats.StatsHelper(get(), get()) }
 
     single { BookRepository(get(), get()) }
-    factory(definition = ScopedDownloadProvider)
+    factory(definition = ScopedGetBookFeedUseCaseProvider)
     factory(definition = GetNoveltiesLogoDefinition.instance)
     viewModel(definition = WhatsNewViewModelFactory)
     single { profile.ProfileRepository(get()) }
     factory { ChangePassword(get()) }
     factory { GetUserSetting(get()) }
     viewModel(definition = ChangePasswordViewModelDefinition)
-    factory(definition = ScopedDefinition01)
+    factory(definition = ScopedGetRecordAccessDefinition)
 
     // the purchase suggestions
-    single(definition = ScopedDefinitionX1)
+    single(definition = ScopedSuggestionsRepositoryDefinition)
     factory { SuggestionsUseCase() }
     viewModel(definition = PurchaseSuggestionsViewModelDefinition)
 
     // the home catalogue
-    factory(definition = ScopedDefinition17)
+    factory(definition = ScopedCatalogUseCaseDefinition2)
     factory { CatalogSortUseCase() }
     factory { CatalogFilterUseCase() }
     viewModel(definition = CatalogViewModelDefinition.instance)
@@ -407,14 +407,14 @@ val mainModule = module {
 
     // the badges
     single { app.config2.AppRepository(get(), get()) }
-    factory(definition = ScopedBookProvider)
+    factory(definition = ScopedGetItemsUseCaseProvider)
     viewModel(definition = BadgesViewModelFactory)
 
     // the rankings and how points are scored
     factory { gamification.RankingUseCase(get()) }
     viewModel { ResumeRankingViewModelDefinition(it) }
     viewModel(definition = RankingViewModelFactory)
-    factory(definition = ScopedDefinition132)
+    factory(definition = ScopedGetMembersUseCaseDefinition)
     viewModel(definition = ScoreDetailsViewModelDefinition)
     single { app.config2.ConfigurationRepository(get()) }
     factory(definition = ScopedLoadPointsInfoUseCaseDefinition)
@@ -425,7 +425,7 @@ val mainModule = module {
     factory(definition = RecordCountUseCaseDefinition)
     factory(definition = ObserveRecordUseCaseDefinition)
     factory(definition = ScopedGetRecordUseCaseDefinition)
-    factory(definition = ScopedDefinitionX4)
+    factory(definition = ScopedLoansUseCaseDefinition)
     factory { bookshelf.usecases.RecordSearchUseCase() }
     factory { bookshelf.usecases.BookmarkUseCase() }
     factory { bookshelf.usecases.NoteUseCase() }
@@ -514,11 +514,11 @@ val searchModule = module {
  */
 val listsModule = module {
     factory { app.domain.usecase.GetClientLibraryServices(get()) }
-    factory(definition = ScopedDefinition1)
+    factory(definition = ScopedUserListsUseCaseDefinition)
     factory(definition = GetUserListDefinition.instance)
     factory { ScopedUserListUseCaseDefinition(it) }
-    factory(definition = ScopedDefinitionX2)
-    factory(definition = ScopedDefinition06)
+    factory(definition = ScopedUserItemsFlowUseCaseDefinition)
+    factory(definition = ScopedFollowedListsUseCaseDefinition)
     viewModel(definition = UserListsViewModelDefinition.instance)
     viewModel(definition = OwnUserListsViewModelDefinition)
     viewModel(definition = UserListDetailViewModelDefinition)
@@ -534,7 +534,7 @@ val listsModule = module {
     factory { following.FollowedUsersUseCase(get()) }
     factory(definition = GetFavoritesUseCaseDefinition.instance)
     viewModel(definition = FollowedUserListsViewModelFactory)
-    factory(definition = ScopedDefinition04)
+    factory(definition = ScopedGetItemsByIdsUseCaseDefinition)
     factory(definition = ScopedUserItemsServiceDefinition.instance)
     viewModel(definition = JalroDexDetailViewModelFactory)
     single { app.config2.StatisticsRepository(get(), get(), get()) }

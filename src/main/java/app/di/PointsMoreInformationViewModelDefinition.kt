@@ -11,9 +11,9 @@ internal object PointsMoreInformationViewModelDefinition : Function2<Scope, Para
      * Positional arguments: ResourceProvider first, then LoadPointsInfoUseCase, matching the view
      * model constructor order.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PointsMoreInformationViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): PointsMoreInformationViewModel =
         PointsMoreInformationViewModel(
-            p1.get<ResourceProvider>(),
-            p1.get<LoadPointsInfoUseCase>(),
+            scope.get<ResourceProvider>(),
+            scope.get<LoadPointsInfoUseCase>(),
         )
 }

@@ -13,10 +13,10 @@ internal object PurchaseSuggestionsViewModelDefinition : Function2<Scope, Parame
      * Arguments are positional, so their order must follow the PurchaseSuggestionsViewModel
      * constructor; every dependency comes from the scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PurchaseSuggestionsViewModel = PurchaseSuggestionsViewModel(
-        p1.get<ResourceProvider>(),
-        p1.get<SuggestionsRepository>(),
-        p1.get<GetLocale>(),
-        p1.get<SuggestionsUseCase>()
+    override fun invoke(scope: Scope, params: ParametersHolder): PurchaseSuggestionsViewModel = PurchaseSuggestionsViewModel(
+        scope.get<ResourceProvider>(),
+        scope.get<SuggestionsRepository>(),
+        scope.get<GetLocale>(),
+        scope.get<SuggestionsUseCase>()
     )
 }

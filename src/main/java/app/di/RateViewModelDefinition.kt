@@ -17,15 +17,15 @@ internal object RateViewModelDefinition : Function2<Scope, ParametersHolder, Rat
      * Named arguments let these lines be reordered freely. Analytics is passed as eventLogger; all
      * eight dependencies must be resolvable in the scope or creation fails.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): RateViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): RateViewModel =
         RateViewModel(
-            resourceProvider = p1.get<ResourceProvider>(),
-            submitRatingUseCase = p1.get<SubmitRatingUseCase>(),
-            rateUseCase = p1.get<RateUseCase>(),
-            rateRepository = p1.get<RateRepository>(),
-            preferences = p1.get<RatingPreferences>(),
-            storage = p1.get<RatingStorage>(),
-            tracker = p1.get<RatingTracker>(),
-            eventLogger = p1.get<Analytics>(),
+            resourceProvider = scope.get<ResourceProvider>(),
+            submitRatingUseCase = scope.get<SubmitRatingUseCase>(),
+            rateUseCase = scope.get<RateUseCase>(),
+            rateRepository = scope.get<RateRepository>(),
+            preferences = scope.get<RatingPreferences>(),
+            storage = scope.get<RatingStorage>(),
+            tracker = scope.get<RatingTracker>(),
+            eventLogger = scope.get<Analytics>(),
         )
 }

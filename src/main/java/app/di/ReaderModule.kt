@@ -10,10 +10,10 @@ import settings.AppSettings
 /** The ebook reader: its book repository and use case, the reading positions, the look-up of words. */
 val readerModule = module {
     single(definition = ReaderRepositoryDefinition.instance)
-    factory(definition = ScopedDefinition08)
+    factory(definition = ScopedReaderUseCaseDefinition)
     single { ReadingProgressRepository(get(), get(), get()) }
-    factory(definition = FactoryDefinition3)
-    factory(definition = FactoryDefinition6)
+    factory(definition = FactoryReadingProgressUseCaseDefinition)
+    factory(definition = FactoryReadingSessionUseCaseDefinition)
     single { LocaleRepository() }
     factory(definition = FactoryBridgeServiceDefinition.instance)
     factory(definition = ScopedHolderServiceDefinition.instance)

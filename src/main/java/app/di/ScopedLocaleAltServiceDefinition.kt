@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 internal object ScopedLocaleAltServiceDefinition {
     /**
-     * Builds the same GetLocale as ScopedPrimaryServiceDefinition; the second lambda argument is
+     * Builds the same GetLocale as ScopedGetLocaleDefinition8; the second lambda argument is
      * unused.
      */
     val instance: (Scope, ParametersHolder) -> GetLocale = { scope, _ ->

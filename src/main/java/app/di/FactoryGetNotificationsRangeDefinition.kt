@@ -1,0 +1,10 @@
+package app.di
+
+import org.koin.core.definition.Definition
+import app.config2.NotificationRepository as NotificationsRepository
+import usecases.GetNotificationsRange
+
+/**
+ * Builds GetNotificationsRange exactly as ScopedGetNotificationsRangeDefinition does, from NotificationsRepository.
+ */
+internal val FactoryGetNotificationsRangeDefinition: Definition<GetNotificationsRange> = { GetNotificationsRange(get<NotificationsRepository>()) }

@@ -1,0 +1,13 @@
+package app.di
+
+import app.config2.MainRepository
+import usecases.GetLocale
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ScopedGetLocaleDefinition6 : Function2<Scope, ParametersHolder, GetLocale> {
+    /**
+     * Builds GetLocale over MainRepository, the same way as ScopedGetLocaleDefinition5.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): GetLocale = GetLocale(scope.get<MainRepository>())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.config2.RecordsRepository
+import app.feed.usecases.GetPagedItemsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GetPagedItemsUseCase from RecordsRepository; ScopedGetPagedItemsUseCaseDefinition4 performs the same
+ * construction.
+ */
+internal object ScopedGetPagedItemsUseCaseDefinition5 : Function2<Scope, ParametersHolder, GetPagedItemsUseCase> {
+	override fun invoke(scope: Scope, params: ParametersHolder): GetPagedItemsUseCase {
+		return GetPagedItemsUseCase(scope.get<RecordsRepository>()
+		)
+	}
+}
