@@ -435,7 +435,6 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
     public void placeHold(final String recordId, String title) {
 
         if (!userSession.getUserId().isEmpty()) {
-            pendingTitle = title;
             recordApi.placeHold(recordId, "", "", "", "",
                     "", title,false, this);
 
@@ -443,16 +442,11 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
         }
     }
 
-    // The title stored by the last placeHold or placeHoldWithOptions call. placeHoldAndShow and
-    // placeHoldAndRefresh pass on their own title argument.
-    private String pendingTitle;
-
     public void placeHoldWithOptions(final String recordId, String firstName, String secondName,
                                      String email, String branch, String add, boolean notificate,
                                      String title) {
 
         if (!userSession.getUserId().isEmpty()) {
-            pendingTitle = title;
             recordApi.placeHold(recordId, firstName, secondName, email, branch, add,
                     title, notificate, this);
 
@@ -599,7 +593,6 @@ public class RecordPresenter implements DetailSectionListener, OnValueSelectedLi
 
     /** Places a hold on the title (its issue issueDate, if any). */
     public void hold(String issueDate) {
-        pendingTitle = issueDate;
         placeHoldAndShow(record.getId(), issueDate);
     }
 
