@@ -10,5 +10,5 @@ class RecordCounters(private val configuration: Configuration2?) {
     fun showTotalCopies(): Boolean = configuration?.showCopies ?: true
     fun showAvailableCopies(): Boolean = configuration?.showAvailableCopies ?: true
     fun showCheckouts(): Boolean = configuration?.showTotalCheckouts ?: true
-    fun showVisits(): Boolean = configuration?.showTotalCheckouts ?: true
+    fun showVisits(): Boolean = configuration?.showResourceTotalViews ?: true
 }
