@@ -9,10 +9,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import domain.FormatIcon
 import es.velvitro.secdigilib.R
-import velvitro.reader.utils.glide.GlideHelper
 
 /** Shows the view when visible is true, else removes it from the layout. */
 fun updateVisibility(view: View, visible: Boolean) {
@@ -21,13 +23,19 @@ fun updateVisibility(view: View, visible: Boolean) {
 
 /**
  * Loads the image of url (or, when it has none, of fallbackUrl) into the view over the
- * placeholder; the other arguments (sizes, corners, error image ...) keep their defaults when null.
+ * placeholder, with the error image (the placeholder when null), the size in pixels (when both
+ * width and height are given), center-crop and the corners' radius in pixels; null keeps each default.
  */
 fun loadImage(
     view: ImageView, fallbackUrl: LiveData<String>?, url: LiveData<String>?, placeholder: Int?, error: Int?,
     width: Int?, height: Int?, corners: Int?, centerCrop: Boolean?
 ) {
-    GlideHelper.getInstance().loadImage(url?.value ?: fallbackUrl?.value, view, placeholder ?: R.drawable.placeholder_image)
+    val shown = placeholder ?: R.drawable.placeholder_image
+    var request = Glide.with(view).load(url?.value ?: fallbackUrl?.value).placeholder(shown).error(error ?: shown)
+    if (width != null && height != null) request = request.override(width, height)
+    val transformations = listOfNotNull(CenterCrop().takeIf { centerCrop == true }, corners?.let { RoundedCorners(it) })
+    if (transformations.isNotEmpty()) request = request.transform(*transformations.toTypedArray())
+    request.into(view)
 }
 
 fun setIconFormat(view: ImageView, icon: FormatIcon) {
