@@ -438,7 +438,7 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
 
             @Override
             public void onResourceOpened(String accessLink) {
-                containerView.openResource(accessLink);
+                if (containerView != null) containerView.openResource(accessLink);
             }
 
             @Override
