@@ -166,6 +166,8 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
      * invalid while this is false.
      */
     boolean postalCodeChecking = false;
+    /** The postal code the server accepted last. */
+    private String acceptedPostalCode;
     boolean validateFields;
     private final List<Value> spinnerItems = new ArrayList<>();
     private String selectedValue = null;
@@ -302,9 +304,9 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                     binding.editInput.setError(itemView.getContext().getString(R.string.SIGNUP_WRONG_FORMAT));
                 }
             } else if (fieldType == FieldType.CODIGO_POSTAL && validateFields) {
-                // Once a code has been accepted, any text of length 8 resets the acceptance and
-                // overwrites the stored postal data. No new lookup is started in that call.
-                if (postalCodeChecking && text.length() == 8) {
+                // Once a code has been accepted, another code of length 8 resets the acceptance
+                // and overwrites the stored postal data. No new lookup is started in that call.
+                if (postalCodeChecking && text.length() == 8 && !text.equals(acceptedPostalCode)) {
                     postalCodeChecking = false;
                     applyResult(new PostalCodeResponse());
                 } else if (EmailValidator.isWrongPostalCode(text)) {
@@ -345,6 +347,7 @@ public class SignupFieldViewHolder extends RecyclerView.ViewHolder implements Te
                 } else {
                     // Acceptance hides the keyboard and stores the postal data from the response.
                     postalCodeChecking = true;
+                    acceptedPostalCode = postalCode;
                     InputMethodManager imm = (InputMethodManager) binding.editInput.getContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null)
