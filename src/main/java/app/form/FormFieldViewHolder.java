@@ -513,8 +513,8 @@ public class FormFieldViewHolder extends RecyclerView.ViewHolder implements Text
     }
 
     public void addOptions(List<Value> list) {
-        // Appends to the existing options with no de-duplication, so repeated calls accumulate
-        // entries.
+        // Replaces the options of the field this holder showed before.
+        this.options.clear();
         this.options.addAll(list);
     }
 
