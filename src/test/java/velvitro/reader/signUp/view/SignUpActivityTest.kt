@@ -85,6 +85,14 @@ class SignUpActivityTest {
         assertEquals(null, app.server.store.validationCode("luis.prado"))
     }
 
+    /** A postal code of eight digits that the library accepted stays accepted as the form is sent. */
+    @Test
+    fun anAcceptedPostalCodeOfEightDigitsIsSent() {
+        val postalCodes = app.server.store.libraries[0].postalCodes as MutableMap
+        postalCodes["28001000"] = postalCodes.getValue("28001")
+        signUp("luis.prado@example.org", postalCode = "28001000").until { texts().contains("Validate") }
+    }
+
     @Test
     fun aWrongCodeIsRefused() {
         val driver = signUp("luis.prado@example.org").until { texts().contains("Validate") }
