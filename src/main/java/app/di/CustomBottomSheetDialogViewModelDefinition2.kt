@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * If both parameters share a type, both get() calls resolve the same definition.
  */
-val CustomBottomSheetDialogViewModelDefinition: Scope.(ParametersHolder) -> CustomBottomSheetDialogViewModel = {
+val CustomBottomSheetDialogViewModelDefinition2: Scope.(ParametersHolder) -> CustomBottomSheetDialogViewModel = {
     CustomBottomSheetDialogViewModel(
         get(),
         get(),

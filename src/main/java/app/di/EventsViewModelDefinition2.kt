@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Types are inferred, so reordering constructor parameters needs no edit to these eleven calls.
  */
-val EventsViewModelDefinition: Scope.(ParametersHolder) -> EventsViewModel = {
+val EventsViewModelDefinition2: Scope.(ParametersHolder) -> EventsViewModel = {
     EventsViewModel(
         get(),
         get(),

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import usecases.GetClientLibrary
 
 @Suppress("ClassName")
-internal object GetClientLibraryDefinition : Function2<Scope, ParametersHolder, GetClientLibrary> {
+internal object GetClientLibraryDefinition2 : Function2<Scope, ParametersHolder, GetClientLibrary> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): GetClientLibrary =
         GetClientLibrary(scope.get())
 }

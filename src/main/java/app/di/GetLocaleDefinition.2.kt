@@ -9,12 +9,12 @@ import usecases.GetLocale
  * Koin definition for GetLocale. Injection parameters are ignored, and ContentRepository comes
  * from the scope.
  */
-internal class GetLocaleDefinition internal constructor() :
+internal class GetLocaleDefinition2 internal constructor() :
   Function2<Scope, ParametersHolder, GetLocale> {
   override fun invoke(scope: Scope, it: ParametersHolder): GetLocale =
     GetLocale(scope.get<ContentRepository>(null, null))
 
   companion object {
-    val instance = GetLocaleDefinition()
+    val instance = GetLocaleDefinition2()
   }
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import usecases.GetLocale
 
 @Suppress("ClassName")
-internal object GetLocaleDefinition : Function2<Scope, ParametersHolder, GetLocale> {
+internal object GetLocaleDefinition3 : Function2<Scope, ParametersHolder, GetLocale> {
     /**
      * Each invocation constructs a new GetLocale from the dependency resolved in scope.
      */

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 import usecases.GetNotificationCount
 
 @Suppress("ClassName")
-internal object GetNotificationCountDefinition : Function2<Scope, ParametersHolder, GetNotificationCount> {
+internal object GetNotificationCountDefinition2 : Function2<Scope, ParametersHolder, GetNotificationCount> {
     /**
      * The dependency type is inferred from the constructor; a missing Koin definition throws here.
      */

@@ -9,12 +9,12 @@ import app.feed.usecases.GetPagedItemsUseCase
  * Koin definition for GetPagedItemsUseCase. Injection parameters are ignored, and
  * ContentRepository is resolved without a qualifier.
  */
-internal class GetPagedItemsUseCaseDefinition internal constructor() :
+internal class GetPagedItemsUseCaseDefinition2 internal constructor() :
   Function2<Scope, ParametersHolder, GetPagedItemsUseCase> {
   override fun invoke(scope: Scope, it: ParametersHolder): GetPagedItemsUseCase =
     GetPagedItemsUseCase(contentRepository = scope.get<ContentRepository>(null, null))
 
   companion object {
-    val instance = GetPagedItemsUseCaseDefinition()
+    val instance = GetPagedItemsUseCaseDefinition2()
   }
 }

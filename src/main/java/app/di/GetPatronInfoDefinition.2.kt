@@ -9,12 +9,12 @@ import usecases.GetPatronInfo
  * Koin definition for GetPatronInfo. Injection parameters are ignored, and ClientLibraryRepository
  * is resolved from the scope.
  */
-internal class GetPatronInfoDefinition internal constructor() :
+internal class GetPatronInfoDefinition2 internal constructor() :
   Function2<Scope, ParametersHolder, GetPatronInfo> {
   override fun invoke(scope: Scope, it: ParametersHolder): GetPatronInfo =
     GetPatronInfo(scope.get<ClientLibraryRepository>(null, null))
 
   companion object {
-    val instance = GetPatronInfoDefinition()
+    val instance = GetPatronInfoDefinition2()
   }
 }

@@ -202,7 +202,7 @@ val coreModule = module {
     factory { ScopedConfigClientUseCaseDefinition(it) }
 
     // the shared screen frame: option menus, alerts, progress
-    viewModel(definition = CustomBottomSheetDialogViewModelDefinition)
+    viewModel(definition = CustomBottomSheetDialogViewModelDefinition2)
     viewModel(definition = CustomAlertViewModelDefinition.instance)
     viewModel(definition = CustomProgressViewModelDefinition.instance)
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("ClassName")
-internal object ObserveRecordsByFilterUseCaseDefinition : Function2<Scope, ParametersHolder, ObserveRecordsByFilterUseCase> {
+internal object ObserveRecordsByFilterUseCaseDefinition2 : Function2<Scope, ParametersHolder, ObserveRecordsByFilterUseCase> {
     override fun invoke(scope: Scope, parameterHolder: ParametersHolder): ObserveRecordsByFilterUseCase =
         ObserveRecordsByFilterUseCase(scope.get())
 }
