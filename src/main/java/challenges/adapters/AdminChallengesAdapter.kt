@@ -41,7 +41,7 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
 
     /**
      * previousSize is read after clearing. With 20 items and 10 added without clear, positions 20
-     * to 29 are reported as inserted. After a clear, the insertion starts at 0.
+     * to 29 are reported as inserted. After a clear, the whole list is reported as changed.
      */
     fun addChallenges(challenges: List<AdminChallengesUI>, clear: Boolean) {
         if (clear) this.challenges.clear()
@@ -49,7 +49,7 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
         val previousSize = this.challenges.size
 
         this.challenges.addAll(challenges.toList())
-        notifyItemRangeInserted(previousSize, this.challenges.size - previousSize)
+        if (clear) notifyDataSetChanged() else notifyItemRangeInserted(previousSize, this.challenges.size - previousSize)
     }
 
     inner class ChallengeViewHolder(private val binding: ItemAdminChallengeBinding) :
