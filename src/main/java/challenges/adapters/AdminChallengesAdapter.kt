@@ -59,9 +59,8 @@ class AdminChallengesAdapter : RecyclerView.Adapter<AdminChallengesAdapter.Chall
             with(binding) {
                 titleChallenge.text = challenge.title
 
-                // Only exact equality counts as completed, so progress above the goal shows the
-                // not-completed label.
-                if (challenge.currentProgress == challenge.goal) {
+                // Progress at or above the goal counts as completed.
+                if (challenge.currentProgress >= challenge.goal) {
                     statusChallenge.apply {
                         text = context.getString(R.string.CHALLENGES_COMPLETED).uppercase()
                         setTextStyle(R.style.StyleText_Caption3)
