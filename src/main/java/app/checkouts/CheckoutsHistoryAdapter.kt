@@ -163,6 +163,13 @@ class CheckoutsHistoryAdapter :
         var boundCardSize: CardSize? = null
 
         /**
+         * Copy of the inflated description block's params, restored when the card returns to SMALL.
+         */
+        private val defaultDescriptionParams = ConstraintLayout.LayoutParams(
+            binding.content.endContentLayout.layoutParams as ConstraintLayout.LayoutParams
+        )
+
+        /**
          * The reading order is title, author, start label, start value, end label, end value. The
          * options button follows the start content layout.
          */
@@ -199,6 +206,9 @@ class CheckoutsHistoryAdapter :
                         actionButtonLP.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                         actionButtonLP.matchConstraintMaxWidth = ConstraintLayout.LayoutParams.UNSET
                         actionButtonLP.matchConstraintMinWidth = ConstraintLayout.LayoutParams.UNSET
+                        bottomDescriptionLP.startToStart = defaultDescriptionParams.startToStart
+                        bottomDescriptionLP.startToEnd = defaultDescriptionParams.startToEnd
+                        bottomDescriptionLP.setMarginStart(defaultDescriptionParams.marginStart)
                         optionsButton.requestLayout()
                     }
 
