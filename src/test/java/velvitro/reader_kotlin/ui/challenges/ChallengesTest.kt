@@ -36,6 +36,13 @@ class ChallengesTest {
     }
 
     @Test
+    fun aPastChallengeReadPastItsGoalIsCompleted() {
+        app.server.store.libraries[0].challenges!!.first { it["id"].asString == "CH-0" }.getAsJsonArray("recordIds").add("5005")
+        val driver = challenges().click("Past challenges").until { texts().contains("Reto de otoño") }
+        assertEquals(listOf(true, false), driver.texts().let { listOf("COMPLETED" in it, "NOT COMPLETED" in it) })
+    }
+
+    @Test
     fun aGoalIsSetChangedAndDeleted() {
         val driver = challenges().click("Set a goal")
         // the daily goal: none, or more than a day's minutes, is refused
