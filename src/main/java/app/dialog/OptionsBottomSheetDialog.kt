@@ -132,15 +132,14 @@ open class OptionsBottomSheetDialog : BottomSheetDialogFragment(), KoinScopeComp
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         setupListeners()
-        // Arguments are read once. After the clear() below, no options are found and both
-        // positions read 0, so loadData and repositioning do not run again from this bundle.
+        // The arguments are kept, so a dialog recreated after a configuration change loads the
+        // same options and title again.
         requireArguments().getParcelableArrayList<Option>("key_arg_options")?.let {
             viewModel.loadData(it, requireArguments().getString("key_arg_title").orEmpty())
         }
         if (requireContext().isLandscape()) {
             restorePosition()
         }
-        requireArguments().clear()
     }
 
     /**
