@@ -132,6 +132,12 @@ class AppDriver {
         return launch()
     }
 
+    /** Turns the device (a configuration change): the screen is built anew from its saved state. */
+    fun rotate(): AppDriver {
+        activity = controller.recreate().get()
+        return settle()
+    }
+
     fun foreground(): AppDriver {
         controller.restart().resume()
         return settle()

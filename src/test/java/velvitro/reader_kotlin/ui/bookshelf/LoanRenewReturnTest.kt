@@ -38,4 +38,10 @@ class LoanRenewReturnTest {
         driver.click("Accept")
         assertFalse(driver.texts().contains("Error"))
     }
+
+    @Test
+    fun aLoansOptionsStayWithTheirTitleWhenTheDeviceTurns() {
+        val driver = bookshelf().click("Options of Voces del río").until { texts().contains("Return") }.rotate()
+        assertEquals(listOf("Voces del río", "Renew", "Return"), driver.texts().filter { it in listOf("Voces del río", "Renew", "Return") })
+    }
 }
