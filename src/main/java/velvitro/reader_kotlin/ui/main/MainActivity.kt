@@ -322,8 +322,10 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester, HostActi
     }
 
     internal fun showWhatsNew() {
-        val whatsNewDialog = WhatsNewDialog.newInstance()
-        whatsNewDialog.show(supportFragmentManager, WhatsNewDialog::class.simpleName)
+        // The one already shown (a state emitted again, a screen rebuilt after a configuration
+        // change) is kept; a new one is shown at once, so its dialog exists for the listener.
+        val whatsNewDialog = supportFragmentManager.findFragmentByTag(WhatsNewDialog::class.simpleName) as? WhatsNewDialog
+            ?: WhatsNewDialog.newInstance().apply { showNow(supportFragmentManager, WhatsNewDialog::class.simpleName) }
         val dialog = whatsNewDialog.dialog
         // If no dialog instance exists yet, dismissal is reported at once so the what's-new step
         // is not left pending. Otherwise it is reported when the dialog closes.
@@ -331,7 +333,8 @@ class MainActivity : BaseActivity(), RecordFragment.BookshelfRequester, HostActi
             mainViewModel.onWhatsNewDismiss()
             return
         }
-        dialog.setOnDismissListener { mainViewModel.onWhatsNewDismiss() }
+        // The fragment's own dismissal still runs, so the closed dialog leaves the screen for good.
+        dialog.setOnDismissListener { mainViewModel.onWhatsNewDismiss(); whatsNewDialog.onDismiss(it) }
     }
 
     private var isTabletLayout: Boolean = false
