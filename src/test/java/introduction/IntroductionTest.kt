@@ -15,6 +15,7 @@ import testsupport.ServerRule
 import testsupport.VALDELUZ
 import testsupport.logIn
 import velvitro.reader_kotlin.ui.main.MainActivity
+import velvitro.reader_kotlin.ui.onboarding.view.OnboardingActivity
 
 /** The start-up prompts (J4): the introduction tour, then what's new after an upgrade. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +48,13 @@ class IntroductionTest {
             listOf("What's new", "Voces del río, by Marina Soler\nEl faro de las gaviotas, by Inés Castro\nCocina de temporada, by Tomás Vega\nGaviotas en invierno, by Inés Castro\nLa casa de los espejos, by Lucía Ferrer", "Accept"),
             driver.texts()
         )
+    }
+
+    @Test
+    fun whatsNewStaysUntilAcceptedAndOnlyThenTheInterestsAreAsked() {
+        upgraded()
+        val driver = AppDriver().launch().logIn(VALDELUZ, "20451178", "Bibli0teca!").until { texts().contains("What's new") }
+        assertTrue(driver.activity is MainActivity)
+        driver.click("Accept").until { activity is OnboardingActivity }
     }
 }
