@@ -42,6 +42,34 @@ class BannerCatalogFragment : BaseFragment() {
 
     private var binding: BannerCatalogBinding? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onCreate restores the banner pages of a configuration change,
+        // so those get the listeners as well as the pages createFragment builds.
+        childFragmentManager.addFragmentOnAttachListener { _, page ->
+            (page as? CatalogBannerItemFragment)?.apply {
+                infoListener = { recordId ->
+                    findNavController().navigate(
+                        RecordDetailFragmentDirections.actionToRecordDetail(
+                            recordId, ScreenOrigin.CATALOG.value, null, null, false, false
+                        )
+                    )
+                }
+                externalListener = { url -> OpenExternalBrowserIntent(url).launch() }
+                // Throws NumberFormatException if the id is not numeric.
+                listListener = { id -> findNavController().navigate(RecordDetailFragmentDirections.actionToList(id.toInt())) }
+                carouselListener = { id ->
+                    Intent(requireContext(), MainActivity::class.java).apply {
+                        // The id is passed as the intent's data URI, for MainActivity to handle.
+                        data = Uri.parse(id)
+                    }.let {
+                        requireActivity().startActivity(it)
+                    }
+                }
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BannerCatalogBinding.inflate(inflater, container, false)
         setupViewPager()
@@ -165,33 +193,9 @@ class BannerCatalogFragment : BaseFragment() {
             // Anything that is not a BannerUi is cast to AdminChallengesUI and throws
             // ClassCastException if it is neither.
             return when (banner) {
-                is BannerUi -> {
-                    CatalogBannerItemFragment
-                        .newInstance(banner)
-                        .apply {
-                            // The listeners are plain properties, not arguments, so only instances
-                            // built here receive them.
-                            infoListener = { recordId ->
-                                findNavController().navigate(
-                                    RecordDetailFragmentDirections.actionToRecordDetail(
-                                        recordId, ScreenOrigin.CATALOG.value, null, null, false, false
-                                    )
-                                )
-                            }
-                            externalListener = { url -> OpenExternalBrowserIntent(url).launch() }
-                            // Throws NumberFormatException if the id is not numeric.
-                            listListener = { id -> findNavController().navigate(RecordDetailFragmentDirections.actionToList(id.toInt())) }
-                            carouselListener = { id ->
-                                Intent(requireContext(), MainActivity::class.java).apply {
-                                    // The id is passed as the intent's data URI, for MainActivity
-                                    // to handle.
-                                    data = Uri.parse(id)
-                                }.let {
-                                    requireActivity().startActivity(it)
-                                }
-                            }
-                        }
-                }
+                // The listeners are plain properties, not arguments: they are set as the page
+                // attaches (see onCreate), so a page restored from saved state gets them too.
+                is BannerUi -> CatalogBannerItemFragment.newInstance(banner)
                 else -> BannerChallengeActiveFragment.newInstance(banner as AdminChallengesUI)
             }
         }
