@@ -54,4 +54,10 @@ class BannerCatalogFragmentTest {
         val catalog = driver.back().turnTo(0).click("About the challenge").click("BORROW").place()
         assertEquals(listOf(R.id.catalogFragment2, "REC-2001"), listOf(catalog.destination.id, catalog.arguments!!.getString("recordIds")))
     }
+
+    @Test
+    fun aBannerStillOpensItsTitleAfterTheDeviceTurns() {
+        val driver = mainScreen().rotate().turnTo(1)
+        assertEquals("5002", driver.click("Recetas para el otoño").place().arguments?.getString("bundle_record_id"))
+    }
 }
