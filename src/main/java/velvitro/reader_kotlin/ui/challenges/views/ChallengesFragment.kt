@@ -32,6 +32,21 @@ class ChallengesFragment : BaseFragment() {
     private lateinit var binding: ChallengesFragmentBinding
     private var adapter : ChallengesPagerAdapter? = null
     private var mediator: TabLayoutMediator? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onCreate restores the pages of a configuration change, so a
+        // restored active page gets the listener as well as the one createFragment builds.
+        childFragmentManager.addFragmentOnAttachListener { _, page ->
+            // Selecting a challenge navigates to its detail screen by id.
+            (page as? ActiveChallengesFragment)?.navigationListener = { challenge ->
+                findNavController().navigate(
+                    ChallengesFragmentDirections.toChallenge(challenge.id)
+                )
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -126,13 +141,8 @@ class ChallengesFragment : BaseFragment() {
                     viewModel.challengeState.value.activeGoal,
                     viewModel.challengeState.value.activeDaysLeft
                 ).also { followingFragment ->
+                    // Its navigation listener is set as it attaches (see onCreate).
                     activeFragment = followingFragment
-                    // Selecting a challenge navigates to its detail screen by id.
-                    followingFragment.navigationListener = { challenge ->
-                        findNavController().navigate(
-                            ChallengesFragmentDirections.toChallenge(challenge.id)
-                        )
-                    }
                 }
                 1 -> historyFragment ?: ChallengesHistoryFragment.newInstance(
                     viewModel.challengeState.value.history
