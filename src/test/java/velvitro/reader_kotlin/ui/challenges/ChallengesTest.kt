@@ -58,6 +58,11 @@ class ChallengesTest {
     }
 
     @Test
+    fun aGoalStillOpensItsDetailAfterTheDeviceTurns() {
+        challenges().rotate().click("4 titles a month").until { texts().containsAll(listOf("Monthly goal", "1/4")) }
+    }
+
+    @Test
     fun aGoalsDetailShowsItsProgressItsDaysAndItsTitles() {
         val ana = app.server.store.libraries[0].patrons[0]
         ana.goals!!.add("daily", JsonObject().apply { addProperty("goal", 30); addProperty("creationDate", System.currentTimeMillis()) })
