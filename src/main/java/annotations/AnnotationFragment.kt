@@ -13,6 +13,9 @@ class AnnotationFragment : ReaderListFragment() {
 
     private var paused = false
 
+    /** Whether it lists the bookmarks (type 0), else the notes. */
+    val isBookmarks get() = requireArguments().getInt(ARG_TYPE) == 0
+
     override fun rows(listener: ReaderStyle) =
         if (paused) emptyList() else listener.annotations(requireArguments().getInt(ARG_TYPE) == 0).map { annotation ->
             val text = if (annotation.isBookmark) {

@@ -47,6 +47,20 @@ public class ReaderPagerAdapter extends FragmentStateAdapter {
         if (listener != null) {
             this.listener = listener;
         }
+        // Tabs restored from saved state after a configuration change, which createFragment does
+        // not build, are cached and given the listener as they attach, like the ones it builds.
+        fragmentManager.addFragmentOnAttachListener((manager, page) -> {
+            if (page instanceof IndexFragment) {
+                indexFragment = (IndexFragment) page;
+            } else if (page instanceof AnnotationFragment && ((AnnotationFragment) page).isBookmarks()) {
+                bookmarksFragment = (AnnotationFragment) page;
+            } else if (page instanceof AnnotationFragment) {
+                notesFragment = (AnnotationFragment) page;
+            } else {
+                return;
+            }
+            ((ReaderListFragment) page).setListener(this.listener);
+        });
     }
 
     @NonNull
@@ -75,7 +89,7 @@ public class ReaderPagerAdapter extends FragmentStateAdapter {
                 }
                 notesFragment.setListener(listener);
                 return notesFragment;
-            // Not reached while getItemCount returns 3; the fragment returned here is not cached.
+            // Not reached while getItemCount returns 3.
             default:
                 return AnnotationFragment.newInstance(1);
         }

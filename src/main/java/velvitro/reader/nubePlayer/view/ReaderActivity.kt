@@ -58,6 +58,9 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, Hos
     private var selectionPopup: ReaderPopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Built before super.onCreate restores the side panel's tabs of a configuration change, so
+        // that it takes those as they attach as well as the ones it builds.
+        tabs = ReaderPagerAdapter(supportFragmentManager, lifecycle, this)
         super.onCreate(savedInstanceState)
         ReaderState.open = true
         setContentView(R.layout.activity_reader)
@@ -65,7 +68,6 @@ class ReaderActivity : AppCompatActivity(), ReaderActivityView, ReaderStyle, Hos
         presenter = ReaderPresenter(this, this, intent.getStringExtra(NubeReaderIntent.EXTRA_REFERENCE)!!, lifecycleScope)
         readerFragment = ReaderFragment()
         supportFragmentManager.beginTransaction().replace(R.id.reader_content, readerFragment).commitNow()
-        tabs = ReaderPagerAdapter(supportFragmentManager, lifecycle, this)
         val pager = findViewById<ViewPager2>(R.id.reader_pager).apply { adapter = tabs }
         TabLayoutMediator(findViewById(R.id.reader_tabs), pager) { tab, position -> tab.text = tabs.getPageTitle(this, position) }.attach()
         findViewById<View>(R.id.reader_contents).setOnClickListener { presenter.onMenuOpened() }
