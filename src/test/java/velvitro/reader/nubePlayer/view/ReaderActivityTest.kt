@@ -148,6 +148,12 @@ class ReaderActivityTest {
     }
 
     @Test
+    fun theSidePanelsTabsStillListAndOpenAfterTheDeviceTurns() {
+        val driver = reader().click("Contents").click("Bookmarks").rotate().until { texts().contains("Page 1 of 4") }
+        driver.click("Bookmark this page").click("Contents").click("Bookmarks").click("El puerto, page 1").until { !texts().contains("Index") }
+    }
+
+    @Test
     fun aSelectedWordShowsItsDefinitionAndItsSourceLink() {
         val driver = reader().select("Gaviota ").choose("Look up").until { texts().containsAll(listOf("gaviota", "gaviota: ave marina")) }
         driver.click("See it in the dictionary")
