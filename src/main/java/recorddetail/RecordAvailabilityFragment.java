@@ -462,6 +462,12 @@ public class RecordAvailabilityFragment extends BaseFragment implements OnDateSe
                 hideProgress();
                 streamingController.openRecord(loan, false, false);
             }
+
+            @Override
+            public void onError(String message) {
+                hideProgress();
+                showErrorMessage(message, null);
+            }
         });
 
     }
