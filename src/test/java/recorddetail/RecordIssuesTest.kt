@@ -51,6 +51,13 @@ class RecordIssuesTest {
     }
 
     @Test
+    fun anIssueThatFailsToOpenTellsSo() {
+        val driver = issues("6001").until { texts().contains("BORROW") }.click("BORROW").until { texts().contains("ON LOAN") }
+        app.server.store.answerNextWith(500, times = 2)
+        driver.click("ON LOAN").until { texts().contains(activity.getString(R.string.STRING_INTENT_ERROR_OPEN_RESOURCE)) }
+    }
+
+    @Test
     fun aDateWithNoIssueIsRefused() {
         val driver = issues("6002").until { texts().contains(StringUtils.formatDate("20251101")) }
         // the issue of November is withdrawn while the list shows it
