@@ -17,7 +17,7 @@ class AnnotationFragment : ReaderListFragment() {
     val isBookmarks get() = requireArguments().getInt(ARG_TYPE) == 0
 
     override fun rows(listener: ReaderStyle) =
-        if (paused) emptyList() else listener.annotations(requireArguments().getInt(ARG_TYPE) == 0).map { annotation ->
+        if (paused) emptyList() else listener.annotations(isBookmarks).map { annotation ->
             val text = if (annotation.isBookmark) {
                 getString(R.string.reader_bookmark_row, annotation.selectedText, annotation.locationCfi!!.toInt() + 1)
             } else {
