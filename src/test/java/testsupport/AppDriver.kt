@@ -36,6 +36,8 @@ import java.io.File
  */
 class AppDriver {
 
+    init { running += this }
+
     lateinit var activity: Activity
         private set
 
@@ -79,6 +81,15 @@ class AppDriver {
     /** Ends the covered screens and these (a cleared task, an ended app). */
     private fun endAll(others: List<ActivityController<out Activity>>) =
         (below.map { it.first } + others).also { below.clear() }.forEach { it.destroy() }
+
+    /** Ends every screen still open, so that none runs on (a banner's timer) into the next test. */
+    fun end() = (below.map { it.first } + listOfNotNull(if (::controller.isInitialized) controller else null))
+        .also { below.clear() }.filterNot { it.get().isDestroyed }.forEach { runCatching { it.destroy() } }
+
+    companion object {
+        /** The drivers of the running test, ended by ServerRule after it. */
+        val running = mutableListOf<AppDriver>()
+    }
 
     /** The screen on top has finished: the nearest covered one that has not shows again, with its result. */
     private fun returnToCovered(): Boolean {

@@ -26,6 +26,7 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() {
+        AppDriver.running.onEach { it.end() }.clear()
         server.close()
         stopKoin()
     }

@@ -77,7 +77,7 @@ class AudioPlayerTest {
     fun theCloudPlayerPlaysTheLoansFileFromTheServerToItsEnd() {
         val driver = openPlayer()
         // the player's clock runs as the main looper's time passes; the stand-in's 30 s file plays to its end
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); texts().containsAll(listOf("00:30", "Time left: 00:00")) }
+        driver.until { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); texts().containsAll(listOf("00:30", "Time left: 00:00")) }
     }
 
     @Test

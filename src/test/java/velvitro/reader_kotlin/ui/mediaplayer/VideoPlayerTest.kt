@@ -42,7 +42,7 @@ class VideoPlayerTest {
             .click("Videos (1)").click("Access")
             .until { activity is MediaPlayerActivity && texts().contains("Paseo por el jardín botánico") }
         // the video's view shows the player, whose clock runs as the main looper's time passes, to the file's end
-        driver.until { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); texts().count { it == "00:30" } == 2 }
+        driver.until { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); texts().count { it == "00:30" } == 2 }
         check(driver.activity.findViewById<PlayerView>(R.id.player_view).player != null)
     }
 }
