@@ -83,8 +83,9 @@ class AppDriver {
         (below.map { it.first } + others).also { below.clear() }.forEach { it.destroy() }
 
     /** Ends every screen still open, so that none runs on (a banner's timer) into the next test. */
-    fun end() = (below.map { it.first } + listOfNotNull(if (::controller.isInitialized) controller else null))
-        .also { below.clear() }.filterNot { it.get().isDestroyed }.forEach { runCatching { it.destroy() } }
+    fun end() {
+        if (::controller.isInitialized && !activity.isDestroyed) runCatching { endAll(listOf(controller)) }
+    }
 
     companion object {
         /** The drivers of the running test, ended by ServerRule after it. */
