@@ -2,6 +2,7 @@ package favorites
 
 import android.content.Context
 import app.data.DataSource
+import app.favorites.FavoriteRecord
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +21,14 @@ class FavoritesService(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun checkFavorite(recordId: String, callback: FavoritesCallback) {
         CoroutineScope(Dispatchers.Main).launch {
             runCatching {
-                withContext(Dispatchers.IO) { dataSource.getFavorites(session.getUserId(), 0, PAGE).favorites }
+                withContext(Dispatchers.IO) {
+                    val favorites = mutableListOf<FavoriteRecord>()
+                    do {
+                        val page = dataSource.getFavorites(session.getUserId(), favorites.size, PAGE)
+                        favorites += page.favorites
+                    } while (page.favorites.isNotEmpty() && favorites.size < page.totalFavorites && favorites.none { it.recordId == recordId })
+                    favorites
+                }
             }.onSuccess { favorites -> callback.onResult(favorites.any { it.recordId == recordId }) }
                 .onFailure { callback.onError(it.localizedMessage ?: "") }
         }

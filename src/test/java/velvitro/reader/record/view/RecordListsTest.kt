@@ -1,6 +1,7 @@
 package velvitro.reader.record.view
 
 import androidx.appcompat.widget.Toolbar
+import com.google.gson.JsonObject
 import es.velvitro.secdigilib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,5 +78,15 @@ class RecordListsTest {
         AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
             .link("https://valdeluz.example.org/record/5003").until { heart() == R.drawable.i_favorite_black_24 }
             .click("Favourite").until { !favourite() && heart() == R.drawable.i_favorite_header_24 }
+    }
+
+    @Test
+    fun aFavouriteBeyondTheFirstHundredOpensAsFavourite() {
+        // a hundred newer favourites put 5003 on the second page
+        repeat(100) { app.server.store.favorites(library).add(JsonObject().apply {
+            addProperty("patronId", "V1001"); addProperty("recordId", "5002"); addProperty("date", 1733200000000)
+        }) }
+        AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+            .link("https://valdeluz.example.org/record/5003").until { heart() == R.drawable.i_favorite_black_24 }
     }
 }
