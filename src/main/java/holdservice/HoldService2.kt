@@ -24,7 +24,7 @@ class HoldService2(@Suppress("UNUSED_PARAMETER") context: Context) {
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val holds = withContext(Dispatchers.IO) {
-                    dataSource.getHolds(page, pageSize).map { it.toBookEntityWithFormat() }
+                    dataSource.getHolds(page * pageSize, pageSize).map { it.toBookEntityWithFormat() }
                         .also { holdsStore.replaceAll(it) }
                 }
                 callback.onHoldsLoaded(holds)

@@ -1,6 +1,9 @@
 package velvitro.reader_kotlin.ui.holds
 
+import app.store.model.HoldRecord
 import es.velvitro.secdigilib.R
+import holdservice.HoldCallback
+import holdservice.HoldService2
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -44,5 +47,16 @@ class HoldsTest {
             .click("More").until { texts().contains("Holds") }
         app.server.store.answerNextWith(500, times = 2)
         driver.click("Holds").until { texts().contains("Something went wrong. Please try again.") }
+    }
+
+    @Test
+    fun aLaterPageOfHoldsFollowsTheFirst() {
+        val driver = AppDriver().launch().logIn(VALDELUZ, "ana.garcia", "lectura2024").until { activity is MainActivity }
+        var page: List<HoldRecord>? = null
+        HoldService2(driver.activity).loadHolds(2, 1, object : HoldCallback {
+            override fun onError(message: String) {}
+            override fun onHoldsLoaded(holds: List<HoldRecord>) { page = holds }
+        })
+        assertEquals(listOf("REC-2003"), driver.until { page != null }.let { page!!.map { it.recordId } })
     }
 }
