@@ -29,6 +29,7 @@ import rx.SingleSubscriber
 import signup.SignupFieldViewHolder
 import tutors.TutorController
 import utils.EmailValidator
+import velvitro.reader.utils.network.exceptions.ResponseException
 import velvitro.reader.utils.widgets.ButtonView
 import velvitro.reader_kotlin.ui.singup.ValidateCodeFragment
 
@@ -143,9 +144,11 @@ class SignUpActivity : BaseActivity() {
     private fun send(values: Map<String, String>) {
         binding.loadingView.isVisible = true
         lifecycleScope.launch {
-            val sent = runCatching { dataSource.signUp(values) }.isSuccess
+            val failure = runCatching { dataSource.signUp(values) }.exceptionOrNull()
             binding.loadingView.isVisible = false
-            if (sent) showValidateCode() else showErrorDialog(getString(R.string.SIGNUP_ALREADY_REGISTERED))
+            // the server answers 409 when the user id or the e-mail is taken; any other failure is an error
+            if (failure == null) showValidateCode()
+            else showErrorDialog(getString(if ((failure as? ResponseException)?.statusCode == 409) R.string.SIGNUP_ALREADY_REGISTERED else R.string.REUSABLE_KEY_GENERIC_ERROR))
         }
     }
 

@@ -93,6 +93,14 @@ class SignUpActivityTest {
         signUp("luis.prado@example.org", postalCode = "28001000").until { texts().contains("Validate") }
     }
 
+    /** A server error while sending is told as such, not as a patron already registered. */
+    @Test
+    fun aServerErrorIsNotToldAsAlreadyRegistered() {
+        // a first send has the postal code checked; then the check and the sign-up fail
+        signUp("luis.prado@example.org") { click(R.id.register_button).back().apply { app.server.store.answerNextWith(500, times = 2) } }
+            .until { texts().contains("Something went wrong. Please try again.") }
+    }
+
     @Test
     fun aWrongCodeIsRefused() {
         val driver = signUp("luis.prado@example.org").until { texts().contains("Validate") }
