@@ -54,6 +54,12 @@ public class ReviewViewHolder extends RecyclerView.ViewHolder {
         binding.ratingBar.setVisibility(View.INVISIBLE);
     }
 
+    /** Shows the bar again, which a recycled row may have hidden, with the rating. */
+    public void setRating(float rating) {
+        binding.ratingBar.setVisibility(View.VISIBLE);
+        binding.ratingBar.setRating(rating);
+    }
+
     public void setReportVisible(boolean reportVisible) {
         binding.optionsButton.setVisibility(reportVisible ? View.VISIBLE : View.INVISIBLE);
     }

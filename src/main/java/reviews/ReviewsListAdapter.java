@@ -54,6 +54,8 @@ public class ReviewsListAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
         holder.setReportVisible(true);
         if (review.getRating() <= 0) {
             holder.hideRatingBar();
+        } else {
+            holder.setRating(review.getRating());
         }
         if (review.getPicture() != null && !review.getPicture().getPictureUrl().isEmpty()) {
             holder.bindImage(review.getPicture().getPictureUrl());

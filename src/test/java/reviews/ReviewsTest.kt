@@ -46,6 +46,13 @@ class ReviewsTest {
     }
 
     @Test
+    fun eachReviewShowsItsRating() {
+        // Ana rated it 4, Pedro 5
+        val rows = allReviews().shown(R.id.approve_button).map { it.parent.parent as View }
+        assertEquals(listOf(4f, 5f), rows.map { it.findViewById<RatingBar>(R.id.rating_bar).rating })
+    }
+
+    @Test
     fun aVoteCountsOnceAndNeverOnOnesOwnReview() {
         val driver = allReviews().clickRow(R.id.approve_button, 0)
             .until { texts().contains("You cannot vote on your own review") }.click("Accept")
