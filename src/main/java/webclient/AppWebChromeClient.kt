@@ -1,5 +1,6 @@
 package webclient
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -10,7 +11,7 @@ import android.widget.ProgressBar
 
 /**
  * Shows a page's loading progress in progressView, and asks the listener to open the file picker a
- * page's upload field requests.
+ * page's upload field requests, whose result comes back through onFileChosen.
  */
 class AppWebChromeClient(
     private val progressView: ProgressBar,
@@ -39,5 +40,11 @@ class AppWebChromeClient(
         this.filePathCallback = filePathCallback
         listener.launchForResult(fileChooserParams.createIntent())
         return true
+    }
+
+    /** Hands the picker's result, the chosen file or none, to the page that asked. */
+    fun onFileChosen(resultCode: Int, data: Intent?) {
+        filePathCallback?.onReceiveValue(if (resultCode == Activity.RESULT_OK) data?.data?.let { arrayOf(it) } else null)
+        filePathCallback = null
     }
 }

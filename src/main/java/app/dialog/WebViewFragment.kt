@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import databinding.FragmentWebviewBinding
 import es.velvitro.secdigilib.R
@@ -29,6 +28,7 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
     protected lateinit var binding: FragmentWebviewBinding
     private var rootView: View? = null
     private var refreshEnabled = true
+    private var chromeClient: AppWebChromeClient? = null
     /**
      * The script is passed as a format argument, so % signs inside it are not interpreted. For
      * example, "x=1" becomes "javascript:(function(){ x=1  })()".
@@ -90,7 +90,7 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
             binding.loadingView,
             resources.getStringArray(R.array.url_maintenance_otk)
         ))
-        webView.setWebChromeClient(AppWebChromeClient(binding.progressView, this))
+        webView.setWebChromeClient(AppWebChromeClient(binding.progressView, this).also { chromeClient = it })
         webView.getSettings().setJavaScriptEnabled(true)
         webView.getSettings().setUserAgentString(StringUtils.userAgent())
         webView.getSettings().setSaveFormData(false)
@@ -173,11 +173,15 @@ open class WebViewFragment : BaseFragment(), WebViewStateListener, AppWebChromeC
      * Starts the given intent for a result.
      */
     override fun launchForResult(intent: Intent?) {
-        // A null intent is ignored. Results go to the activity with request code 18, not to this
-        // fragment.
+        // A null intent is ignored. The result comes back to this fragment with request code 18.
         intent?.let {
-            (requireActivity() as AppCompatActivity).startActivityForResult(it, 18)
+            startActivityForResult(it, 18)
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 18) chromeClient?.onFileChosen(resultCode, data)
     }
 
     /**

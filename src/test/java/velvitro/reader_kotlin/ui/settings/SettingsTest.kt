@@ -1,8 +1,12 @@
 package velvitro.reader_kotlin.ui.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.TextView
 import es.velvitro.secdigilib.R
@@ -69,6 +73,25 @@ class SettingsTest {
         val driver = more().click("Help")
         val page = driver.activity.findViewById<WebView>(R.id.webview)
         driver.until { shadowOf(page).lastLoadedUrl == "https://valdeluz.example.org/help" }
+    }
+
+    @Test
+    fun aFilePickedForTheHelpPagesUploadReachesThePage() {
+        val driver = more().click("Help")
+        val page = driver.activity.findViewById<WebView>(R.id.webview)
+        val picker = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+        var chosen: Array<Uri>? = null
+        shadowOf(page).webChromeClient.onShowFileChooser(page, { chosen = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = picker
+        })
+        val file = Uri.parse("content://downloads/carnet.pdf")
+        shadowOf(driver.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), chosen?.toList())
     }
 
     @Test
