@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Follows the device's default network and tells its listeners when one becomes available and
- * when its type changes (1 Wi-Fi, 2 mobile data).
+ * when its type changes (1 Wi-Fi, 2 mobile data), until they are removed.
  */
 object NetworkMonitor {
 
@@ -34,5 +34,9 @@ object NetworkMonitor {
             (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).registerDefaultNetworkCallback(callback)
             registered = true
         }
+    }
+
+    fun removeListener(listener: NetworkListener) {
+        listeners -= listener
     }
 }

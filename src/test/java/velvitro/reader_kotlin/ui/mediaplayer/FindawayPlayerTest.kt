@@ -3,12 +3,17 @@ package velvitro.reader_kotlin.ui.mediaplayer
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
+import audio.AudioRepository
+import connectivity.NetworkMonitor
 import es.velvitro.secdigilib.R
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import strategy.PlayStrategy
 import testsupport.AppDriver
 import testsupport.NORVALIA
@@ -27,6 +33,7 @@ import testsupport.SessionLink
 import testsupport.VALDELUZ
 import testsupport.bindFindawayService
 import testsupport.logIn
+import java.util.concurrent.TimeUnit
 import ui.mediaplayer.strategy.FindawayStrategy
 import velvitro.reader_kotlin.ui.main.MainActivity
 import velvitro.reader_kotlin.ui.mediaplayer.service.FreeURLMediaPlayerService
@@ -88,6 +95,19 @@ class FindawayPlayerTest {
         driver.back().until { activity is MainActivity }.click("Play")
             .until { texts().containsAll(listOf("Error", "Something went wrong. Please try again.", "Accept")) }
             .click("Accept").until { "Something went wrong. Please try again." !in texts() }
+    }
+
+    /** An ended service no longer hears the network: a change to mobile data after it tells of no lost Wi-Fi. */
+    @Test
+    fun anEndedServiceNoLongerHearsTheNetwork() {
+        bindFindawayService().destroy()
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val mobile = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, mobile)
+        val monitor = NetworkMonitor::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(NetworkMonitor)
+        (monitor as ConnectivityManager.NetworkCallback).onCapabilitiesChanged(manager.activeNetwork!!, mobile)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertNull(GlobalContext.get().get<AudioRepository>().error.value)
     }
 
     @Test

@@ -730,6 +730,7 @@ class FindawayPlayerService : MediaBrowserServiceCompat() {
         sleepTimer.stop()
         unregisterReceiver(mediaCodeReceiver)
         StatsDispatcher.removeListener(sleepTimerListener)
+        NetworkMonitor.removeListener(connectivityListener)
     }
 
     private fun startPlayback(license: License) {
